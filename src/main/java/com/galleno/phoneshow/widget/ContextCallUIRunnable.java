@@ -1,0 +1,18 @@
+package com.galleno.phoneshow.widget;
+
+import android.content.Context;
+
+class ContextCallUIRunnable implements Runnable
+{
+  private final Context context;
+
+  ContextCallUIRunnable(Context paramContext)
+  {
+    this.context = paramContext;
+  }
+
+  public void run()
+  {
+    CallUIFactory.hideCallUI(this.context);
+  }
+}

@@ -1,0 +1,29 @@
+package com.galleno.phoneshow.widget;
+
+import android.os.Handler;
+import android.os.Message;
+
+class TimeDragPickerHandler extends Handler
+{
+  final TimeDragPicker picker;
+
+  TimeDragPickerHandler(TimeDragPicker paramTimeDragPicker)
+  {
+    this.picker = paramTimeDragPicker;
+  }
+
+  public void handleMessage(Message paramMessage)
+  {
+    switch (paramMessage.what)
+    {
+    case 520:
+      this.picker.handleUpdate();
+      break;
+    case 1314:
+      this.picker.handleComplete();
+      break;
+    default:
+      break;
+    }
+  }
+}

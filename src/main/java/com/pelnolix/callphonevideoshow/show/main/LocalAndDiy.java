@@ -1,0 +1,114 @@
+package com.pelnolix.callphonevideoshow.show.main;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.view.Window;
+
+import com.pelnolix.callphonevideoshow.AppState;
+import com.pelnolix.callphonevideoshow.R;
+import com.pelnolix.callphonevideoshow.show.videoShow.AbstractVideoShowFragment;
+import com.pelnolix.callphonevideoshow.show.videoShow.LocalVideoFragment2;
+import com.pelnolix.callphonevideoshow.show.videoShow.LocalVideoListFragment;
+import com.pelnolix.callphonevideoshow.show.videoShow.VideoListFragment;
+import com.pelnolix.callphonevideoshow.tools.PagerSlidingTabStrip;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class LocalAndDiy extends FragmentActivity {
+
+	AbstractVideoShowFragment uploadFragment;
+	LocalVideoFragment2 localFragment;
+	LocalVideoListFragment myVideoFragment;
+	List<VideoListFragment> fragments;
+	String[] titles = {"我的视频","我的上传"};
+	
+	private PagerSlidingTabStrip tabStrip;
+	private ViewPager viewPager;
+	LocalAndDiyPagerAdapter pagerAdapter;
+	
+	public static Context activity;
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		setContentView(R.layout.local_and_diy);
+		
+		activity = this;
+		initViews();
+		
+		
+	}
+	
+	private void initViews(){
+		this.findViewById(R.id.finish).setOnClickListener(new FinishLocalAndDiyClickListener(this));
+		
+		myVideoFragment = (LocalVideoListFragment)VideoListFragment.newFragment(13);
+		uploadFragment = (AbstractVideoShowFragment)VideoListFragment.newUserFragment(14,AppState.getInstance().user.id);		
+		localFragment = (LocalVideoFragment2)VideoListFragment.newFragment(20);
+		
+		fragments = new ArrayList<VideoListFragment>();
+		
+		tabStrip = (PagerSlidingTabStrip) findViewById(R.id.tabs);
+		tabStrip.setScrollOffset(0);
+		tabStrip.setShouldExpand(true);
+		tabStrip.setIndicatorHeight(4);
+		tabStrip.setIndicatorColor(getResources().getColor(R.color.tab_indicator));
+		tabStrip.setTextColor(getResources().getColor(R.color.tab_text));
+		tabStrip.setSelectedTextColor(getResources().getColor(R.color.tab_indicator));
+		viewPager = (ViewPager) findViewById(R.id.pager);
+		pagerAdapter = new LocalAndDiyPagerAdapter(this, getSupportFragmentManager());
+	}
+	
+	public void refreshFragment(int position){
+		myVideoFragment.refreshItem(position);
+	}
+	
+	public void setupPagesWithLocal(){
+		if(myVideoFragment.useLocalFragment == true){
+			fragments.add(localFragment);
+		}else{
+			fragments.add(myVideoFragment);
+		}
+		LocalVideoFragment2 fragment = new LocalVideoFragment2();
+		fragment.marvellous = true;
+		fragments.add(fragment);
+		viewPager.setAdapter(pagerAdapter);
+		tabStrip.setViewPager(viewPager);
+	}
+	
+	public void setupPagesWithUpload(){
+		if(myVideoFragment.useLocalFragment == true){
+			fragments.add(localFragment);
+		}else{
+			fragments.add(myVideoFragment);
+		}
+		fragments.add(uploadFragment);
+		viewPager.setAdapter(pagerAdapter);
+		tabStrip.setViewPager(viewPager);
+	}
+	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		activity = null;
+	}
+	
+	@Override
+	protected void onPause() {
+		super.onPause();
+	}
+	
+    @Override  
+    public void onBackPressed() { 
+    	super.onBackPressed();
+        finish();  
+    }
+	
+	@Override
+	protected void onResume() {
+		super.onResume();
+	}
+}

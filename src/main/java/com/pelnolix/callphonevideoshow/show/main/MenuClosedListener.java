@@ -1,0 +1,17 @@
+package com.pelnolix.callphonevideoshow.show.main;
+
+import android.annotation.SuppressLint;
+
+class MenuClosedListener implements com.jeremyfeinstein.slidingmenu.lib.h {
+	final MainActivity activity;
+	
+	MenuClosedListener(MainActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	@SuppressLint("NewApi")
+	public void a() {
+		activity.panelLayout.setAlpha(1.0f);
+	}
+}

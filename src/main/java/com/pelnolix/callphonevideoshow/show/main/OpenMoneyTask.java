@@ -1,0 +1,28 @@
+package com.pelnolix.callphonevideoshow.show.main;
+
+import android.content.Intent;
+
+import com.pelnolix.callphonevideoshow.AppState;
+import com.pelnolix.callphonevideoshow.show.commonShow.NumberInputView;
+
+class OpenMoneyTask implements Runnable {
+	final MainFragment fragment;
+
+	OpenMoneyTask(MainFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void run() {
+		// Same unset-number test as MainFragment. With no bound number, a NumberInputView is shown
+		// instead of opening Money.
+		if(AppState.getInstance().user.phoneNum == null || AppState.getInstance().user.phoneNum.equals("null") || AppState.getInstance().user.phoneNum.equals("") ){
+			NumberInputView numberInputView = new NumberInputView(fragment.b());
+			numberInputView.show();
+		}else {
+			Intent intent = new Intent();
+			intent.setClass(fragment.b(), Money.class);
+            fragment.b().startActivity(intent);
+		}
+	}
+}

@@ -1,0 +1,61 @@
+package com.pelnolix.callphonevideoshow.show.main;
+
+import com.pelnolix.callphonevideoshow.object.VideoInfo;
+
+import java.io.File;
+import java.io.FileFilter;
+import java.util.List;
+
+/**
+ * Used for its side effects: matching videos are added to the list, and directories without a dot
+ * are scanned recursively.
+ */
+class VideoFileFilter implements FileFilter {
+	final Local activity;
+	private final List videos;
+
+	VideoFileFilter(Local activity, List videos) {
+		this.activity = activity;
+		this.videos = videos;
+	}
+
+	@Override
+	public boolean accept(File pathname) {
+		String path = pathname.getName();
+		// Uses the first dot, so "clip.final.mp4" yields ".final.mp4" and is rejected. A directory
+		// whose name has a dot is never scanned.
+		int i = path.indexOf('.');
+		if (i != -1) {
+			String s = path.substring(i);
+			if (s.equalsIgnoreCase(".mp4") || s.equalsIgnoreCase(".3gp")
+					|| s.equalsIgnoreCase(".wmv")
+					|| s.equalsIgnoreCase(".ts")
+					|| s.equalsIgnoreCase(".rmvb")
+					|| s.equalsIgnoreCase(".m4v")
+					|| s.equalsIgnoreCase(".avi")
+					|| s.equalsIgnoreCase(".3gpp")
+					|| s.equalsIgnoreCase(".mkv")
+					|| s.equalsIgnoreCase(".flv")) {
+				try {
+					VideoInfo videoInfo = new VideoInfo();
+					videoInfo.imgPath = pathname.getAbsolutePath();
+					videoInfo.title = pathname.getName();
+					videos.add(videoInfo);
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+				return true;
+			} else {
+				return false;
+			}
+		} else {
+			// Recursion happens inside accept via scanFiles. Directories are never reported as
+			// accepted.
+			if (pathname.isDirectory()) {
+				activity.scanFiles(videos, pathname);
+			}
+			return false;
+		}
+
+	}
+}

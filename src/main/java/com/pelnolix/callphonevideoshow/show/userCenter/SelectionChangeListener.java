@@ -1,0 +1,43 @@
+package com.pelnolix.callphonevideoshow.show.userCenter;
+
+import android.view.View;
+import android.widget.CompoundButton;
+
+import com.pelnolix.callphonevideoshow.object.Linkmen;
+
+class SelectionChangeListener implements CompoundButton.OnCheckedChangeListener {
+
+	final LinkmenGridAdapter adapter;
+	private final Linkmen linkmen;
+	
+	SelectionChangeListener(LinkmenGridAdapter a, Linkmen l)
+	{
+		adapter = a;
+		linkmen = l;
+	}
+	
+	@Override
+	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+		// Uncheck removes only the first matching number, so a number added twice needs two
+		// unchecks.
+		if (isChecked) {
+            adapter.activity.selectedNumbers.add(linkmen.mContactsNumber);
+            
+        } else {
+        	adapter.activity.selectedNumbers.remove(linkmen.mContactsNumber);
+        }
+		// In both modes the confirm view is hidden when nothing is selected and shown otherwise.
+		if(adapter.activity.mode == LinkmensRingActivity.MODE_SECOND){
+	    	if (adapter.activity.selectedNumbers.isEmpty()) {
+	            LinkmensRingActivity.instance.confirmView.setVisibility(View.GONE);
+	        } else  LinkmensRingActivity.instance.confirmView.setVisibility(View.VISIBLE);
+	    }
+		
+		if(adapter.activity.mode == LinkmensRingActivity.MODE_FIRST){
+	    	if (adapter.activity.selectedNumbers.isEmpty()) {
+	            LinkmensRingActivity.instance.confirmView.setVisibility(View.GONE);
+	        } else  LinkmensRingActivity.instance.confirmView.setVisibility(View.VISIBLE);
+	    }
+	}
+
+}

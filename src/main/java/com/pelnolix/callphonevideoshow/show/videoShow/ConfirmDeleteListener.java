@@ -1,0 +1,44 @@
+package com.pelnolix.callphonevideoshow.show.videoShow;
+
+import android.content.DialogInterface;
+
+import com.pelnolix.callphonevideoshow.AppPaths;
+import com.pelnolix.callphonevideoshow.AppState;
+import com.pelnolix.callphonevideoshow.object.VideoInfo;
+import com.pelnolix.callphonevideoshow.show.main.MainActivity;
+import com.pelnolix.callphonevideoshow.tools.FileUtil;
+import com.pelnolix.callphonevideoshow.tools.download.VideoFileDeleter;
+
+import java.io.File;
+
+class ConfirmDeleteListener implements DialogInterface.OnClickListener {
+    private final int position;
+    final LocalItemLongClickListener owner;
+
+    ConfirmDeleteListener(LocalItemLongClickListener owner, int position) {
+        this.owner = owner;
+        this.position = position;
+    }
+
+    public void onClick(DialogInterface dialog, int which) {
+        String resourceZipFile = FileUtil.findFile(FileUtil.getFileName(this.owner.fragment.videoList.get(this.position).videoPath), AppPaths.callShowResDir, AppPaths.diyCallShowResDir);
+        if (resourceZipFile != null) {
+            FileUtil.deleteFile(new File(resourceZipFile));
+        }
+        String sd = FileUtil.findFile(FileUtil.getFileName(this.owner.fragment.videoList.get(this.position).imgPath), AppPaths.appShowPicDir, AppPaths.diyAppShowPicDir);
+        if (sd != null) {
+            FileUtil.deleteFile(new File(sd));
+        }
+        new VideoFileDeleter(MainActivity.instance).delete(this.owner.fragment.videoList.get(this.position).videoPath);
+        AppState.getInstance().videoStore.remove(this.owner.fragment.videoList.get(this.position).id);
+        this.owner.fragment.videoList.remove(this.position);
+        this.owner.fragment.counts.set(0, this.owner.fragment.counts.get(0).intValue() - 1);
+        this.owner.fragment.adapter.notifyDataSetChanged();
+        VideoInfo vinfo = new VideoInfo();
+        vinfo.id = -1;
+        vinfo.imgPath = AppPaths.appShowPicDir + "defaultpic.png";
+        vinfo.videoPath = AppPaths.callShowResDir + "defaultring.mp4";
+        vinfo.title = "左耳";
+        AppState.getInstance().applyVideo(false, vinfo);
+    }
+}

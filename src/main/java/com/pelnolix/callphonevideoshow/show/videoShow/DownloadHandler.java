@@ -1,0 +1,60 @@
+package com.pelnolix.callphonevideoshow.show.videoShow;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import com.pelnolix.callphonevideoshow.AppState;
+import com.pelnolix.callphonevideoshow.show.commonShow.VideoEffectShowActivity;
+import com.pelnolix.callphonevideoshow.show.main.MainActivity;
+
+class DownloadHandler extends Handler {
+    final LocalVideoListFragment owner;
+
+    DownloadHandler(LocalVideoListFragment fragment) {
+        this.owner = fragment;
+    }
+
+    public void handleMessage(Message msg) {
+        String name;
+        switch (msg.what) {
+            case 0:
+                name = msg.getData().getString("title");
+                Toast.makeText(MainActivity.instance, name + "  " + "下载失败", 0).show();
+                break;
+            case 1:
+                name = msg.getData().getString("title");
+                int id = msg.getData().getInt("id");
+                Intent i = new Intent();
+                i.setAction("com.zc.video.downFinish");
+                i.putExtra("id", String.valueOf(id));
+                MainActivity.instance.sendBroadcast(i);
+                Toast.makeText(MainActivity.instance, name + "  " + "下载完成", 0).show();
+                break;
+            case 2:
+                int progress = msg.getData().getInt("progress");
+                int currentId = msg.getData().getInt("id");
+                if (VideoEffectShowActivity.instance != null && AppState.getInstance().currentVideo.id == currentId) {
+                    VideoEffectShowActivity.getProgressBar().setVisibility(0);
+                    VideoEffectShowActivity.getProgressBar().setProgress(progress);
+                }
+                if (this.owner.videoList != null && this.owner.listView != null) {
+                    for (int i2 = 0; i2 < this.owner.videoList.size(); i2++) {
+                        if (this.owner.videoList.get(i2).id == currentId) {
+                            this.owner.videoList.get(i2).progressValue = progress;
+                            if (i2 >= this.owner.listView.getRefreshableView().getFirstVisiblePosition() && i2 <= this.owner.listView.getRefreshableView().getLastVisiblePosition() && this.owner.adapter.findProgressBar(currentId) != null) {
+                                System.out.println("id:" + currentId + " === " + progress);
+                                this.owner.adapter.findProgressBar(currentId).setProgress(progress);
+                            }
+                            break;
+                        }
+                    }
+                }
+                break;
+            default:
+                break;
+        }
+        super.handleMessage(msg);
+    }
+}

@@ -1,0 +1,35 @@
+package com.pelnolix.callphonevideoshow.show.videoShow;
+
+import android.text.format.DateUtils;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.internal.HeaderGridView;
+
+/**
+ * 刷新监听器
+ */
+class GridRefreshListener implements PullToRefreshBase.OnRefreshListener2<HeaderGridView> {
+	
+	final AbstractVideoShowFragment fragment;
+	
+	GridRefreshListener(AbstractVideoShowFragment fragment) {
+		this.fragment = fragment;
+	}
+	
+	@Override
+	public void onPullDownToRefresh(PullToRefreshBase<HeaderGridView> pullToRefreshBase) {
+		
+	}
+
+	@Override
+	public void onPullUpToRefresh(PullToRefreshBase<HeaderGridView> pullToRefreshBase) {
+		String label = DateUtils.formatDateTime(fragment.context.getApplicationContext(), System.currentTimeMillis(), 
+		DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
+		pullToRefreshBase.getLoadingLayoutProxy().setLastUpdatedLabel(label);
+		if (fragment.needReload) {
+			fragment.loadPage(7);
+		} else {
+			fragment.loadPage(fragment.category);
+		}
+	}
+}

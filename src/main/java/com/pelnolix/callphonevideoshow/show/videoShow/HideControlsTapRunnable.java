@@ -1,0 +1,13 @@
+package com.pelnolix.callphonevideoshow.show.videoShow;
+
+class HideControlsTapRunnable implements Runnable {
+    final ShowControlsTapListener owner;
+
+    HideControlsTapRunnable(ShowControlsTapListener listener) {
+        this.owner = listener;
+    }
+
+    public void run() {
+        this.owner.owner.controlsLayout.setVisibility(8);
+    }
+}

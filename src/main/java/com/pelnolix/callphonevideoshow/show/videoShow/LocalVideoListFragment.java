@@ -1,0 +1,139 @@
+package com.pelnolix.callphonevideoshow.show.videoShow;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.pelnolix.callphonevideoshow.AppPaths;
+import com.pelnolix.callphonevideoshow.AppState;
+import com.pelnolix.callphonevideoshow.R;
+import com.pelnolix.callphonevideoshow.assembly.RoundProgressBar;
+import com.pelnolix.callphonevideoshow.object.VideoInfo;
+import com.pelnolix.callphonevideoshow.show.commonShow.CommonVideoActivityHasRecommend;
+import com.pelnolix.callphonevideoshow.show.main.LocalAndDiy;
+import com.pelnolix.callphonevideoshow.show.userCenter.LinkmensRingActivity;
+import com.pelnolix.callphonevideoshow.tools.FileUtil;
+import com.pelnolix.callphonevideoshow.tools.download.DownloadManager2;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 本地视频
+ */
+public class LocalVideoListFragment extends AbstractVideoShowFragment {
+	
+	@Override
+	protected void bindViews(View view) {
+		super.bindViews(view);
+		gridView.getRefreshableView().setOnItemLongClickListener(new LocalItemLongClickListener(this));
+	}
+	
+	@Override
+	public void onLoadResult(boolean hasNext, int what) {
+		super.onLoadResult(hasNext, what);
+        // 加载结果
+        switch (what) {
+        case 13:
+        	needReload = true;
+        	break;
+        default:
+        	if (hasNext && adapter != null && gridView != null) {
+        		adapter.notifyDataSetChanged();
+		        gridView.onRefreshComplete();
+        	}
+        	break;
+        }
+    }
+	
+	@Override
+	public void bindItemImage(boolean canBind, int position, ImageView imageView, RoundProgressBar progressBar,
+			Map<Integer, RoundProgressBar> progressBars) {
+		super.bindItemImage(canBind, position, imageView, progressBar, progressBars);
+		
+		VideoInfo dto = videos.get(position);
+		progressBar.setProgress(dto.progressValue);
+		
+		// 下载监听
+		if (DownloadManager2.getInstance().isDownloading(dto.id) && progressBars.get(dto.id) == null) {
+			progressBars.put(dto.id, progressBar);
+			dto.pause = false;
+		}
+		imageView.setOnClickListener(new DownloadClickListener(this, dto, progressBars, progressBar));
+		imageView.setOnLongClickListener(new NoOpLongClickListener(this));
+	}
+	
+	/** 响应点击视频 */
+	@Override
+	protected void onItemClicked(int position) {
+		if (sourceType == 1) { 
+			CommonVideoActivityHasRecommend.setSelectedVideo(videos.get(position));
+			getActivity().finish();
+			LinkmensRingActivity.instance.finish();
+		} else {
+			openAdjustedItem(pageCounts.get(0), position);
+		}
+	}
+
+	@Override
+	public void onLoadData(int what, String customParam) {
+		super.setup(what, customParam);
+
+		if (customParam != null) {
+			sourceType = Integer.valueOf(customParam);
+		}
+		videos.clear();
+		videos.addAll(AppState.getInstance().downloadQueue);
+		videos.addAll(AppState.getInstance().localVideos.getVideos());
+		needReload = true;
+		pageCounts.add(videos.size());
+
+		if (videos.isEmpty() && LocalAndDiy.activity != null) {
+			emptyFlag = true;
+		}
+		DownloadManager2.getInstance().setHandler(new DownloadHandler(this));
+	}
+	
+	public VideoInfo removeVideoById(int id) {
+		VideoInfo info = null;
+		List<VideoInfo> downloadQueue = AppState.getInstance().downloadQueue;
+		for (int i = 0; i < downloadQueue.size(); i++) {
+			if (downloadQueue.get(i).id == id) {
+				info = AppState.getInstance().downloadQueue.remove(i);
+				((RelativeLayout) gridView.getChildAt(i).findViewById(R.id.container)).setVisibility(View.GONE);
+				AppState.getInstance().setVideo(true, info);
+			}
+		}
+		if (downloadQueue.size() == 0) {
+			((RelativeLayout) gridView.getChildAt(0).findViewById(R.id.container)).setVisibility(View.GONE);
+		}
+		return info;
+	}
+	
+	/** 删除视频 */
+	public void deleteVideo(int id) {
+		VideoInfo video = removeVideoById(id);
+		if (video != null) {
+			String fileName = FileUtil.getFileName(video.videoPath);
+			FileUtil.copyFile(AppPaths.callShowResBakDir + fileName, 
+					AppPaths.callShowResDir);
+			AppState.getInstance().defaultCardVideo.videoPath = AppPaths.callShowResDir + fileName;
+			AppState.getInstance().setVideo(false, AppState.getInstance().defaultCardVideo);
+		}
+		videos.clear();
+		videos.addAll(AppState.getInstance().downloadQueue);
+		videos.addAll(AppState.getInstance().localVideos.getVideos());
+		int count = videos.size();
+		if (count > 0) {
+			lastId = videos.get(count - 1).id;
+		}
+		needReload = true;
+		gridView.onRefreshComplete();
+		adapter.notifyDataSetChanged();
+	}
+	
+	@Override
+	public void onPageResume() {
+		super.onPageResume();
+	}
+}

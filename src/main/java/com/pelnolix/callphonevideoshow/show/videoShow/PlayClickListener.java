@@ -1,0 +1,23 @@
+package com.pelnolix.callphonevideoshow.show.videoShow;
+
+import android.view.View;
+
+class PlayClickListener implements View.OnClickListener {
+    final MyShow activity;
+
+    PlayClickListener(MyShow my) {
+        activity = my;
+    }
+
+
+    @Override
+    public void onClick(View arg0) {
+        // Acts only when not playing. It hides the overlay that a tap-pause showed, then resumes.
+        if (!activity.videoView.isPlaying()) {
+
+            activity.overlayLayout.setVisibility(View.GONE);
+            activity.videoView.start();
+        }
+
+    }
+}

@@ -1,0 +1,17 @@
+package com.pelnolix.callphonevideoshow.show.videoShow;
+
+import android.os.Handler;
+import android.view.View;
+
+class ShowControlsClickListener2 implements View.OnClickListener {
+    final MyCard owner;
+
+    ShowControlsClickListener2(MyCard card) {
+        this.owner = card;
+    }
+
+    public void onClick(View v) {
+        this.owner.controlsLayout.setVisibility(0);
+        new Handler().postDelayed(new HideControlsDelayedRunnable(this), 3000);
+    }
+}

@@ -1,0 +1,65 @@
+package com.pelnolix.callphonevideoshow.show.videoShow;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.pelnolix.callphonevideoshow.R;
+import com.pelnolix.callphonevideoshow.tools.BrightnessUtil;
+
+class VolumeBrightnessTouchListener implements View.OnTouchListener {
+    final MyCard owner;
+
+    VolumeBrightnessTouchListener(MyCard card) {
+        this.owner = card;
+    }
+
+    public boolean onTouch(View v, MotionEvent event) {
+        switch (event.getAction()) {
+            case 0:
+                this.owner.touchDownX = event.getX();
+                this.owner.touchDownY = event.getY();
+                break;
+            case 1:
+                this.owner.lastTouchX = event.getX();
+                this.owner.lastTouchY = event.getY();
+                if (this.owner.touchDownX == this.owner.lastTouchX && this.owner.touchDownY == this.owner.lastTouchY && this.owner.videoView.isPlaying()) {
+                    this.owner.videoFrame.setVisibility(0);
+                    this.owner.videoView.pause();
+                    this.owner.landscapeControls.setVisibility(0);
+                    this.owner.controlsLayout.setVisibility(0);
+                    this.owner.fullScreenButton.setImageDrawable(this.owner.getResources().getDrawable(R.drawable.users_sing));
+                }
+                break;
+            case 2:
+                this.owner.lastTouchX = event.getX();
+                this.owner.lastTouchY = event.getY();
+                // Swiping down: right half lowers brightness, left half lowers volume
+                if (this.owner.lastTouchY - this.owner.touchDownY > 0.0f && Math.abs(this.owner.lastTouchY - this.owner.touchDownY) > 70.0f) {
+                    if (this.owner.touchDownX > this.owner.halfScreenWidth) {
+                        this.owner.decreaseBrightness(BrightnessUtil.getBrightness(MyCard.context));
+                        this.owner.showBrightnessBar();
+                        this.owner.brightnessBar.setProgress((BrightnessUtil.getBrightness(MyCard.context) * 100) / 255);
+                        break;
+                    }
+                    this.owner.audioManager.adjustStreamVolume(3, -1, 8);
+                    this.owner.showVolumeBar();
+                    break;
+                }
+                // Swiping up: left half raises volume, right half raises brightness
+                if (this.owner.lastTouchY - this.owner.touchDownY < 0.0f && Math.abs(this.owner.lastTouchY - this.owner.touchDownY) > 70.0f) {
+                    if (this.owner.touchDownX < this.owner.halfScreenWidth) {
+                        this.owner.audioManager.adjustStreamVolume(3, 1, 8);
+                        this.owner.showVolumeBar();
+                        break;
+                    }
+                    MyCard.access$4600(this.owner, BrightnessUtil.getBrightness(MyCard.context));
+                    this.owner.showBrightnessBar();
+                    this.owner.brightnessBar.setProgress((BrightnessUtil.getBrightness(MyCard.context) * 100) / 255);
+                }
+                break;
+            default:
+                break;
+        }
+        return true;
+    }
+}

@@ -1,0 +1,17 @@
+package com.pelnolix.callphonevideoshow.show.videoShow;
+
+import com.pelnolix.callphonevideoshow.http.loader.HttpResponse2;
+
+class ZipCheckRunnable implements Runnable {
+    private final HttpResponse2 response;
+    final VideoItemClickListener2 owner;
+
+    ZipCheckRunnable(VideoItemClickListener2 listener, HttpResponse2 response) {
+        this.owner = listener;
+        this.response = response;
+    }
+
+    public void run() {
+        boolean b1 = this.response.finished;
+    }
+}

@@ -1,0 +1,23 @@
+package com.pelnolix.callphonevideoshow.show.videoShow;
+
+import com.pelnolix.callphonevideoshow.http.response.HttpResponse2;
+
+/**
+ * Runs 3500 ms after a zip item's load starts, holding that HttpResponse2 loader.
+ */
+class ZipDelayTask implements Runnable {
+    final VideoItemClickListener click;
+    private final HttpResponse2 loader;
+
+
+    ZipDelayTask(VideoItemClickListener videoItemClickListener, HttpResponse2 loader) {
+        click = videoItemClickListener;
+        this.loader = loader;
+    }
+
+
+    @Override
+    public void run() {
+        boolean ready = loader.ready;
+    }
+}

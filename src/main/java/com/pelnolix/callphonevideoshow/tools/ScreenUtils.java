@@ -1,0 +1,65 @@
+package com.pelnolix.callphonevideoshow.tools;
+
+import android.app.Activity;
+import android.content.Context;
+import android.util.DisplayMetrics;
+import android.view.Display;
+import android.view.WindowManager;
+
+import com.pelnolix.callphonevideoshow.show.main.MainActivity;
+
+/**
+ * Static screen metrics. init() needs MainActivity.instance and must run before the scale fields
+ * are read.
+ */
+public class ScreenUtils {
+    public static float heightScale;
+    public static int screenHeight;
+    public static int screenWidth;
+    public static float widthScale;
+    public static float minScale;
+    public static float maxScale;
+
+    public static int getScreenWidth(Context context) {
+        return ((WindowManager) context.getSystemService("window")).getDefaultDisplay().getWidth();
+    }
+
+    public static void init() {
+        screenWidth = ((Activity) MainActivity.instance).getWindowManager().getDefaultDisplay().getWidth();
+        screenHeight = getRealScreenHeight();
+        // Scales against a 750x1334 layout. Example: 1080x1920 gives 1.44 and about 1.439, so
+        // minScale is the height scale.
+        widthScale = ((float) screenWidth) / 750.0f;
+        heightScale = ((float) screenHeight) / 1334.0f;
+        if (widthScale < heightScale) {
+            minScale = widthScale;
+            maxScale = heightScale;
+            return;
+        }
+        minScale = heightScale;
+        maxScale = widthScale;
+    }
+
+    // Reads the real display height via reflection, falling back to the default display height.
+    public static int getRealScreenHeight() {
+        int dpi = 0;
+        Display display = ((Activity) MainActivity.instance).getWindowManager().getDefaultDisplay();
+        DisplayMetrics dm = new DisplayMetrics();
+        try {
+            // getRealMetrics is called by reflection. Any failure leaves 0, which falls back to
+            // the default display height.
+            Class.forName("android.view.Display").getMethod("getRealMetrics", new Class[]{DisplayMetrics.class}).invoke(display, new Object[]{dm});
+            dpi = dm.heightPixels;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        if (dpi == 0) {
+            return ((Activity) MainActivity.instance).getWindowManager().getDefaultDisplay().getHeight();
+        }
+        return dpi;
+    }
+
+    public static int getScreenHeight() {
+        return ((Activity) MainActivity.instance).getWindowManager().getDefaultDisplay().getHeight();
+    }
+}

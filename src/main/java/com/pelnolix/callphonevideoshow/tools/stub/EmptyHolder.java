@@ -1,0 +1,4 @@
+package com.pelnolix.callphonevideoshow.tools.stub;
+
+public class EmptyHolder {
+}

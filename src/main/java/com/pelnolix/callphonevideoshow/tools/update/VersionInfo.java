@@ -1,0 +1,36 @@
+package com.pelnolix.callphonevideoshow.tools.update;
+
+/**
+ * 保存服务器上版本信息的javabean
+ */
+public class VersionInfo {
+
+    private String version;
+    private String url;
+    private String description;
+
+    public String getVersion() {
+        return version;
+    }
+
+    public void setVersion(String version) {
+        this.version = version;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+}
