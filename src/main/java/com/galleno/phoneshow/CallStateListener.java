@@ -28,7 +28,7 @@ class CallStateListener extends PhoneStateListener {
 
         switch (state) {
             case TelephonyManager.CALL_STATE_RINGING:
-                final Linkmen linkmen = this.service.linkmenDb.queryByNumber(incomingNumber);
+                final Linkmen linkmen = AppState.getInstance().linkmenManager.findLinkmen(incomingNumber);
                 final String videoPath = (linkmen.videoPath != null) ? linkmen.videoPath
                         : this.service.defaultVideoPath;
                 if (AppState.callState == 0) {
@@ -61,7 +61,7 @@ class CallStateListener extends PhoneStateListener {
                         AppState.callState = 5;
                         this.service.clearCallState();
                         this.service.hideWindow(phoneStateService.instance);
-                    } else if (AppState.callState == 2) {// 由拨出状态改为接通状态
+                    } else if (AppState.callState == 1) {// 由拨出状态改为接通状态
                         AppState.callState = 3;
                     }
                 }

@@ -43,7 +43,7 @@ class OutgoingCallReceiver extends BroadcastReceiver {
                     15 * 1000);
 
             service.loadTask = CallDataLoader
-                    .loadOutgoing(context, ((phoneStateService) context).myPhoneNumber, phoneNumber);
+                    .loadOutgoing(context, service.myPhoneNumber, phoneNumber);
 
         }
     }

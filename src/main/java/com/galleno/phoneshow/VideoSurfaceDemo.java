@@ -3,12 +3,14 @@ package com.galleno.phoneshow;
 import android.app.Activity;
 import android.media.MediaPlayer;
 import android.os.Bundle;
-import android.os.Environment;
 import android.util.Log;
 import android.view.Display;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.widget.LinearLayout;
+
+import com.pelnolix.callphonevideoshow.AppState;
+import com.pelnolix.callphonevideoshow.R;
 
 import java.io.IOException;
 
@@ -33,6 +35,8 @@ public class VideoSurfaceDemo extends Activity implements MediaPlayer.OnCompleti
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setContentView(R.layout.video_surface_demo);
+        this.surfaceView = (SurfaceView) findViewById(R.id.surface_view);
         this.surfaceHolder = this.surfaceView.getHolder();
         this.surfaceHolder.addCallback(this);
         this.surfaceHolder
@@ -46,8 +50,8 @@ public class VideoSurfaceDemo extends Activity implements MediaPlayer.OnCompleti
         this.mediaPlayer.setOnSeekCompleteListener(this);
         this.mediaPlayer.setOnVideoSizeChangedListener(this);
         Log.v("Begin:::", "surfaceDestroyed called");
-        final String path = Environment.getExternalStorageDirectory().getPath()
-                + "";
+        // 播放默认来电视频
+        final String path = AppState.getData(this);
         try {
             // 设置一个文件给媒体播放器
             this.mediaPlayer.setDataSource(path);

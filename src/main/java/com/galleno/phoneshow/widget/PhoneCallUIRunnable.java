@@ -3,7 +3,7 @@ package com.galleno.phoneshow.widget;
 import android.content.Context;
 import android.os.Build;
 
-import com.galleno.phoneshow.storage.PrefsWriter;
+import com.galleno.phoneshow.prefs.PrefsWriter;
 import com.pelnolix.callphonevideoshow.AppState;
 
 class PhoneCallUIRunnable implements Runnable
@@ -25,17 +25,17 @@ class PhoneCallUIRunnable implements Runnable
     {
       // Use the first configured stored telephone entry, otherwise close the call UI
       PrefsWriter localPrefsWriter = PrefsWriter.getInstance(this.context);
-      if (localPrefsWriter.hasValue(localPrefsWriter.getValue("telephone1")))
+      if (localPrefsWriter.hasValue(localPrefsWriter.getString("telephone1")))
       {
-        CallUIFactory.showCallUI(CallUIFactory.callUI, this.context, this.phoneNumber, localPrefsWriter.getValue(localPrefsWriter.getValue("telephone1")));
+        CallUIFactory.showCallUI(CallUIFactory.currentUIType, this.context, this.phoneNumber, localPrefsWriter.getString(localPrefsWriter.getString("telephone1")));
       }
       else if (localPrefsWriter.hasValue("telephone2"))
       {
-        CallUIFactory.showCallUI(CallUIFactory.callUI, this.context, this.phoneNumber, localPrefsWriter.getValue(localPrefsWriter.getValue("telephone2")));
+        CallUIFactory.showCallUI(CallUIFactory.currentUIType, this.context, this.phoneNumber, localPrefsWriter.getString(localPrefsWriter.getString("telephone2")));
       }
       else if (localPrefsWriter.hasValue("telephone3"))
       {
-        CallUIFactory.showCallUI(CallUIFactory.callUI, this.context, this.phoneNumber, localPrefsWriter.getValue(localPrefsWriter.getValue("telephone3")));
+        CallUIFactory.showCallUI(CallUIFactory.currentUIType, this.context, this.phoneNumber, localPrefsWriter.getString(localPrefsWriter.getString("telephone3")));
       }
       else
       {
@@ -44,7 +44,7 @@ class PhoneCallUIRunnable implements Runnable
     }
     else if (Build.VERSION.SDK_INT < 24)
     {
-      CallUIFactory.showCallUI(CallUIFactory.callUI, this.context, this.phoneNumber, this.defaultNumber);
+      CallUIFactory.showCallUI(CallUIFactory.currentUIType, this.context, this.phoneNumber, this.defaultNumber);
     }
   }
 }

@@ -8,6 +8,8 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.pelnolix.callphonevideoshow.R;
+
 public class Title extends RelativeLayout {
 	private Button backButton = null;
 	private TextView titleText = null;

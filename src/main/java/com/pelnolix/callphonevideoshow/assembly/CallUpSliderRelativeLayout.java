@@ -140,6 +140,7 @@ public class CallUpSliderRelativeLayout extends RelativeLayout
 
 	private void loadBitmaps()
 	{
+		setWillNotDraw(false); // onDraw画拖动图片
 		this.leftBitmap = BitmapFactory.decodeResource(this.context.getResources(), 2130837652);
 
 		this.rightBitmap = BitmapFactory.decodeResource(this.context.getResources(), 2130837651);
@@ -212,8 +213,8 @@ public class CallUpSliderRelativeLayout extends RelativeLayout
 
 		System.out.println("moveY:" + moveY);
 		// messageSent is never cleared in this class, so MSG_SLIDE_RIGHT goes out at most once per
-		// instance. It fires for a large vertical move from either side.
-		if (Math.abs(moveY) > 100 && !messageSent)
+		// instance. It fires for a large vertical move that started on the right side.
+		if (downX > 100 && Math.abs(moveY) > 100 && !messageSent)
 		{
 
 			this.messageSent = true;
@@ -307,9 +308,8 @@ public class CallUpSliderRelativeLayout extends RelativeLayout
 			break;
 		case MotionEvent.ACTION_UP:
 			this.dragging = false;
-			// checkSlideLeft runs only when checkSlideRight returned true. Either check may send
-			// its message here.
-			if (!checkSlideRight() || !checkSlideLeft())
+			// Either check may send its message here; otherwise the images go back and animate.
+			if (!checkSlideRight() && !checkSlideLeft())
 			{
 				onDragRelease(event);
 				restartAnimations();

@@ -60,6 +60,7 @@ public class SliderRelativeLayout extends RelativeLayout {
     }
 
     private void initDragBitmap() {
+        setWillNotDraw(false); // onDraw画拖动图片
         // Decodes the drag bitmap once per instance.
         if (dragBitmap == null) {
             System.out.println("----------intiDragBitmap");
@@ -184,9 +185,8 @@ public class SliderRelativeLayout extends RelativeLayout {
         case MotionEvent.ACTION_UP:
             dragging = false;
 
-            // checkLeftReached runs only when checkRightReached returned true. Otherwise the drag
-            // snaps back to the centre.
-            if (!checkRightReached() || !checkLeftReached()) {
+            // Unless the release reaches either target, the drag snaps back to the centre.
+            if (!checkRightReached() && !checkLeftReached()) {
                 onDragRelease(event);
             }
 

@@ -91,7 +91,7 @@ public class DownloadHelper {
                     // Finished: drop the temporary suffix from the downloaded file
                     if (this.tempFileName != null) {
                         // Example: "clip.mp4._temp" becomes "clip.mp4".
-                        String finalName = this.tempFileName.split("._temp")[0];
+                        String finalName = this.tempFileName.split("\\._temp")[0];
                         if (this.currentTask.type == 1) {
                             FileUtil.renameFile(new StringBuilder(String.valueOf(AppPaths.appShowPicDir)).append(this.tempFileName).toString(), new StringBuilder(String.valueOf(AppPaths.appShowPicDir)).append(finalName).toString());
                         } else {

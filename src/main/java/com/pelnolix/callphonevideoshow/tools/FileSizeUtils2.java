@@ -3,9 +3,10 @@ package com.pelnolix.callphonevideoshow.tools;
 import android.util.Log;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * 获取文件或文件夹大小的工具类
@@ -17,7 +18,7 @@ public class FileSizeUtils2 {
      */
     private static double formatSize(long size, int kb) {
         //保留两位小数
-        DecimalFormat decimalFormat = new DecimalFormat("#.00");
+        DecimalFormat decimalFormat = new DecimalFormat("#.00", new DecimalFormatSymbols(Locale.US));
         double filesize = 0.00;
         switch (kb) {
         case 1:
@@ -67,9 +68,7 @@ public class FileSizeUtils2 {
     private static long getFileLength(File f) throws IOException {
         long size = 0;
         if (f.exists()) {
-            FileInputStream fis = null;
-            fis = new FileInputStream(f);
-            size = fis.available();
+            size = f.length();
         } else {
             f.createNewFile();
             Log.e("获取文件大小", "文件不存在!");

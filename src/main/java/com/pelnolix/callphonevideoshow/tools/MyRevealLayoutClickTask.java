@@ -3,7 +3,7 @@ package com.pelnolix.callphonevideoshow.tools;
 import android.view.MotionEvent;
 
 /**
- * Clicks touchTarget only when it is disabled or unclickable and the event lies inside it. event
+ * Clicks touchTarget only when it is enabled and clickable and the event lies inside it. event
  * must be set before run.
  */
 class MyRevealLayoutClickTask implements Runnable {
@@ -16,7 +16,7 @@ class MyRevealLayoutClickTask implements Runnable {
 
     @Override
     public void run() {
-        if ((!this.layout.touchTarget.isEnabled() || !this.layout.touchTarget.isClickable()) && this.layout.isTouchInside(this.layout.touchTarget, (int) this.event.getRawX(), (int) this.event.getRawX())) {
+        if (this.layout.touchTarget.isEnabled() && this.layout.touchTarget.isClickable() && this.layout.isTouchInside(this.layout.touchTarget, (int) this.event.getRawX(), (int) this.event.getRawY())) {
             this.layout.touchTarget.performClick();
         }
     }

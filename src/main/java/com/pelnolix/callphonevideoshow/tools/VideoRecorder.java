@@ -42,8 +42,9 @@ public class VideoRecorder {
                 this.camera.setDisplayOrientation(90);
                 parameters2.set("orientation", "portrait");
             } else {
-                parameters2.set("orientation", "landspace");
+                parameters2.set("orientation", "landscape");
             }
+            this.camera.setParameters(parameters2);
             // Chosen after the preview size so the preview result can serve as the fallback when
             // no video sizes are listed.
             chooseVideoSize(videoSize);
@@ -124,15 +125,15 @@ public class VideoRecorder {
     }
 
     // Requires a successful openCamera, which leaves the camera unlocked for MediaRecorder. Front
-    // gets hint 90 and back gets 270. Landscape overrides either with 0.
+    // gets hint 270 and back gets 90. Landscape overrides either with 0.
     public void startRecording(SurfaceView recordVideo_sv) {
         this.recorder = new MediaRecorder();
         this.recorder.setCamera(this.camera);
         this.recorder.setVideoSource(1);
         if (this.frontCamera) {
-            this.recorder.setOrientationHint(90);
-        } else {
             this.recorder.setOrientationHint(270);
+        } else {
+            this.recorder.setOrientationHint(90);
         }
         if (!RecordAudioActivity.instance.portrait) {
             this.recorder.setOrientationHint(0);
@@ -177,9 +178,9 @@ public class VideoRecorder {
         }
         try {
             if (frontCamera) {
-                this.camera = Camera.open(0);
-            } else {
                 this.camera = Camera.open(1);
+            } else {
+                this.camera = Camera.open(0);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -92,7 +92,7 @@ public class VideoUploadTask extends AsyncTask<String, Integer, Void> {
         try {
             FileInputStream uploadFileStream = new FileInputStream(new File(localFilePath));
 
-            URL url = new URL(fileUrl + "?fileShowName=" + fileShowName + "&id=" + AppState.getInstance().currentUser.id);
+            URL url = new URL(NetworkManager.resolveUrl(fileUrl) + "?fileShowName=" + fileShowName + "&id=" + AppState.getInstance().userInfo.id);
             connection = (HttpURLConnection) url.openConnection();
             connection.setChunkedStreamingMode(BufferSize);
             connection.setDoInput(true);
@@ -123,8 +123,8 @@ public class VideoUploadTask extends AsyncTask<String, Integer, Void> {
                     bufferSize);
             int currPercent = 0;
             while (bytesRead > 0) {
-                requestStream.write(receiveBuffer, 0, bufferSize);
-                readSize += bufferSize;
+                requestStream.write(receiveBuffer, 0, bytesRead);
+                readSize += bytesRead;
                 currPercent = (int) ((100 * readSize) / totalSize);
                 publishProgress(currPercent);
                 bytesAvailable = uploadFileStream.available();
@@ -200,10 +200,10 @@ public class VideoUploadTask extends AsyncTask<String, Integer, Void> {
             if (mode == 0) {
                 //如果此视频文件用于设为自己的名片，则上传此视频ID到服务器，作为用户表的默认名片字段,并将此变更备份到服务器
                 NetworkManager.request(1, "http://203.0.113.10/dong/updateUserInfo.php",
-                        "myPhoneNum=" + AppState.getInstance().currentUser.phoneNum + "&updateType=updateCard&oldLinkmenInfo=" + "default," + AppState.getInstance().currentUser.defaultCardVideoId + "&newLinkmenInfo=" + "default," + AppState.getInstance().currentVideo.id);
+                        "myPhoneNum=" + AppState.getInstance().userInfo.phoneNum + "&updateType=updateCard&oldLinkmenInfo=" + "default," + AppState.getInstance().userInfo.defaultCardVideoId + "&newLinkmenInfo=" + "default," + AppState.getInstance().currentVideo.id);
                 Map<String, String> map = new HashMap<>();
                 map.put("videoId", String.valueOf(AppState.getInstance().currentVideo.id));
-                map.put("userId", String.valueOf(AppState.getInstance().currentUser.id));
+                map.put("userId", String.valueOf(AppState.getInstance().userInfo.id));
                 MobclickAgent.onEventValue(context, "setCard", map, 0);//map是此事件的属性和取值（键值对）,
                 Toast.makeText(context, "名片修改成功", Toast.LENGTH_LONG).show();
             }

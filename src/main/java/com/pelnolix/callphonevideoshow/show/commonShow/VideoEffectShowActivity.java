@@ -108,7 +108,7 @@ public class VideoEffectShowActivity extends FragmentActivity
 
 	AudioManager audioManager;
 	int maxVolume;
-	private SetState setState;
+	private SetState setState = SetState.SS_none;
 	enum SetState
 	{
 	    SS_none,
@@ -160,7 +160,7 @@ public class VideoEffectShowActivity extends FragmentActivity
 		controlPanel = (RelativeLayout) findViewById(R.id.upperLayout);		//播放器进度条
 		bottomBar = (RelativeLayout) findViewById(2131165659);
 		moreLayout = (RelativeLayout) findViewById(2131165660);
-		moreLayoutInner = (RelativeLayout) moreLayout.findViewById(2131165661);
+		moreLayoutInner = (RelativeLayout) findViewById(2131165661);
 		onlyLookPanel = (RelativeLayout) findViewById(R.id.onlyPanel);
 		setCardHint = (ImageView) findViewById(R.id.setCardHint);
 		
@@ -186,7 +186,7 @@ public class VideoEffectShowActivity extends FragmentActivity
         progressBar = (RoundProgressBar) findViewById(R.id.progress_setDefault);
         coverImage = (ImageView) findViewById(2131165222);
         gifView = (GifView) findViewById(2131165653);
-        gifView.setOnClickListener(new GifClickListener(this));
+        gifView.setOnClickListener(new CoverClickListener(this));
         coverImage.setOnClickListener(new CoverClickListener(this));
         volumeIcon.setOnClickListener(new VolumeIconClickListener(this));
         volumeUpIcon.setOnClickListener(new VolumeUpClickListener(this));
@@ -199,7 +199,7 @@ public class VideoEffectShowActivity extends FragmentActivity
         {
         	if(Integer.parseInt(AppState.getInstance().userInfo.isVip) == 4)
         	{
-        		NetworkManager.sendRequest(1, "http://203.0.113.10/dong/consume.php",
+        		NetworkManager.request(1, "http://203.0.113.10/dong/consume.php",
         				"updateType=1&userId=" + AppState.getInstance().userInfo.id + "&videoId="
         				+ AppState.getInstance().currentVideo.id);
         	}
@@ -213,9 +213,10 @@ public class VideoEffectShowActivity extends FragmentActivity
         exitButton = (ImageView) findViewById(R.id.videoDetailExit);
         exitButton.setOnClickListener(new BackClickListener(this));
         favoriteButton = (ImageView) findViewById(R.id.videoDetailFavorite);
-        favoriteButton.setOnClickListener(new FavoriteClickListener(this));
+        favoriteButton.setOnClickListener(new VideoEffectClickListener(this));
+        findViewById(R.id.setLinkmensButton).setOnClickListener(new OpenLinkmensRingListener(this));
         
-        if(AppState.getInstance().defaultVideo.id == AppState.getInstance().currentVideo.id)
+        if(AppState.getInstance().defaultCardVideo.id == AppState.getInstance().currentVideo.id)
         {
         	setCardIcon.setVisibility(View.VISIBLE);
         }
@@ -227,22 +228,22 @@ public class VideoEffectShowActivity extends FragmentActivity
         	switch(sourcePlace)
         	{
         	case 1:
-        		list = AppState.getInstance().videoDao.queryVideos(false, -1, 0, false);
+        		list = AppState.getInstance().videoStore.queryVideos(false, -1, 0, false);
         		break;
         	case 2:
-        		list = AppState.getInstance().videoDao.queryVideos(false, -1, -1, true);
+        		list = AppState.getInstance().videoStore.queryVideos(false, -1, -1, true);
         		break;
         	case 3:
-        		list = AppState.getInstance().videoDao.queryVideos(false, -1, 2, false);
+        		list = AppState.getInstance().videoStore.queryVideos(false, -1, 2, false);
         		break;
         	case 4:
-        		list = AppState.getInstance().videoDao.queryVideos(false, -1, 3, false);
+        		list = AppState.getInstance().videoStore.queryVideos(false, -1, 3, false);
         		break;
         	case 5:
-        		list = AppState.getInstance().videoDao.queryVideos(false, -1, 6, false);
+        		list = AppState.getInstance().videoStore.queryVideos(false, -1, 6, false);
         		break;
         	default:
-        		list = AppState.getInstance().videoDao.queryVideos(false, -1, 0, false);
+        		list = AppState.getInstance().videoStore.queryVideos(false, -1, 0, false);
         		break;
         	}
         }
@@ -250,8 +251,8 @@ public class VideoEffectShowActivity extends FragmentActivity
         gridView.setAdapter(gridAdapter);
         
         scrollView = (ListenerScrollView) findViewById(2131165310);
-        scrollView.setScrollViewListener(new DetailScrollListener(this));
-        ((ImageView) findViewById(2131165664)).setOnClickListener(new SetCardListener(this));
+        scrollView.setScrollViewListener(new ScrollSwitchListener(this));
+        ((ImageView) findViewById(2131165664)).setOnClickListener(new VipDialogClickListener(this));
 	}
 	
 	/**
@@ -270,7 +271,7 @@ public class VideoEffectShowActivity extends FragmentActivity
 		else if(FileUtil.getExtension(AppState.getInstance().currentVideo.videoPath).equals("gif"))
 		{
 			GifView.gifPath = AppState.getInstance().currentVideo.videoPath;
-			gifView.startPlay();
+			gifView.play();
 			gifView.setVisibility(View.VISIBLE);
 			videoContainer.setVisibility(View.GONE);
 			coverImage.setVisibility(View.GONE);
@@ -319,7 +320,7 @@ public class VideoEffectShowActivity extends FragmentActivity
             
             if(currentDefault)
             {
-                progress = null;
+                progress = (RoundProgressBar) findViewById(R.id.progress_setDefault);
             }
             else
             {
@@ -464,6 +465,8 @@ public class VideoEffectShowActivity extends FragmentActivity
 			//视频重置到顶部
 			params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, portraitHeight);
 			topLayout.setLayoutParams(params);
+			videoContainer.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+			pauseOverlay.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 			
 			bottomBar.setVisibility(View.VISIBLE);
 
@@ -497,10 +500,10 @@ public class VideoEffectShowActivity extends FragmentActivity
 		}
 		
 		BrightnessUtil.applyBrightness(this);
-		hasNotch = BrightnessUtil.isAutoMode(this);
+		hasNotch = BrightnessUtil.isAutoBrightness(this);
 		if(hasNotch)
 		{
-			BrightnessUtil.stopAutoMode(this);
+			BrightnessUtil.stopAutoBrightness(this);
 		}
 	}
 
@@ -596,7 +599,7 @@ public class VideoEffectShowActivity extends FragmentActivity
     
     public void onPurchaseSuccess(final String videoURL)
     {
-    	int purchase = Integer.parseInt(AppState.getInstance().preferences.getString("isVip"));
+    	int purchase = Integer.parseInt(AppState.getInstance().userInfo.isVip);
         if(purchase != 4)
         {
             ToastUtils.show(instance, "购买成功");
@@ -621,6 +624,7 @@ public class VideoEffectShowActivity extends FragmentActivity
             {
                 setCardIcon.setVisibility(View.VISIBLE);
                 progress = (RoundProgressBar) findViewById(R.id.progress_setDefault);
+                progress.setVisibility(View.GONE);
             }
             
             setState = SetState.SS_none;
@@ -671,7 +675,7 @@ public class VideoEffectShowActivity extends FragmentActivity
 				
 				if(status == 0)
 				{
-					AbstractVideoShowFragment fragment = (AbstractVideoShowFragment) VideoListFragment.getFragment(13);
+					AbstractVideoShowFragment fragment = (AbstractVideoShowFragment) VideoListFragment.newFragment(13);
 					ToastUtils.show(instance, "加入设置队列");
 					
 					AppState.getInstance().downloadQueue.add(AppState.getInstance().currentVideo);
@@ -700,7 +704,7 @@ public class VideoEffectShowActivity extends FragmentActivity
 	            "&updateType=updateCard&oldLinkmenInfo=default,"+AppState.getInstance().userInfo.defaultCardVideoId+
 	            "&newLinkmenInfo=default,"+AppState.getInstance().currentVideo.id;
 	    
-	    NetworkManager.sendRequest(1, url, property);
+	    NetworkManager.request(1, url, property);
 
 	    Map<String, String> map = new HashMap<String, String>();
 	    map.put("videoId", String.valueOf(AppState.getInstance().currentVideo.id));
@@ -731,10 +735,10 @@ public class VideoEffectShowActivity extends FragmentActivity
 		setContentView(R.layout.video_effect_show);
 		
 		VideoEffectShowActivity.instance = this;
-		hasNotch = BrightnessUtil.isAutoMode(this);
+		hasNotch = BrightnessUtil.isAutoBrightness(this);
 		if(hasNotch)
 		{
-			BrightnessUtil.stopAutoMode(this);
+			BrightnessUtil.stopAutoBrightness(this);
 		}
 				
 		VideoInfo video = AppState.getInstance().currentVideo;
@@ -747,7 +751,7 @@ public class VideoEffectShowActivity extends FragmentActivity
     	initViews();
 		initVideo();
     	loadCover();
-		NetworkManager.sendRequest(9, "http://203.0.113.10/dong/recordCount.php", "id="+AppState.getInstance().currentVideo.id);
+		NetworkManager.request(9, "http://203.0.113.10/dong/recordCount.php", "id="+AppState.getInstance().currentVideo.id);
 		
 	}
 

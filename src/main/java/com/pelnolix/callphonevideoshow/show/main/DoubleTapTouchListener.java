@@ -28,7 +28,7 @@ class DoubleTapTouchListener implements View.OnTouchListener {
 					if (activity.playState == 0) {
 						activity.homeFragment.refreshPhoneNumber();
 					} else {
-						activity.showFragment.onDoubleTap();
+						activity.showFragment.refreshCurrentPage();
 					}
 				}
 				activity.currentItem = 0;

@@ -19,7 +19,7 @@ public class DownloadAdapter extends BaseAdapter {
 	
 	@Override
 	public int getCount() {
-		return AppState.getInstance().downloadList.size();
+		return AppState.getInstance().downloadQueue.size();
 	}
 
 	@Override
@@ -48,13 +48,14 @@ public class DownloadAdapter extends BaseAdapter {
 			holder = (ProgressViewHolder) convertView.getTag();
 		}
 		holder.progressBar.drawBackground = false;
+		holder.checkIcon.setVisibility(View.VISIBLE);
 		if (position == 0 && (activity.progressBar == null || activity.progressBar == holder.progressBar)) {
 			activity.progressBar = holder.progressBar;
 			DownloadHelper.bindProgressBars(holder.progressBar, null);
 			holder.checkIcon.setVisibility(View.GONE);
 		}
 		
-		AppState.getInstance().imageLoader.displayImage(AppState.getInstance().downloadList.get(position).imgPath, holder.coverImage, AppState.getInstance().displayOptions, null);
+		AppState.getInstance().imageLoader.displayImage(AppState.getInstance().downloadQueue.get(position).imgPath, holder.coverImage, AppState.getInstance().displayOptions, null);
 		
 		return convertView;
 	}

@@ -37,7 +37,7 @@ public class Local extends Activity {
 
 	final void startResultActivity(boolean isEmpty) {
 		Intent it = new Intent(activity, ResultLocal.class);
-		it.putExtra("result", isEmpty);//是否为空
+		it.putExtra("result", isEmpty);//是否上传成功
 		startActivity(it);
 	}
 	

@@ -46,7 +46,7 @@ public class LocalAndDiy extends FragmentActivity {
 		this.findViewById(R.id.finish).setOnClickListener(new FinishLocalAndDiyClickListener(this));
 		
 		myVideoFragment = (LocalVideoListFragment)VideoListFragment.newFragment(13);
-		uploadFragment = (AbstractVideoShowFragment)VideoListFragment.newUserFragment(14,AppState.getInstance().user.id);		
+		uploadFragment = (AbstractVideoShowFragment)VideoListFragment.newFragment(14,String.valueOf(AppState.getInstance().userInfo.id));		
 		localFragment = (LocalVideoFragment2)VideoListFragment.newFragment(20);
 		
 		fragments = new ArrayList<VideoListFragment>();
@@ -67,7 +67,8 @@ public class LocalAndDiy extends FragmentActivity {
 	}
 	
 	public void setupPagesWithLocal(){
-		if(myVideoFragment.useLocalFragment == true){
+		fragments.clear();
+		if(myVideoFragment.emptyFlag == true){
 			fragments.add(localFragment);
 		}else{
 			fragments.add(myVideoFragment);
@@ -80,7 +81,8 @@ public class LocalAndDiy extends FragmentActivity {
 	}
 	
 	public void setupPagesWithUpload(){
-		if(myVideoFragment.useLocalFragment == true){
+		fragments.clear();
+		if(myVideoFragment.emptyFlag == true){
 			fragments.add(localFragment);
 		}else{
 			fragments.add(myVideoFragment);

@@ -1,19 +1,19 @@
 package com.pelnolix.callphonevideoshow.show.main;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.m;
-import android.support.v4.app.u_2;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
-class LocalAndDiyPagerAdapter extends u_2 {
+class LocalAndDiyPagerAdapter extends FragmentStatePagerAdapter {
 	final LocalAndDiy activity;
 
-	public LocalAndDiyPagerAdapter(LocalAndDiy activity, m fm) {
+	public LocalAndDiyPagerAdapter(LocalAndDiy activity, FragmentManager fm) {
 		super(fm);
 		this.activity = activity;
 	}
 
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		// Pages come straight from activity.fragments in list order.
 		return (Fragment) activity.fragments.get(position);
 	}
@@ -24,7 +24,7 @@ class LocalAndDiyPagerAdapter extends u_2 {
 	}
 
 	@Override
-	public CharSequence c(int position) {
+	public CharSequence getPageTitle(int position) {
 		// titles needs an entry for each fragment. A null or empty title returns null, and an
 		// index past its end throws ArrayIndexOutOfBoundsException.
 		if(activity.titles[position] != null && !activity.titles[position].equals(""))

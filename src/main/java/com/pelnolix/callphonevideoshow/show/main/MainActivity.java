@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.jeremyfeinstein.slidingmenu.lib.app.SlidingFragmentActivity;
 import com.galleno.phoneshow.phoneStateService;
-import com.galleno.phoneshow.util.PrefsWriter;
+import com.galleno.phoneshow.prefs.PrefsWriter;
 import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.cache.memory.impl.UsingFreqLimitedMemoryCache;
@@ -52,7 +52,7 @@ public class MainActivity extends SlidingFragmentActivity {
 	RelativeLayout panelLayout;
 	Messenger serviceMessenger;
 	public MainViewPager viewPager;
-	public android.support.v4.app.s pagerAdapter;
+	public android.support.v4.app.FragmentPagerAdapter pagerAdapter;
 	ImageView homeIcon;//首页标签图片
 	int currentItem;
 	int playState;
@@ -115,16 +115,16 @@ public class MainActivity extends SlidingFragmentActivity {
 		Bundle data = new Bundle();
 		if (phoneNumber != null) {//不为空才添加
 			if (messageType == 4) {//类型为4时号码使用另一个键
-				data.putString(phoneStateService.KEY_PHONE_NAME, phoneNumber);
+				data.putString(phoneStateService.KEY_MY_PHONE_NUMBER, phoneNumber);
 			}else{
-				data.putString(phoneStateService.KEY_PHONE_NUMBER, phoneNumber);
+				data.putString(phoneStateService.KEY_DEFAULT_VIDEO_PATH, phoneNumber);
 			}
 		}
 		if (isClosePanel != null) {//不为空才添加
-			data.putBoolean(phoneStateService.KEY_CLOSE_PANEL, isClosePanel);
+			data.putBoolean(phoneStateService.KEY_IS_SHOW_VIDEO, isClosePanel);
 		}
 		if (phoneName != null) {//不为空才添加
-			data.putString(phoneStateService.KEY_PHONE_NAME, phoneName);
+			data.putString(phoneStateService.KEY_MY_PHONE_NUMBER, phoneName);
 		}
 		Message msg = Message.obtain(null, messageType, data);
 		try {
@@ -132,6 +132,13 @@ public class MainActivity extends SlidingFragmentActivity {
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
+	}
+	
+	/**
+	 * 标题栏菜单按钮：打开或关闭侧边滑出栏
+	 */
+	public void onActionClick(){
+		toggle();
 	}
 	
 	public void stopShowPlayback(){

@@ -63,7 +63,7 @@ public class MainFragment extends Fragment implements  View.OnClickListener {
 	 * 显示手机号码并加上渐变效果
 	 * */
 	public void refreshPhoneNumber() {
-		phoneNumText.setText(AppState.getInstance().user.phoneNum);
+		phoneNumText.setText(AppState.getInstance().userInfo.phoneNum);
 
 		// The gradient runs from y=0 to y=text size (e.g. 0 to 42 px), from white to black. CLAMP
 		// holds the end colours outside that band.
@@ -122,9 +122,9 @@ public class MainFragment extends Fragment implements  View.OnClickListener {
 
 		// A number counts as unset when it is null, the literal string "null", or empty. j() and
 		// OpenMoneyTask use the same test. An unset number leaves the layout's default text.
-		if(AppState.getInstance().user.phoneNum == null || AppState.getInstance().user.phoneNum.equals("null") || AppState.getInstance().user.phoneNum.equals("") ){
+		if(AppState.getInstance().userInfo.phoneNum == null || AppState.getInstance().userInfo.phoneNum.equals("null") || AppState.getInstance().userInfo.phoneNum.equals("") ){
 		}else{
-			phoneNumText.setText(AppState.getInstance().user.phoneNum);
+			phoneNumText.setText(AppState.getInstance().userInfo.phoneNum);
 
 			LinearGradient fadeReverse = new LinearGradient(
 					0,
@@ -152,23 +152,23 @@ public class MainFragment extends Fragment implements  View.OnClickListener {
 	
 
 	@Override
-	public void c(Bundle outState) {
-		super.c(outState);
+	public void onCreate(Bundle outState) {
+		super.onCreate(outState);
 	}
 
 
 	@Override
-	public void j() {
-		super.j();
+	public void onResume() {
+		super.onResume();
 		// When no number is bound, the placeholder text is shown and the VIP icon is hidden.
-		if(AppState.getInstance().user.phoneNum == null || AppState.getInstance().user.phoneNum.equals("null") || AppState.getInstance().user.phoneNum.equals("") ){
+		if(AppState.getInstance().userInfo.phoneNum == null || AppState.getInstance().userInfo.phoneNum.equals("null") || AppState.getInstance().userInfo.phoneNum.equals("") ){
 			phoneNumText.setText("未绑定手机号码");
 			vipIcon.setVisibility(View.GONE);
 		}else{
-			phoneNumText.setText(AppState.getInstance().user.phoneNum);
+			phoneNumText.setText(AppState.getInstance().userInfo.phoneNum);
 			// isVip must hold a decimal integer string, or parseInt throws NumberFormatException
 			// (also on null). Levels 1-4 get their own icon, and any other value shows level 1.
-			switch(Integer.parseInt(AppState.getInstance().prefs.getString("isVip"))){
+			switch(Integer.parseInt(AppState.getInstance().preferences.getString("isVip"))){
 				case 1:
 					vipIcon.setImageResource(R.drawable.icon_user_vip1_c);
 					break;
@@ -189,13 +189,13 @@ public class MainFragment extends Fragment implements  View.OnClickListener {
 		}
 	}
 	@Override
-	public void m() {
-		super.m();
+	public void onStop() {
+		super.onStop();
 	}
 
 	@Override
-	public void n() {
-		super.n();
+	public void onDestroy() {
+		super.onDestroy();
 	}
 
     /*
@@ -205,7 +205,7 @@ public class MainFragment extends Fragment implements  View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// Each action is posted 300 ms later on a Handler bound to the calling thread's looper.
-		// The tasks read fragment.b() when they run, not when the tap happens.
+		// The tasks read fragment.getActivity() when they run, not when the tap happens.
 		switch (view.getId()){
 
 			// reveal_first only gets the delay, because its task has no effect.

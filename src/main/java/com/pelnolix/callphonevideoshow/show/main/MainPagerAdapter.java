@@ -2,13 +2,14 @@ package com.pelnolix.callphonevideoshow.show.main;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.viewpagerindicator.IconPagerAdapter;
 import com.pelnolix.callphonevideoshow.show.videoShow.HomeFragment;
 import com.pelnolix.callphonevideoshow.show.videoShow.VideoListFragment;
 import com.pelnolix.callphonevideoshow.show.videoShow.VideoTabsFragment;
 
-class MainPagerAdapter extends android.support.v4.app.s implements IconPagerAdapter {
+class MainPagerAdapter extends FragmentPagerAdapter implements IconPagerAdapter {
 	final MainActivity activity;
 	
 	public MainPagerAdapter(MainActivity activity, FragmentManager fm) {
@@ -17,7 +18,7 @@ class MainPagerAdapter extends android.support.v4.app.s implements IconPagerAdap
 	}
 
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		VideoListFragment instance;
 		if (position == 0) {
 			activity.homeFragment = (HomeFragment) VideoListFragment.newFragment(0);
@@ -31,14 +32,14 @@ class MainPagerAdapter extends android.support.v4.app.s implements IconPagerAdap
 	}
 	
 	@Override
-	public CharSequence c(int position) {
+	public CharSequence getPageTitle(int position) {
 		position += 0;
-		return MainActivity.TITLES[position % MainActivity.TITLES.length].toUpperCase();
+		return MainActivity.titles[position % MainActivity.titles.length].toUpperCase();
 	}
 
 	@Override
 	public int getCount() {
-		return MainActivity.TITLES.length;
+		return MainActivity.titles.length;
 	}
 
 	@Override

@@ -51,12 +51,13 @@ public class Memory extends FragmentActivity implements View.OnClickListener {
         //默认加载充值记录
         NetworkManager.request(12,
         		"http://203.0.113.10/api/rechargeRecord.php", 
-        		"updateType=" + 1 + "&userId=" + AppState.getInstance().user.id);
+        		"updateType=" + 1 + "&userId=" + AppState.getInstance().userInfo.id);
 	}
 	
 	//显示消费记录
 	public void showConsumeRecords(List<VideoInfo> records){
 		if(records.isEmpty()) emptyView.setVisibility(View.VISIBLE);
+		emptyView.setText("暂无消费记录");
 		Collections.reverse(records);
 		VideoListAdapter adapter = new VideoListAdapter(this,activity,records);
 		listView.setAdapter(adapter);
@@ -92,7 +93,7 @@ public class Memory extends FragmentActivity implements View.OnClickListener {
 		        //更新ListView信息
 		        NetworkManager.request(11,
 		        		"http://203.0.113.10/api/consumeRecord.php", 
-		        		"updateType=" + 1 + "&userId=" + AppState.getInstance().user.id);
+		        		"updateType=" + 1 + "&userId=" + AppState.getInstance().userInfo.id);
 			}
 			if(button.equals("充值记录")){
 				switchButton.setText("消费记录");
@@ -100,7 +101,7 @@ public class Memory extends FragmentActivity implements View.OnClickListener {
 				
 		        NetworkManager.request(12,
 		        		"http://203.0.113.10/api/rechargeRecord.php", 
-		        		"updateType=" + 1 + "&userId=" + AppState.getInstance().user.id);
+		        		"updateType=" + 1 + "&userId=" + AppState.getInstance().userInfo.id);
 			}
 			break;
 		case R.id.buy:
@@ -113,6 +114,6 @@ public class Memory extends FragmentActivity implements View.OnClickListener {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		goldView.setText(String.valueOf(AppState.getInstance().prefs.getInt("myGold")));
+		goldView.setText(String.valueOf(AppState.getInstance().preferences.getInt("myGold")));
 	}
 }

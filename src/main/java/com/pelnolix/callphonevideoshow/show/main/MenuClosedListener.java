@@ -1,6 +1,7 @@
 package com.pelnolix.callphonevideoshow.show.main;
 
 import android.annotation.SuppressLint;
+import android.view.View;
 
 class MenuClosedListener implements com.jeremyfeinstein.slidingmenu.lib.h {
 	final MainActivity activity;
@@ -13,5 +14,6 @@ class MenuClosedListener implements com.jeremyfeinstein.slidingmenu.lib.h {
 	@SuppressLint("NewApi")
 	public void a() {
 		activity.panelLayout.setAlpha(1.0f);
+		activity.homeIcon.setVisibility(View.VISIBLE);
 	}
 }

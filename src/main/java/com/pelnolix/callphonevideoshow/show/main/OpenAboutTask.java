@@ -14,11 +14,11 @@ class OpenAboutTask implements Runnable {
 	@Override
 	public void run() {
 		Intent intent = new Intent();
-		intent.setClass(fragment.b(),
+		intent.setClass(fragment.getActivity(),
 				CommonActivity.class);
 		// Only this typeName string tells CommonActivity to show the About page rather than
 		// feedback.
 		intent.putExtra("typeName", "关于");
-        fragment.b().startActivity(intent);
+        fragment.getActivity().startActivity(intent);
 	}
 }

@@ -14,10 +14,10 @@ class OpenFeedbackTask implements Runnable {
 	@Override
 	public void run() {
 		Intent intent = new Intent();
-		intent.setClass(fragment.b(),
+		intent.setClass(fragment.getActivity(),
 				CommonActivity.class);
 		// Same CommonActivity as About. Only this typeName string selects the feedback page.
 		intent.putExtra("typeName", "意见反馈");
-        fragment.b().startActivity(intent);
+        fragment.getActivity().startActivity(intent);
 	}
 }

@@ -11,9 +11,9 @@ class OpenLocalAndDiyTask implements Runnable {
 
 	@Override
 	public void run() {
-		// Explicit intent to LocalAndDiy, started through fragment.b().
+		// Explicit intent to LocalAndDiy, started through fragment.getActivity().
 		Intent intent = new Intent();
-		intent.setClass(fragment.b(), LocalAndDiy.class);
-        fragment.b().startActivity(intent);
+		intent.setClass(fragment.getActivity(), LocalAndDiy.class);
+        fragment.getActivity().startActivity(intent);
 	}
 }

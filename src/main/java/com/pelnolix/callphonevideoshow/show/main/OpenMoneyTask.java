@@ -16,13 +16,13 @@ class OpenMoneyTask implements Runnable {
 	public void run() {
 		// Same unset-number test as MainFragment. With no bound number, a NumberInputView is shown
 		// instead of opening Money.
-		if(AppState.getInstance().user.phoneNum == null || AppState.getInstance().user.phoneNum.equals("null") || AppState.getInstance().user.phoneNum.equals("") ){
-			NumberInputView numberInputView = new NumberInputView(fragment.b());
+		if(AppState.getInstance().userInfo.phoneNum == null || AppState.getInstance().userInfo.phoneNum.equals("null") || AppState.getInstance().userInfo.phoneNum.equals("") ){
+			NumberInputView numberInputView = new NumberInputView(fragment.getActivity());
 			numberInputView.show();
 		}else {
 			Intent intent = new Intent();
-			intent.setClass(fragment.b(), Money.class);
-            fragment.b().startActivity(intent);
+			intent.setClass(fragment.getActivity(), Money.class);
+            fragment.getActivity().startActivity(intent);
 		}
 	}
 }

@@ -14,10 +14,10 @@ class OpenRecommendTask implements Runnable {
 	@Override
 	public void run() {
 		Intent intent = new Intent();
-		intent.setClass(fragment.b(),
+		intent.setClass(fragment.getActivity(),
 				CommonVideoActivityHasRecommend.class);
 		// Passes a fixed pageIndex of 8. CommonVideoActivityHasRecommend interprets the value.
 		intent.putExtra("pageIndex", 8);
-        fragment.b().startActivity(intent);
+        fragment.getActivity().startActivity(intent);
 	}
 }

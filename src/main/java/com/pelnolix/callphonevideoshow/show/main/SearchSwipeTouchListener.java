@@ -18,6 +18,7 @@ class SearchSwipeTouchListener implements View.OnTouchListener {
 		case MotionEvent.ACTION_DOWN:
 			activity.downX = event.getX();
             activity.downY = event.getY();
+            activity.upX = activity.downX;
             break;
 		case MotionEvent.ACTION_MOVE:
 			activity.upX = event.getX();

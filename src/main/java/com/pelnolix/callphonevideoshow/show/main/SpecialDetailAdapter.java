@@ -49,12 +49,12 @@ public class SpecialDetailAdapter extends BaseAdapter {
 					.findViewById(R.id.progress);
 			localViewHolder.titleText = (TextView) convertView
 					.findViewById(R.id.title);
-			localViewHolder.titleText.setText(this.activity.videos
-					.get(position).title);
 			convertView.setTag(localViewHolder);
 		} else {
 			localViewHolder = (ViewHolder) convertView.getTag();
 		}
+		localViewHolder.titleText.setText(this.activity.videos
+				.get(position).title);
 
 		activity.imageLoader.displayImage(
 				this.activity.videos.get(position).imgPath,

@@ -22,9 +22,9 @@ class VideoFileFilter implements FileFilter {
 	@Override
 	public boolean accept(File pathname) {
 		String path = pathname.getName();
-		// Uses the first dot, so "clip.final.mp4" yields ".final.mp4" and is rejected. A directory
-		// whose name has a dot is never scanned.
-		int i = path.indexOf('.');
+		// The suffix starts at the last dot, so "clip.final.mp4" yields ".mp4". A directory whose
+		// name has a dot is never scanned.
+		int i = path.lastIndexOf('.');
 		if (i != -1) {
 			String s = path.substring(i);
 			if (s.equalsIgnoreCase(".mp4") || s.equalsIgnoreCase(".3gp")

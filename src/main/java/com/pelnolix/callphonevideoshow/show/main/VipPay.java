@@ -15,6 +15,7 @@ import android.widget.RadioGroup;
 import com.pelnolix.callphonevideoshow.AppState;
 import com.pelnolix.callphonevideoshow.R;
 import com.pelnolix.callphonevideoshow.show.b.PayController;
+import com.pelnolix.callphonevideoshow.show.messagepay.PayAction;
 import com.pelnolix.callphonevideoshow.show.messagepay.PayFactory;
 import com.pelnolix.callphonevideoshow.show.messagepay.PhoneUtils;
 import com.pelnolix.callphonevideoshow.tools.ToastUtils;
@@ -55,10 +56,10 @@ public class VipPay extends FragmentActivity implements View.OnClickListener {
 		prettyButton.setText(spString);
 
 		RadioGroup priceGroup = (RadioGroup) findViewById(R.id.price_group);
-		priceGroup.setOnCheckedChangeListener(new VipPayTypeListener(this));
+		priceGroup.setOnCheckedChangeListener(new VipPriceListener(this));
 
 		RadioGroup typeGroup = (RadioGroup) findViewById(R.id.type_group);
-		typeGroup.setOnCheckedChangeListener(new VipPriceListener(this));
+		typeGroup.setOnCheckedChangeListener(new VipPayTypeListener(this));
 
 		this.findViewById(R.id.buy_button).setOnClickListener(this);
 
@@ -80,12 +81,14 @@ public class VipPay extends FragmentActivity implements View.OnClickListener {
 				}else{
 					ToastUtils.show(currentContext, "您未安装微信，暂无法使用微信支付");
 				}
+			} else if (payType == 2 && Money.appContext == null) {// 支付宝支付由“我的账户”页面（Money）发起
+				ToastUtils.show(currentContext, "请从我的账户进入后使用支付宝支付");
 			} else if (payType == 2) {
 				((Money) Money.appContext).submitOrder("彩视秀—会员开通");
 			} else {
-				PayFactory payFactory = PayFactory.create(PhoneUtils.getOperator(this),
+				PayAction payAction = PayFactory.createPayAction(PhoneUtils.getOperatorName(this),
 						this);
-				payFactory.pay(price, currentContext);
+				payAction.pay(price, currentContext);
 			}
 			break;
 		case R.id.close_button:

@@ -15,15 +15,15 @@ class VipPriceListener implements RadioGroup.OnCheckedChangeListener {
 	public void onCheckedChanged(RadioGroup arg0, int arg1) {
 
 		// An unknown id or a cleared group (-1) leaves the previous price unchanged.
-		if (arg1 == R.id.vip_price1) {
+		if (arg1 == R.id.sweet_button) {
 
 			this.vipPay.price = 10;
 
-		} else if (arg1 == R.id.vip_price2) {
+		} else if (arg1 == R.id.fun_button) {
 
 			this.vipPay.price = 20;
 
-		} else if (arg1 == R.id.vip_price3) {
+		} else if (arg1 == R.id.pretty_button) {
 			this.vipPay.price = 30;
 		}
 

@@ -60,6 +60,7 @@ public class RechargeManager {
 	public void startPay(int radio, PayCallback callback, Context context) {
 		this.amount = radio;
 		this.callback = callback;
+		this.orderId = "";// 新的支付不沿用上一笔订单号
 		initViews(context);
 		dialog.show();
 	}

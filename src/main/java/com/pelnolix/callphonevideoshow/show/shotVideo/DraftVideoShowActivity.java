@@ -82,8 +82,8 @@ public class DraftVideoShowActivity extends FragmentActivity implements
 				bindPhoneDialog.show();
 				break;
 			}
-			AppState.getInstance().currentVideoInfo = videoInfo;
-			if (FileUtil.isConnectedVia(DraftVideoShowActivity.currentInstance, "WIFI")) {
+			AppState.getInstance().currentVideo = videoInfo;
+			if (FileUtil.isNetworkAvailable(DraftVideoShowActivity.currentInstance, "WIFI")) {
 				// 上传到服务器
 				if(videoPath!=null&& convertedPath!=null) {
 					String[] filePaths=new String[2];
@@ -94,7 +94,7 @@ public class DraftVideoShowActivity extends FragmentActivity implements
 					String zipPath=AppPaths.draftDir+ FileUtil.getFileName(videoPath)+".zip";
 					// Both files are packed with a limit of 20. Result 0 starts the upload, 1
 					// means too large (the 20M toast), and anything else is a generic failure.
-					int result= FileUtil.compressFiles(filePaths,zipPath,20);
+					int result= FileUtil.zipFiles(filePaths,zipPath,20);
 					if(result==0){
 						// Mode 0 and the file name as the last argument mark a review upload.
 						// UploadClickListener uses mode 1 and the typed phone number.
@@ -124,8 +124,8 @@ public class DraftVideoShowActivity extends FragmentActivity implements
 		case R.id.set_ring:
 		case R.id.set_ring_below:// 设置视频彩铃
 			// Stored globally and applied before finish(), so the choice outlives this screen.
-			AppState.getInstance().currentVideoInfo = videoInfo;
-			AppState.getInstance().applyVideoInfo(false,videoInfo);
+			AppState.getInstance().currentVideo = videoInfo;
+			AppState.getInstance().setVideo(false,videoInfo);
 			Toast.makeText(currentInstance, "设置成功", Toast.LENGTH_SHORT).show();
 
 			finish();
@@ -164,7 +164,7 @@ public class DraftVideoShowActivity extends FragmentActivity implements
 			rlt2.setVisibility(View.VISIBLE);
 		}
 		// Must be derived before VideoInfo is built, because VideoInfo takes both paths.
-		convertedPath = FileUtil.resolvePath(AppPaths.draftAppShowPicDir,videoPath);
+		convertedPath = FileUtil.saveVideoThumbnail(AppPaths.draftAppShowPicDir,videoPath);
 
 		videoInfo = new VideoInfo(-1,null,null,convertedPath,videoPath,true);
 		Uri uri1=Uri.parse(videoPath);

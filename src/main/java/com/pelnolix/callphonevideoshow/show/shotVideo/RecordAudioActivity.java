@@ -30,7 +30,7 @@ import java.util.Timer;
 public class RecordAudioActivity extends Activity {
 
 	/**
-	 * Set in onCreate and cleared in onDestroy. The timer task posts its UI updates through it.
+	 * Set in onCreate and cleared in onDestroy.
 	 */
 	public static RecordAudioActivity instance;
 	Button landscapeButton;
@@ -69,7 +69,7 @@ public class RecordAudioActivity extends Activity {
 		super.onConfigurationChanged(newConfig);
 		if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
 			portrait=false;
-			ToastUtils.showToast(instance,"横屏");
+			ToastUtils.show(instance,"横屏");
 			recordButton.setVisibility(View.GONE);
 			landscapeButton= (Button) findViewById(R.id.undo_btn_landscape);
 			ImageView recordFinish=(ImageView) findViewById(R.id.finish_record_landscape);
@@ -79,9 +79,9 @@ public class RecordAudioActivity extends Activity {
 
 		} else if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT){
 			portrait=true;
-			ToastUtils.showToast(instance,"竖屏");
+			ToastUtils.show(instance,"竖屏");
 			recordButton.setVisibility(View.VISIBLE);
-			landscapeButton.setVisibility(View.GONE);
+			findViewById(R.id.undo_btn_landscape).setVisibility(View.GONE);
 
 		}
 		try {
@@ -97,7 +97,7 @@ public class RecordAudioActivity extends Activity {
 		// Recording is stopped before the draft screen opens, so that screen gets a finished file.
 		recorder.stopRecording();
 		// Derived the same way as DraftVideoShowActivity.convertedPath.
-		outputPath = FileUtil.resolvePath
+		outputPath = FileUtil.saveVideoThumbnail
 				(AppPaths.draftAppShowPicDir, videoPath);
 		//时间停止运行
 		timer.cancel();
@@ -115,7 +115,6 @@ public class RecordAudioActivity extends Activity {
 	 * timer starts right after recording begins.
 	 */
 	final void showPreviewUI() {
-		try {
 			hintView.setVisibility(View.VISIBLE);
 			startButton.setVisibility(View.GONE);
 			recorder.startRecording(surfaceView);
@@ -128,10 +127,6 @@ public class RecordAudioActivity extends Activity {
 			if(portrait==true){
 				finishIcon.setVisibility(View.VISIBLE);
 			}
-
-		} catch (IOException localIOException) {
-			localIOException.printStackTrace();
-		}
 	}
 
 	// surfaceView 创建、变化和销毁时的回调

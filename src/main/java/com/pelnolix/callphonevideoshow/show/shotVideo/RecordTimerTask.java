@@ -17,6 +17,6 @@ class RecordTimerTask extends TimerTask {
     @Override
     public void run() {
         count++;
-        RecordAudioActivity.instance.runOnUiThread(new RecordTimeUpdater(this));
+        activity.runOnUiThread(new RecordTimeUpdater(this));
     }
 }

@@ -22,9 +22,11 @@ class RetakeClickListener implements View.OnClickListener {
 
     public void onClick(View view) {
         // 删除刚刚录制的视频后重新录制
-        FileUtil.deleteFile(new File(activity.recorder.outputPath));
+        FileUtil.deleteFile(new File(activity.videoPath));
+        boolean frontCamera = true;
         if(activity.recorder != null)
         {
+            frontCamera = activity.recorder.frontCamera;
             // Stops before resetting so the file is closed before the recorder is discarded.
             activity.recorder.stopRecording();
             activity.recorder.resetRecording();
@@ -37,8 +39,8 @@ class RetakeClickListener implements View.OnClickListener {
             activity.surfaceHolder.addCallback(activity.surfaceCallback);
             activity.surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
             activity.recorder = new VideoRecorder();
-            // Reopens using the new recorder's own frontCamera value.
-            activity.recorder.openCamera(activity.surfaceView, activity.recorder.frontCamera);
+            // Reopens the camera that was in use before the retake.
+            activity.recorder.openCamera(activity.surfaceView, frontCamera);
             //开始计时
             activity.startTimer();
             activity.recordButton.setVisibility(View.GONE);

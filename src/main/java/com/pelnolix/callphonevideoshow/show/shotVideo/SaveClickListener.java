@@ -31,6 +31,6 @@ class SaveClickListener implements View.OnClickListener {
         dialog.dismiss();
         activity.finish();
         // Still works after finish(), because currentInstance stays set until onDestroy runs.
-        ToastUtils.showToast(DraftVideoShowActivity.currentInstance, "保存成功");
+        ToastUtils.show(DraftVideoShowActivity.currentInstance, "保存成功");
     }
 }

@@ -1,6 +1,7 @@
 package com.pelnolix.callphonevideoshow.show.shotVideo;
 
 import android.annotation.SuppressLint;
+import android.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -34,7 +35,7 @@ class UploadClickListener implements View.OnClickListener {
         int isVip = Integer.parseInt(AppState.getInstance().userInfo.isVip);
         if(isVip==2||isVip==3){
             //vip允许上传
-            if (FileUtil.isConnectedVia(DraftVideoShowActivity.currentInstance, "WIFI")) {
+            if (FileUtil.isNetworkAvailable(DraftVideoShowActivity.currentInstance, "WIFI")) {
                 // When either path is null, nothing is uploaded, but the dialog still closes
                 // below.
                 if (activity.videoPath!=null&& activity.convertedPath!=null) {
@@ -44,24 +45,24 @@ class UploadClickListener implements View.OnClickListener {
                     String zipPath= AppPaths.draftDir+FileUtil.getFileName(activity.videoPath)+".zip";
                     // Packs the same two files as the review upload with a limit of 20. Result 0
                     // uploads, 1 means too large, and anything else is a failure.
-                    int result=FileUtil.compressFiles(filePaths,zipPath,20);
+                    int result=FileUtil.zipFiles(filePaths,zipPath,20);
                     if(result==0){
                         // Mode 1 with the typed phone number as the last argument distinguishes
                         // this from the review upload, which uses mode 0.
                         VideoUploadTask task=new VideoUploadTask(DraftVideoShowActivity.currentInstance,1,null);
                         task.execute(new String[]{"http://203.0.113.10/dong/upload.php", zipPath,  activity.videoPath, activity.convertedPath, dialog.getPhoneInput().getText().toString()});
-                        ToastUtils.showToast(DraftVideoShowActivity.currentInstance, "上传成功");
+                        ToastUtils.show(DraftVideoShowActivity.currentInstance, "上传成功");
 
                     }else if(result==1){
-                        ToastUtils.showToast(DraftVideoShowActivity.currentInstance,"上传文件请控制在20M内");
+                        ToastUtils.show(DraftVideoShowActivity.currentInstance,"上传文件请控制在20M内");
 
                     }else{
-                        ToastUtils.showToast(DraftVideoShowActivity.currentInstance,"上传失败");
+                        ToastUtils.show(DraftVideoShowActivity.currentInstance,"上传失败");
 
                     }
                 }
             } else {
-                ToastUtils.showToast(DraftVideoShowActivity.currentInstance, "请在WIFI模式下上传");
+                ToastUtils.show(DraftVideoShowActivity.currentInstance, "请在WIFI模式下上传");
             }
             // Reached for every member outcome, including no Wi-Fi and a failed packing, so the
             // dialog always closes.
@@ -78,6 +79,7 @@ class UploadClickListener implements View.OnClickListener {
             Button openVip = (Button) view23.findViewById(R.id.btn_vip_openvip);
             openVip.setText("开通vip");
             openVip.setOnClickListener(new VipPayClickListener(this));
+            new AlertDialog.Builder(DraftVideoShowActivity.currentInstance).setView(view23).show();
         }
     }
 }

@@ -16,8 +16,8 @@ class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
     @Override
     public void onPrepared(MediaPlayer mediaPlayer) {
         mediaPlayer.getVideoWidth();
-        new ProgressUpdateThread(activity).start();
         // Created here on the main thread, so the progress updates run there.
         activity.progressHandler = new ProgressHandler(this);
+        new ProgressUpdateThread(activity).start();
     }
 }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.galleno.phoneshow.preferences.PrefsWriter;
+import com.galleno.phoneshow.prefs.PrefsWriter;
 import com.pelnolix.callphonevideoshow.AppState;
 import com.pelnolix.callphonevideoshow.R;
 import com.pelnolix.callphonevideoshow.tools.FileUtil;
@@ -26,7 +26,7 @@ public class AboutFragment extends Fragment {
 		View clearV = view.findViewById(R.id.about_item_clear_cache);
 		// The app version string fills the cache-size text and is compared with appNewVersion
 		// below.
-		String cacheSize = FileUtil.getAppVersion(getActivity());
+		String cacheSize = FileUtil.getVersionName(getActivity());
 		((TextView) clearV.findViewById(R.id.about_item_clear_cache_tv_size))
 				.setText(cacheSize);
 		clearV.setOnClickListener(new ClearCacheClickListener(this));

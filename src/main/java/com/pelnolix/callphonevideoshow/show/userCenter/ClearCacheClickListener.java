@@ -5,9 +5,9 @@ import android.view.View;
 import com.pelnolix.callphonevideoshow.tools.update.UpdateManager;
 
 class ClearCacheClickListener implements View.OnClickListener {
-    final UpdateFragment fragment;
+    final AboutFragment fragment;
 
-    ClearCacheClickListener(UpdateFragment fragment) {
+    ClearCacheClickListener(AboutFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -19,8 +19,8 @@ class ConfirmSelectionListener implements View.OnClickListener {
 		// videoIndex must be a valid index, not its initial -1. Each contact is bound to that
 		// video's id, and the video info is saved once per contact.
 		for(int i = 0; i < localVideo.linkmens.size();++i){
-			AppState.getInstance().setLinkmenVideo(AppState.getInstance().videoManager.getVideoList().get(localVideo.videoIndex).id, localVideo.linkmens.get(i).mContactsNumber);
-			AppState.getInstance().saveVideoInfo(false, AppState.getInstance().videoManager.getVideoList().get(localVideo.videoIndex));
+			AppState.getInstance().setLinkmenVideo(AppState.getInstance().videoStore.getVideos().get(localVideo.videoIndex).id, localVideo.linkmens.get(i).mContactsNumber);
+			AppState.getInstance().setVideo(false, AppState.getInstance().videoStore.getVideos().get(localVideo.videoIndex));
 		}
 		localVideo.finish();
 		//通知选择完成

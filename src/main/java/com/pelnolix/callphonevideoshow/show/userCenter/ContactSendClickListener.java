@@ -17,7 +17,7 @@ class ContactSendClickListener implements View.OnClickListener {
         fragment.inputField.getText().clear();
         fragment.inputField.setEms(13);
         /*输入框中可以换行显示*/
-        fragment.inputField.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+        fragment.inputField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
         fragment.inputField.setSingleLine(false);
         fragment.actionButton.setText("发送");
     }

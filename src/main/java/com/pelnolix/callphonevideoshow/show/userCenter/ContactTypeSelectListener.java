@@ -25,7 +25,7 @@ class ContactTypeSelectListener implements AdapterView.OnItemSelectedListener {
                 fragment.inputField.setInputType(InputType.TYPE_CLASS_PHONE);
                 break;
             case 3:
-                fragment.inputField.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+                fragment.inputField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
                 fragment.inputField.setSingleLine(false);
                 break;
             default:

@@ -26,7 +26,7 @@ public class LinkmenCardActivity extends FragmentActivity {
      * Replaces the empty list above with the shared card list held by AppState, not a copy of it.
      */
     private void loadLinkmens() {
-        linkmens = AppState.getInstance().linkmenData.linkmensCard;
+        linkmens = AppState.getInstance().linkmenManager.linkmensCard;
         listView = (ListView) findViewById(R.id.listView);
         listView.setAdapter(new LinkmenCardAdapter(this));
     }

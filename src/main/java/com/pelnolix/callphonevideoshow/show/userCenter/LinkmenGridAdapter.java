@@ -68,10 +68,11 @@ class LinkmenGridAdapter extends BaseAdapter {
 		}
     	// State is taken from selectedNumbers on every bind, so a reused row never shows the
     	// previous contact's state.
+    	holder.checkBox.setOnCheckedChangeListener(null);
     	if (activity.selectedNumbers.contains(linkmen.mContactsNumber))
-            holder.checkBox.setSelected(true);
+            holder.checkBox.setChecked(true);
            
-        else holder.checkBox.setSelected(false);
+        else holder.checkBox.setChecked(false);
         
 		// A fresh listener bound to this row's contact replaces the old one on each bind.
 		holder.checkBox.setOnCheckedChangeListener(new SelectionChangeListener(this, linkmen));
@@ -79,7 +80,7 @@ class LinkmenGridAdapter extends BaseAdapter {
 		holder.nameText.setText(linkmens.get(position).getName());
 		holder.numberText.setText(linkmens.get(position).mContactsNumber);
 		// videoId must resolve to a known video, because imgPath is read straight from the result.
-		AppState.getInstance().imageLoader.displayImage(AppState.getInstance().videoManager.getVideoById(linkmens.get(position).videoId).imgPath,holder.avatar,AppState.getInstance().displayOptions,null);
+		AppState.getInstance().imageLoader.displayImage(AppState.getInstance().videoStore.getVideoById(linkmens.get(position).videoId).imgPath,holder.avatar,AppState.getInstance().displayOptions,null);
 		return convertView;
 	}
 

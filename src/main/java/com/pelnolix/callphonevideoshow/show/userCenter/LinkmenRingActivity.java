@@ -26,7 +26,7 @@ public class LinkmenRingActivity extends FragmentActivity {
      * Replaces the empty list above with the shared ring list held by AppState, not a copy of it.
      */
     private void loadLinkmens() {
-        linkmens = AppState.getInstance().linkmenData.linkmensRing;
+        linkmens = AppState.getInstance().linkmenManager.linkmensRing;
         listView = (ListView) findViewById(R.id.listView);
         listView.setAdapter(new LinkmenRingAdapter(this));
     }

@@ -20,7 +20,7 @@ class LocalVideoAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return AppState.getInstance().localVideos.getVideos().size();
+        return AppState.getInstance().videoStore.getVideos().size();
     }
 
     @Override
@@ -51,12 +51,13 @@ class LocalVideoAdapter extends BaseAdapter {
             holder = (VideoViewHolder) convertView.getTag();
         }
 
+        holder.checkBox.setTag(position);
         holder.checkBox.setOnCheckedChangeListener(new VideoCheckListener(this));
 
         holder.thumbnail.setOnClickListener(new VideoClickListener(this, position));
 
         /*显示图片*/
-        AppState.getInstance().imageLoader.displayImage(AppState.getInstance().localVideos.getVideos().get(position).imgPath, holder.thumbnail, AppState.getInstance().displayOptions, null);
+        AppState.getInstance().imageLoader.displayImage(AppState.getInstance().videoStore.getVideos().get(position).imgPath, holder.thumbnail, AppState.getInstance().displayOptions, null);
         return convertView;
     }
 

@@ -27,8 +27,8 @@ class RingNameEditConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         String newValue = input.getText().toString().trim();
-        NetworkManager.post(1, "http://203.0.113.10/api/updateUserInfo.php",
-                "myPhoneNum=" + encode(String.valueOf(AppState.getInstance().user.phoneNum)) + "&" +
+        NetworkManager.request(1, "http://203.0.113.10/api/updateUserInfo.php",
+                "myPhoneNum=" + encode(String.valueOf(AppState.getInstance().userInfo.phoneNum)) + "&" +
                         "updateType=linkmenVideo&" +
                         "oldLinkmenInfo=" + encode(oldValue) + "&" +
                         "newLinkmenInfo=" + encode(newValue));

@@ -16,12 +16,12 @@ class VideoCheckListener implements CompoundButton.OnCheckedChangeListener {
         adapter.localVideo.confirmView.setVisibility(View.VISIBLE);
         if (isChecked) {
             if (adapter.localVideo.videoIndex != -1) {
-                final CheckBox checkBox = (CheckBox) adapter.localVideo.findViewById(adapter.localVideo.videoIndex);  //获取到对应的checkBox
+                final CheckBox checkBox = (CheckBox) adapter.localVideo.getWindow().getDecorView().findViewWithTag(adapter.localVideo.videoIndex);  //获取到对应的checkBox
                 if (checkBox != null) {
                     checkBox.setChecked(false);
                 }
             }
-            adapter.localVideo.videoIndex = buttonView.getId();
+            adapter.localVideo.videoIndex = (Integer) buttonView.getTag();
         }else {
             adapter.localVideo.videoIndex = -1;
         }

@@ -19,7 +19,7 @@ class VideoClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent intent = new Intent(adapter.localVideo.context, VideoEffectShowActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        AppState.getInstance().selectedVideo = AppState.getInstance().localVideos.getVideos().get(position);
+        AppState.getInstance().currentVideo = AppState.getInstance().videoStore.getVideos().get(position);
         adapter.localVideo.context.startActivity(intent);
     }
 }

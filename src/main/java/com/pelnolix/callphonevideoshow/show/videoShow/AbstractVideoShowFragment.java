@@ -43,13 +43,23 @@ public abstract class AbstractVideoShowFragment extends VideoListFragment {
 	protected int totalItemCount() {
 		int itemCount = 0;
 		for (int k = 0; k < pageCounts.size(); k++) {
-			if (pageCounts.get(k) % 2 == 0) {
+			// 只有第一页(本地视频)补空项，VideoGridAdapter只处理这一个空项
+			if (pageCounts.get(k) % 2 == 0 || k > 0) {
 				itemCount += pageCounts.get(k);
 			} else {
 				itemCount += pageCounts.get(k) + 1;
 			}
 		}
 		return itemCount;
+	}
+	
+	/** 其他列表(推荐视频)的结果按页计数，显示在本页视频下方 */
+	@Override
+	public void onLoadResult(boolean success, int place) {
+		super.onLoadResult(success, place);
+		int counted = 0;
+		for (int count : pageCounts) counted += count;
+		if (place != category && videos.size() > counted) pageCounts.add(videos.size() - counted);
 	}
 	
 	public void scrollToTop() {
@@ -103,7 +113,7 @@ public abstract class AbstractVideoShowFragment extends VideoListFragment {
 	protected void startVideoActivity(int position) {
 		Intent intent = new Intent(context, VideoEffectShowActivity.class);
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		AppState.getInstance().selectedVideo = videos.get(position);
+		AppState.getInstance().currentVideo = videos.get(position);
 		if (context instanceof VideoEffectShowActivity) ((Activity) context).finish();
 		context.startActivity(intent);
 	}

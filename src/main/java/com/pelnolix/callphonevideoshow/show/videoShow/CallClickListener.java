@@ -20,7 +20,7 @@ class CallClickListener implements View.OnClickListener {
         // call video.
         activity.callUiShown = true;
         CallUIFactory.showCallUI(CallUIFactory.TYPE_PREVIEW, activity.context, "13800138000",
-                AppState.getInstance().callVideo.videoPath);
+                AppState.getInstance().defaultCardVideo.videoPath);
 
     }
 

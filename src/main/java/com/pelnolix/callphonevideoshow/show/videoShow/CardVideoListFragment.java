@@ -52,7 +52,7 @@ public class CardVideoListFragment extends VideoListFragment implements
 	void startVideoActivity(int position) {
 		Intent i = new Intent(this.context, VideoEffectShowActivity.class);
 		i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		AppState.getInstance().selectedVideo = this.videos.get(position);
+		AppState.getInstance().currentVideo = this.videos.get(position);
 		this.context.startActivity(i);
 	}
 
@@ -109,7 +109,7 @@ public class CardVideoListFragment extends VideoListFragment implements
 					statusText.setText(waitingText);
 				}
 
-				downloadHelper.enqueueDownload(selectedVideo.imgPath,
+				downloadHelper.addDownloads(selectedVideo.imgPath,
 						selectedVideo.videoPath);
 				downloadHelper.start();
 
@@ -118,7 +118,7 @@ public class CardVideoListFragment extends VideoListFragment implements
 
 				Map<String, String> map = new HashMap<String, String>();
 				map.put("videoId", String.valueOf(selectedVideo.id));
-				map.put("userId", String.valueOf(AppState.getInstance().currentUser.id));
+				map.put("userId", String.valueOf(AppState.getInstance().userInfo.id));
 				MobclickAgent.onEventValue(this.context, "download", map, 0);
 			} else {
 				AppState.getInstance().setVideo(false, selectedVideo);
@@ -129,18 +129,18 @@ public class CardVideoListFragment extends VideoListFragment implements
 
 	@SuppressLint("NewApi")
 	protected void setAsCard(int position) {
-		NetworkManager.sendRequest(1, "http://203.0.113.10/app/updateUserInfo.php",
-				"myPhoneNum=" + AppState.getInstance().currentUser.phoneNum
+		NetworkManager.request(1, "http://203.0.113.10/app/updateUserInfo.php",
+				"myPhoneNum=" + AppState.getInstance().userInfo.phoneNum
 						+ "&updateType=" + "updateCard" + "&oldLinkmenInfo="
 						+ "default,"
-						+ AppState.getInstance().currentUser.defaultCardVideoId
+						+ AppState.getInstance().userInfo.defaultCardVideoId
 						+ "&newLinkmenInfo=default,"
 						+ this.videos.get(position).id);
 		((Activity) this.context).finish();
 
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("videoId", String.valueOf(this.videos.get(position).id));
-		params.put("userId", String.valueOf(AppState.getInstance().currentUser.id));
+		params.put("userId", String.valueOf(AppState.getInstance().userInfo.id));
 		MobclickAgent.onEventValue(this.context, "setCard", params, 0);
 	}
 

@@ -19,7 +19,7 @@ class DelayedItemClickRunnable implements Runnable
 	{
 		if ((AppState.getInstance().userInfo.phoneNum == null||AppState.getInstance().userInfo.phoneNum.equals("null")||AppState.getInstance().userInfo.phoneNum.equals(""))&holder.adapter.fragment.requirePhone)
 		{
-			new BindPhoneDialog(holder.adapter.fragment.b()).show();
+			new BindPhoneDialog(holder.adapter.fragment.getActivity()).show();
 		}
 		else
 		{

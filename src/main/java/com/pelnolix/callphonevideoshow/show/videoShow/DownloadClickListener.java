@@ -28,7 +28,7 @@ class DownloadClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        Activity activity = this.owner.getHostActivity();
+        Activity activity = this.owner.getActivity();
         if (this.info.pause) {
             if (Environment.getExternalStorageState().equals("mounted")) {
                 Environment.getExternalStoragePublicDirectory("Movies");

@@ -39,13 +39,13 @@ class DownloadHandler extends Handler {
                     VideoEffectShowActivity.getProgressBar().setVisibility(0);
                     VideoEffectShowActivity.getProgressBar().setProgress(progress);
                 }
-                if (this.owner.videoList != null && this.owner.listView != null) {
-                    for (int i2 = 0; i2 < this.owner.videoList.size(); i2++) {
-                        if (this.owner.videoList.get(i2).id == currentId) {
-                            this.owner.videoList.get(i2).progressValue = progress;
-                            if (i2 >= this.owner.listView.getRefreshableView().getFirstVisiblePosition() && i2 <= this.owner.listView.getRefreshableView().getLastVisiblePosition() && this.owner.adapter.findProgressBar(currentId) != null) {
+                if (this.owner.videos != null && this.owner.gridView != null) {
+                    for (int i2 = 0; i2 < this.owner.videos.size(); i2++) {
+                        if (this.owner.videos.get(i2).id == currentId) {
+                            this.owner.videos.get(i2).progressValue = progress;
+                            if (i2 >= this.owner.gridView.getRefreshableView().getFirstVisiblePosition() && i2 <= this.owner.gridView.getRefreshableView().getLastVisiblePosition() && this.owner.adapter.getProgressBar(currentId) != null) {
                                 System.out.println("id:" + currentId + " === " + progress);
-                                this.owner.adapter.findProgressBar(currentId).setProgress(progress);
+                                this.owner.adapter.getProgressBar(currentId).setProgress(progress);
                             }
                             break;
                         }

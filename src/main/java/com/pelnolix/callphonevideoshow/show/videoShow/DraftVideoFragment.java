@@ -44,7 +44,7 @@ public class DraftVideoFragment extends AbstractVideoShowFragment
 	{
 		if(position<pageCounts.get(0)){
 			if(thumbCache.get(position)==null){
-				Bitmap bitmap=FileUtil.getThumbnail(videos.get(position).videoPath, 60, 60, MediaStore.Images.Thumbnails.MICRO_KIND);
+				Bitmap bitmap=FileUtil.getVideoThumbnail(videos.get(position).videoPath, 60, 60, MediaStore.Images.Thumbnails.MICRO_KIND);
 				thumbCache.put(position, bitmap);
 			}
 			imageView.setImageBitmap((Bitmap)thumbCache.get(position));
@@ -58,7 +58,7 @@ public class DraftVideoFragment extends AbstractVideoShowFragment
 		int initialCount=pageCounts.get(0);
 		if(position<initialCount){
 			Intent intent = new Intent(context,DraftVideoShowActivity.class);
-			intent.putExtra("", 1);
+			intent.putExtra("from_diy", 1);
 			intent.putExtra("videoPath", videos.get(position).videoPath);
     		context.startActivity(intent);
 		}else{

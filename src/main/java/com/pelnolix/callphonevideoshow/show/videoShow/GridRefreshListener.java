@@ -3,12 +3,12 @@ package com.pelnolix.callphonevideoshow.show.videoShow;
 import android.text.format.DateUtils;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.internal.HeaderGridView;
+import android.widget.GridView;
 
 /**
  * 刷新监听器
  */
-class GridRefreshListener implements PullToRefreshBase.OnRefreshListener2<HeaderGridView> {
+class GridRefreshListener implements PullToRefreshBase.OnRefreshListener2<GridView> {
 	
 	final AbstractVideoShowFragment fragment;
 	
@@ -17,12 +17,12 @@ class GridRefreshListener implements PullToRefreshBase.OnRefreshListener2<Header
 	}
 	
 	@Override
-	public void onPullDownToRefresh(PullToRefreshBase<HeaderGridView> pullToRefreshBase) {
+	public void onPullDownToRefresh(PullToRefreshBase<GridView> pullToRefreshBase) {
 		
 	}
 
 	@Override
-	public void onPullUpToRefresh(PullToRefreshBase<HeaderGridView> pullToRefreshBase) {
+	public void onPullUpToRefresh(PullToRefreshBase<GridView> pullToRefreshBase) {
 		String label = DateUtils.formatDateTime(fragment.context.getApplicationContext(), System.currentTimeMillis(), 
 		DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
 		pullToRefreshBase.getLoadingLayoutProxy().setLastUpdatedLabel(label);

@@ -105,13 +105,13 @@ public class GridVideoFragment extends VideoListFragment
 	
 	protected void openVideo(int position){
 		
-		String fileExtension = FileUtil.getFileExtension(videos.get(position).videoPath);
+		String fileExtension = FileUtil.getExtension(videos.get(position).videoPath);
 		if (fileExtension.equals("html")) {
 			AdManager.sendTypeTwo("3");
 			Intent intent = new Intent(context, AdverTiseMent.class);
 			intent.putExtra("url", videos.get(position).videoPath);
 			intent.putExtra("title", "");					    	
-			a(intent);
+			startActivity(intent);
 		}else{	
 			if (fromPlace==0){
 				switch (videos.get(position).videoTypeMain)
@@ -141,9 +141,9 @@ public class GridVideoFragment extends VideoListFragment
 			Intent intent;
 			intent = new Intent(context,VideoEffectShowActivity.class);
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);			
-			intent.putExtra("", this.requirePhone);
+			intent.putExtra("fromXiudouqu", this.requirePhone);
 			intent.putExtra("fromPlace", this.fromPlace);
-			AppState.getInstance().selectedVideo=videos.get(position);
+			AppState.getInstance().currentVideo=videos.get(position);
 			
 			if (context instanceof VideoEffectShowActivity) {
 				((Activity)context).finish();
@@ -159,13 +159,14 @@ public class GridVideoFragment extends VideoListFragment
 	public void onRefreshFinished(boolean success)
 	{
 		super.onRefreshFinished(success);
-		gridView.onRefreshComplete();
+		// a reply can arrive before this page's view is created (tab pages not yet shown)
+		if (gridView != null) gridView.onRefreshComplete();
 	}
 
 	@Override
-	public void k()
+	public void onPause()
 	{
-		super.k();
+		super.onPause();
 		fromPlace=0;
 	}
 }

@@ -63,8 +63,8 @@ class LocalItemLongClickListener implements AdapterView.OnItemLongClickListener 
 			}
 			new VideoFileDeleter(MainActivity.instance)
 					.delete(this.fragment.videos.get(position).videoPath);
-			AppState.getInstance().localVideos
-					.removeVideo(this.fragment.videos.get(position).id);
+			AppState.getInstance().videoStore
+					.remove(this.fragment.videos.get(position).id);
 
 			this.fragment.videos.remove(position);
 

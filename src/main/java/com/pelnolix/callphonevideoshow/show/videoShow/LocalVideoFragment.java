@@ -19,15 +19,15 @@ public class LocalVideoFragment extends AbstractVideoShowFragment
 				{
 					CommonVideoActivityHasRecommend.instance.onEmptyList();
 				}
-				pageCounts.set(0, videos.size());
+				// pages are set up once, on the first result
+				boolean firstResult = pageCounts.get(0) == 0;
 				if (videos.size() - pageCounts.get(0) < 10)
 				{
 					needReload = true;
 				}
+				pageCounts.set(0, videos.size());
 				
-				if (videos.isEmpty()&&LocalAndDiy.activity!=null){
-					((LocalAndDiy)LocalAndDiy.activity).setupPagesWithLocal();
-				}else{
+				if (firstResult&&LocalAndDiy.activity!=null){
 					((LocalAndDiy)LocalAndDiy.activity).setupPagesWithUpload();
 				}
 			}
@@ -39,8 +39,6 @@ public class LocalVideoFragment extends AbstractVideoShowFragment
 				}
 				if (videos.isEmpty()&&LocalAndDiy.activity!=null){
 					((LocalAndDiy)LocalAndDiy.activity).setupPagesWithLocal();
-				}else{
-					((LocalAndDiy)LocalAndDiy.activity).setupPagesWithUpload();
 				}
 				needReload = true;
 				return;

@@ -1,6 +1,7 @@
 package com.pelnolix.callphonevideoshow.show.videoShow;
 
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -84,7 +85,7 @@ public class LocalVideoListFragment extends AbstractVideoShowFragment {
 		}
 		videos.clear();
 		videos.addAll(AppState.getInstance().downloadQueue);
-		videos.addAll(AppState.getInstance().localVideos.getVideos());
+		videos.addAll(AppState.getInstance().videoStore.getVideos());
 		needReload = true;
 		pageCounts.add(videos.size());
 
@@ -100,12 +101,12 @@ public class LocalVideoListFragment extends AbstractVideoShowFragment {
 		for (int i = 0; i < downloadQueue.size(); i++) {
 			if (downloadQueue.get(i).id == id) {
 				info = AppState.getInstance().downloadQueue.remove(i);
-				((RelativeLayout) gridView.getChildAt(i).findViewById(R.id.container)).setVisibility(View.GONE);
+				((RelativeLayout) gridView.getRefreshableView().getChildAt(i).findViewById(R.id.container)).setVisibility(View.GONE);
 				AppState.getInstance().setVideo(true, info);
 			}
 		}
 		if (downloadQueue.size() == 0) {
-			((RelativeLayout) gridView.getChildAt(0).findViewById(R.id.container)).setVisibility(View.GONE);
+			((RelativeLayout) gridView.getRefreshableView().getChildAt(0).findViewById(R.id.container)).setVisibility(View.GONE);
 		}
 		return info;
 	}
@@ -122,7 +123,7 @@ public class LocalVideoListFragment extends AbstractVideoShowFragment {
 		}
 		videos.clear();
 		videos.addAll(AppState.getInstance().downloadQueue);
-		videos.addAll(AppState.getInstance().localVideos.getVideos());
+		videos.addAll(AppState.getInstance().videoStore.getVideos());
 		int count = videos.size();
 		if (count > 0) {
 			lastId = videos.get(count - 1).id;
@@ -130,6 +131,15 @@ public class LocalVideoListFragment extends AbstractVideoShowFragment {
 		needReload = true;
 		gridView.onRefreshComplete();
 		adapter.notifyDataSetChanged();
+	}
+	
+	/** 刷新一项 */
+	public void refreshItem(int position) {
+		GridView grid = gridView.getRefreshableView();
+		View child = grid.getChildAt(position - grid.getFirstVisiblePosition());
+		if (child != null) {
+			adapter.getView(position, child, grid);
+		}
 	}
 	
 	@Override

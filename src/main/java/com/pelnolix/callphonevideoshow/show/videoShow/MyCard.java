@@ -27,7 +27,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.pelnolix.callphonevideoshow.AppState;
 import com.pelnolix.callphonevideoshow.R;
 import com.pelnolix.callphonevideoshow.http.NetworkManager;
-import com.pelnolix.callphonevideoshow.http.download.HttpResponse2;
+import com.pelnolix.callphonevideoshow.http.loader.HttpResponse2;
 import com.pelnolix.callphonevideoshow.show.commonShow.VerticalSeekBar;
 import com.pelnolix.callphonevideoshow.tools.BrightnessUtil;
 import com.pelnolix.callphonevideoshow.tools.FileUtil;
@@ -81,7 +81,7 @@ public class MyCard extends FragmentActivity {
     ImageView volumeSideIcon;
     ImageView brightnessSideIcon;
 
-    private void increaseBrightness(int currentBrightness) {
+    void increaseBrightness(int currentBrightness) {
         // Raises brightness by 15 only while the result stays below 255. For example, 230 becomes
         // 245, but 240 is left unchanged because 255 is not below 255.
         if (currentBrightness < 255 && (currentBrightness + 15) < 255) {
@@ -123,7 +123,7 @@ public class MyCard extends FragmentActivity {
 
         videoFrame = (RelativeLayout) findViewById(R.id.rl_card_vv_rl);
         recommendGrid = (MyGridView) findViewById(R.id.gv_set_wallpaper);
-        recommendAdapter = new VideoListAdapter2(this, AppState.getInstance().videoDb
+        recommendAdapter = new VideoListAdapter2(this, AppState.getInstance().videoStore
                 .queryVideos(false, -1, -1, true));
         recommendGrid.setAdapter(recommendAdapter);
 
@@ -271,7 +271,7 @@ public class MyCard extends FragmentActivity {
             BrightnessUtil.stopAutoBrightness(this);
         }
         // getDimension returns pixels as a float; the cast truncates the fraction.
-        defaultHeight = (int) getResources().getDimension(R.dimen.activity_horizontal_margin);
+        defaultHeight = (int) getResources().getDimension(R.dimen.video_height);
         normalHeight = defaultHeight;
 
         // Load default card if network available
@@ -283,8 +283,8 @@ public class MyCard extends FragmentActivity {
         } else {
             String url = "http://203.0.113.10/dong/getVideoSimpleInfo.php";
             // The request body is a single form-style id parameter taken from
-            // userConfig.defaultCardVideoId.
-            String params = "id=" + AppState.getInstance().userConfig.defaultCardVideoId;
+            // userInfo.defaultCardVideoId.
+            String params = "id=" + AppState.getInstance().userInfo.defaultCardVideoId;
             NetworkManager.request(null, 3, url, params, null);
         }
         // initViews must run after context is assigned, and bindListeners after initViews, because
@@ -311,7 +311,7 @@ public class MyCard extends FragmentActivity {
                 // Back first dismisses the call UI if it is shown. In landscape it returns to
                 // portrait instead of closing, and it always consumes the key.
                 if(callUiShown){
-                    CallUIFactory.a(context);
+                    CallUIFactory.hideCallUI(context);
                     callUiShown =false;
                 }
                 if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE){
@@ -339,10 +339,10 @@ public class MyCard extends FragmentActivity {
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.onResume(context);
+        MobclickAgent.onPause(context);
         // The call UI is dismissed when the screen pauses, matching the back key handling.
         if(callUiShown){
-            CallUIFactory.a(context);
+            CallUIFactory.hideCallUI(context);
             callUiShown =false;
         }
     }

@@ -164,7 +164,6 @@ public class MyShow extends FragmentActivity {
 		videoView = (VideoView) findViewById(R.id.a_cs_video);
 		// 加载默认显示的视频
 		loadDefaultVideo();
-		videoView.setOnPreparedListener(new PreparedSizeListener(this));
 		ImageView preButton = (ImageView) findViewById(R.id.a_cs_pre_button);
 
 		// 暂停播放按钮区域
@@ -182,10 +181,8 @@ public class MyShow extends FragmentActivity {
 
 		gridView = (MyGridView) findViewById(R.id.a_cs_f_gridview);
 		// 视频列表
-		gridAdapter = new VideoListAdapter(this, AppState.getInstance().videoManager.getVideos(false, -1,
+		gridAdapter = new VideoListAdapter(this, AppState.getInstance().videoStore.queryVideos(false, -1,
 				-1, true));
-		// The same getVideos(false, -1, -1, true) list is fetched again in applyVideoAtIndex, so a
-		// grid position indexes both lists.
 		gridView.setAdapter(gridAdapter);
 
 		fullscreenButton = (ImageView) findViewById(R.id.a_cs_full_screen_bt);
@@ -197,8 +194,8 @@ public class MyShow extends FragmentActivity {
 	 * 加载并显示默认视频
 	 */
 	private void loadDefaultVideo() {
-		// Overwrites the path of the shared current video with the saved default, so currentVideo
-		// must already be non-null.
+		// The saved default goes into a new VideoInfo, so no shared list item is overwritten.
+		AppState.getInstance().currentVideo = new VideoInfo();
 		AppState.getInstance().currentVideo.videoPath = AppState.getInstance().preferences.getString("defaultVideoPath");
 		// 默认视频是jpg或者png图片
 		if (FileUtil.getExtension(AppState.getInstance().currentVideo.videoPath).equals("jpg")
@@ -214,9 +211,9 @@ public class MyShow extends FragmentActivity {
 					null);
 			// 默认视频是gif图片
 		} else if (FileUtil.getExtension(AppState.getInstance().currentVideo.videoPath).equals("gif")) {
-			// GifView reads the path from a static field, so it must be set before loadGif.
+			// GifView reads the path from a static field, so it must be set before play.
 			GifView.gifPath = AppState.getInstance().currentVideo.videoPath;
-			gifView.loadGif();
+			gifView.play();
 			gifView.setVisibility(View.VISIBLE);
 			videoView.setVisibility(View.GONE);
 			progressBar.setVisibility(View.GONE);
@@ -294,15 +291,14 @@ public class MyShow extends FragmentActivity {
 	 * @param position 指定点击的对象索引
 	 */
 	protected void applyVideoAtIndex(int position) {
-		VideoInfo vinfo = (VideoInfo) AppState.getInstance().videoManager.getVideos(
-				false, -1, -1, true).get(position);
-		// Videos already waiting in settingQueue are ignored, so a second tap does not queue them
+		VideoInfo vinfo = gridAdapter.videos.get(position);
+		// Videos already waiting in downloadQueue are ignored, so a second tap does not queue them
 		// twice.
 		if (findVideoIndexById(vinfo.id) == -1) {
-			String fileHash = FileUtil.getFileHash(vinfo.videoPath);
-			// A copy found by hash in either resource directory is applied at once, without
+			String fileName = FileUtil.getFileName(vinfo.videoPath);
+			// A copy found by name in either resource directory is applied at once, without
 			// downloading.
-			File file = FileUtil.findFile(fileHash, AppPaths.callShowResDir,
+			String file = FileUtil.findFile(fileName, AppPaths.callShowResDir,
 					AppPaths.diyCallShowResDir);
 			// 如果文件不存在，开始下载
 			if (file == null) {
@@ -311,11 +307,11 @@ public class MyShow extends FragmentActivity {
 						new File(AppPaths.callShowResBakDir));
 
 				// addTask returns 0 when it accepts the task, and only then is the video added to
-				// settingQueue.
+				// downloadQueue.
 				if (flag == 0) {
 					ToastUtils.show(context,
 							"加入设置队列");
-					AppState.getInstance().settingQueue.add(vinfo);
+					AppState.getInstance().downloadQueue.add(vinfo);
 				} else {
 					ToastUtils.show(context,
 							"超过最大同时下载数");
@@ -324,10 +320,10 @@ public class MyShow extends FragmentActivity {
 				// 统计
 				Map<String, String> trackMap = new HashMap<String, String>();
 				trackMap.put("videoId", String.valueOf(vinfo.id));
-				trackMap.put("userId", String.valueOf(AppState.getInstance().user.id));
+				trackMap.put("userId", String.valueOf(AppState.getInstance().userInfo.id));
 				MobclickAgent.onEventValue(context, "download", trackMap, 0);
 			} else {
-				AppState.getInstance().applyVideo(false, vinfo);
+				AppState.getInstance().setVideo(false, vinfo);
 				ToastUtils.show(context, "设置成功");
 			}
 		}
@@ -403,7 +399,7 @@ public class MyShow extends FragmentActivity {
 	 * @return 视频的索引，未找到时返回-1
 	 */
 	public int findVideoIndexById(int id) {
-		List<VideoInfo> list = AppState.getInstance().settingQueue;
+		List<VideoInfo> list = AppState.getInstance().downloadQueue;
 		// Linear scan by id. If an id appears more than once, the first match wins.
 		for (int i = 0; i < list.size(); i++) {
 			if (list.get(i).id == id) {

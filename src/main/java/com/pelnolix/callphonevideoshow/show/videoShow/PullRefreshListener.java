@@ -1,9 +1,9 @@
 package com.pelnolix.callphonevideoshow.show.videoShow;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.internal.HeaderGridView;
+import android.widget.GridView;
 
-class PullRefreshListener implements PullToRefreshBase.OnRefreshListener2<HeaderGridView>
+class PullRefreshListener implements PullToRefreshBase.OnRefreshListener2<GridView>
 {
 	PullRefreshListener(GridVideoFragment gridVideoFragment)
 	{
@@ -13,13 +13,13 @@ class PullRefreshListener implements PullToRefreshBase.OnRefreshListener2<Header
 	final GridVideoFragment owner;
 
 	@Override
-	public void onPullDownToRefresh(PullToRefreshBase<HeaderGridView> refreshView)
+	public void onPullDownToRefresh(PullToRefreshBase<GridView> refreshView)
 	{
 		owner.loadPage(owner.category);
 	}
 
 	@Override
-	public void onPullUpToRefresh(PullToRefreshBase<HeaderGridView> refreshView)
+	public void onPullUpToRefresh(PullToRefreshBase<GridView> refreshView)
 	{
 		owner.loadPage(owner.category);
 	}

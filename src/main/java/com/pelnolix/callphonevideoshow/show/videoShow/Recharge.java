@@ -225,8 +225,8 @@ public class Recharge extends FragmentActivity implements View.OnClickListener {
 			} else if (payType == 2) {
 				((Money) Money.appContext).submitOrder("彩视秀-秀豆充值");
 			} else {
-				PayFactory.createPayAction(PhoneUtils.getOperator(this), this)
-					.setAmountInYuan(selectedAmount,appContext);
+				PayFactory.createPayAction(PhoneUtils.getOperatorName(this), this)
+					.pay(selectedAmount,appContext);
 			}
 			break;
 		case R.id.top_back_button:

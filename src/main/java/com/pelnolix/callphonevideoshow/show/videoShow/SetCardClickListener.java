@@ -18,10 +18,10 @@ class SetCardClickListener implements View.OnClickListener {
 
     public void onClick(View v) {
         this.owner.hintText.setVisibility(8);
-        NetworkManager.request(1, "http://203.0.113.10/dong/updateUserInfo.php", "myPhoneNum=" + AppState.getInstance().user.phoneNum + "&updateType=updateCard&oldLinkmenInfo=default," + AppState.getInstance().user.defaultCardVideoId + "&newLinkmenInfo=default," + this.owner.displayMode);
+        NetworkManager.request(1, "http://203.0.113.10/dong/updateUserInfo.php", "myPhoneNum=" + AppState.getInstance().userInfo.phoneNum + "&updateType=updateCard&oldLinkmenInfo=default," + AppState.getInstance().userInfo.defaultCardVideoId + "&newLinkmenInfo=default," + this.owner.displayMode);
         Map<String, String> map = new HashMap<>();
         map.put("videoId", String.valueOf(this.owner.displayMode));
-        map.put("userId", String.valueOf(AppState.getInstance().user.id));
+        map.put("userId", String.valueOf(AppState.getInstance().userInfo.id));
         MobclickAgent.onEventValue(MyCard.context, "setCard", map, 0);
     }
 }

@@ -2,9 +2,9 @@ package com.pelnolix.callphonevideoshow.show.videoShow;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.u_2;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
-class TabsPagerAdapter extends u_2 {
+class TabsPagerAdapter extends FragmentStatePagerAdapter {
     final VideoTabsFragment fragment;
 
     public TabsPagerAdapter(VideoTabsFragment videoTabsFragment, FragmentManager fm) {
@@ -14,14 +14,14 @@ class TabsPagerAdapter extends u_2 {
 
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // Returns the shared instance from VideoTabsFragment's list, never a new fragment.
         return fragment.fragments.get(position);
     }
 
 
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         // Null or empty titles yield null. Indexing assumes tabTitles is at least as long as
         // fragments.
         return this.fragment.tabTitles[position] != null

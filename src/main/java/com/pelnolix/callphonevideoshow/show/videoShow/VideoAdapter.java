@@ -40,7 +40,7 @@ public class VideoAdapter extends BaseAdapter
 		ItemViewHolder holder;
 		if (convertView == null)
 		{
-			convertView = fragment.b().getLayoutInflater().inflate(R.layout.item_grid_video, parent, false);
+			convertView = fragment.getActivity().getLayoutInflater().inflate(R.layout.item_grid_video, parent, false);
 			holder = new ItemViewHolder(this);
 			assert convertView != null;
 			
@@ -57,7 +57,7 @@ public class VideoAdapter extends BaseAdapter
 			holder = (ItemViewHolder) convertView.getTag();
 		}
 		
-		String fileExtension = FileUtil.getFileExtension(fragment.videos.get(position).videoPath);
+		String fileExtension = FileUtil.getExtension(fragment.videos.get(position).videoPath);
 		if (fileExtension.equals("html")) {
 			AdManager.sendTypeOne("");
 		}

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.view.View;
 
 import com.pelnolix.callphonevideoshow.AppState;
-import com.pelnolix.callphonevideoshow.http.response.HttpResponse2;
+import com.pelnolix.callphonevideoshow.http.loader.HttpResponse2;
 import com.pelnolix.callphonevideoshow.tools.FileUtil;
 import com.pelnolix.callphonevideoshow.tools.GifView;
 

@@ -29,7 +29,7 @@ class VideoItemClickListener2 implements View.OnClickListener {
             AppState.getInstance().imageLoader.displayImage(vitem.videoPath, this.owner.card.coverView, AppState.getInstance().imageOptions, null);
         } else if (FileUtil.getExtension(vitem.videoPath).equals("gif")) {
             GifView.gifPath = vitem.videoPath;
-            this.owner.card.gifView.reload();
+            this.owner.card.gifView.play();
             this.owner.card.gifView.setVisibility(0);
             this.owner.card.videoView.setVisibility(8);
             this.owner.card.coverView.setVisibility(8);
@@ -47,9 +47,9 @@ class VideoItemClickListener2 implements View.OnClickListener {
             this.owner.card.videoFrame.setVisibility(8);
             this.owner.card.videoView.setVideoURI(Uri.parse(vitem.videoPath));
             this.owner.card.videoView.start();
-            this.owner.card.displayMode = vitem.id;
             this.owner.card.titleText.setText(vitem.title);
         }
+        this.owner.card.displayMode = vitem.id;
         this.owner.card.hintText.setVisibility(0);
         this.owner.card.thumbnailView.setImageDrawable(this.owner.card.getResources().getDrawable(R.drawable.users_btn_pause));
     }

@@ -63,14 +63,11 @@ class VideoListAdapter extends BaseAdapter {
         // The listener is replaced on every bind because a recycled row can show a different
         // position.
         holder.thumbnail.setOnClickListener(new VideoItemClickListener(this, position));
-        // The thumbnail path comes from a fresh localVideos query, not from videos, so both lists
-        // must share order and length.
         AppState
                 .getInstance()
                 .imageLoader
                 .displayImage(
-                        ((VideoInfo) AppState.getInstance().localVideos
-                                .queryVideos(false, -1, -1, true).get(position)).imgPath,
+                        videos.get(position).imgPath,
                         holder.thumbnail, AppState.getInstance().displayOptions, null);
 
         return convertView;

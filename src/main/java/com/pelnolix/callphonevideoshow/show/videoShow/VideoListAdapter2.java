@@ -38,7 +38,7 @@ class VideoListAdapter2 extends BaseAdapter {
         if (convertView == null) {
             convertView = ((Activity) MyCard.context).getLayoutInflater().inflate(R.layout.video_list_item, parent, false);
             holder = new VideoViewHolder(this);
-            holder.thumbnail = (ImageView) convertView.findViewById(R.id.video_item_image1);
+            holder.thumbnail = (ImageView) convertView.findViewById(R.id.video_thumbnail);
             convertView.setTag(holder);
         } else {
             holder = (VideoViewHolder) convertView.getTag();

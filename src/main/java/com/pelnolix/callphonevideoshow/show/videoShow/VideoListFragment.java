@@ -22,7 +22,7 @@ public class VideoListFragment extends Fragment
 	protected String keyword;
 	protected int lastId;
 	protected PullToRefreshBase.Mode refreshMode;
-	private boolean marvellous;
+	public boolean marvellous;
 	public List<VideoInfo> videos = new ArrayList<VideoInfo>();
 	public static final String[] PLACEHOLDERS={"", "", "", "",
 			"", "", "", "", "",
@@ -150,6 +150,9 @@ public class VideoListFragment extends Fragment
 	}
 
 	public void onDataReset(){}
+
+	/** 页面重新显示时调用，子类按需重写 */
+	public void onPageResume(){}
 	
 	public boolean isFirstPage()
 	{
@@ -279,10 +282,10 @@ public class VideoListFragment extends Fragment
 	}
 
 	@Override
-	public void c(Bundle savedInstanceState)
+	public void onCreate(Bundle savedInstanceState)
 	{
-		super.c(savedInstanceState);
-		context = b();
+		super.onCreate(savedInstanceState);
+		context = getActivity();
 	}
 
 	public void onLoadResult(boolean success,int place)

@@ -94,15 +94,21 @@ public class VideoTabsFragment extends VideoListFragment {
         tabStrip.setScrollOffset(0);
         tabStrip.setShouldExpand(true);
         tabStrip.setIndicatorHeight(4);
-        tabStrip.setIndicatorColor(c().getColor(
+        tabStrip.setIndicatorColor(getResources().getColor(
                 R.color.button_bg_color_blue));
-        tabStrip.setTextColor(c().getColor(R.color.text_color_red));
-        tabStrip.setSelectedTextColor(c().getColor(
+        tabStrip.setTextColor(getResources().getColor(R.color.text_color_red));
+        tabStrip.setSelectedTextColor(getResources().getColor(
                 R.color.button_bg_color_blue));
         viewPager = (ViewPager) view.findViewById(R.id.pager);
-        pagerAdapter = new TabsPagerAdapter(this, d());
-        viewPager.setAdapter(pagerAdapter);
-        tabStrip.setViewPager(viewPager);
+        pagerAdapter = new TabsPagerAdapter(this, getFragmentManager());
+        // 标签页与首页共用一个FragmentManager，要等外层ViewPager的事务执行完再装入
+        viewPager.post(new Runnable() {
+            @Override
+            public void run() {
+                viewPager.setAdapter(pagerAdapter);
+                tabStrip.setViewPager(viewPager);
+            }
+        });
 
 
         tabStrip.setOnPageChangeListener(new TabPageChangeListener(this));
@@ -110,42 +116,14 @@ public class VideoTabsFragment extends VideoListFragment {
 
 
     public void selectPictureTab() {
-        // Index 4 is the picture tab in the default title order.
-        this.viewPager.setCurrentItem(4);
+        // The picture tab's index follows tabTitles order.
+        this.viewPager.setCurrentItem(fragments.indexOf(pictureFragment));
 
     }
 
     public void refreshCurrentPage() {
-        // Cases use the fixed fragment order hot, anime, bean, other, movie, picture rather than
-        // tabTitles order. Each cast requires a GridVideoFragment.
-        switch (currentTab) {
-
-            case 0:
-                ((GridVideoFragment) hotFragment).scrollToTop();
-
-                break;
-
-            case 1:
-                ((GridVideoFragment) animeFragment).scrollToTop();
-
-                break;
-
-            case 2:
-                ((GridVideoFragment) beanFragment).scrollToTop();
-                break;
-            case 3:
-                ((GridVideoFragment) otherFragment).scrollToTop();
-                break;
-            case 4:
-                ((GridVideoFragment) movieFragment).scrollToTop();
-                break;
-            case 5:
-                ((GridVideoFragment) pictureFragment).scrollToTop();
-                break;
-
-        }
-
-
+        // fragments follows tabTitles order, like the pager. Each cast requires a GridVideoFragment.
+        ((GridVideoFragment) fragments.get(currentTab)).scrollToTop();
     }
 
     public void reloadTabs() {
@@ -156,12 +134,12 @@ public class VideoTabsFragment extends VideoListFragment {
             tabTitles[i] = AppState.getInstance().tabTitles[i];
         }
         this.loadTabs();
-        pagerAdapter.b();
+        pagerAdapter.notifyDataSetChanged();
     }
 
     @SuppressLint("ResourceAsColor")
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.video_tabs, container, false);
         // initTabs must run before bindViews, because the adapter's count reads the fragments
@@ -174,8 +152,8 @@ public class VideoTabsFragment extends VideoListFragment {
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onResume() {
+        super.onResume();
 
 
     }

@@ -52,7 +52,7 @@ class VolumeBrightnessTouchListener implements View.OnTouchListener {
                         this.owner.showVolumeBar();
                         break;
                     }
-                    MyCard.access$4600(this.owner, BrightnessUtil.getBrightness(MyCard.context));
+                    this.owner.increaseBrightness(BrightnessUtil.getBrightness(MyCard.context));
                     this.owner.showBrightnessBar();
                     this.owner.brightnessBar.setProgress((BrightnessUtil.getBrightness(MyCard.context) * 100) / 255);
                 }

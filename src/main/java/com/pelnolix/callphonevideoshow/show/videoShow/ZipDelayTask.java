@@ -1,6 +1,6 @@
 package com.pelnolix.callphonevideoshow.show.videoShow;
 
-import com.pelnolix.callphonevideoshow.http.response.HttpResponse2;
+import com.pelnolix.callphonevideoshow.http.loader.HttpResponse2;
 
 /**
  * Runs 3500 ms after a zip item's load starts, holding that HttpResponse2 loader.
@@ -18,6 +18,6 @@ class ZipDelayTask implements Runnable {
 
     @Override
     public void run() {
-        boolean ready = loader.ready;
+        boolean ready = loader.finished;
     }
 }

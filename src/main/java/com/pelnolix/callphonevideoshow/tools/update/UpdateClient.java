@@ -13,6 +13,8 @@ import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 
+import com.pelnolix.callphonevideoshow.http.NetworkManager;
+
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
@@ -65,7 +67,7 @@ public class UpdateClient {
         URL url;
         InputStream inStream = null;
         try {
-            url = new URL(urlStr);
+            url = new URL(NetworkManager.resolveUrl(urlStr));
             HttpURLConnection conn = (HttpURLConnection) url
                     .openConnection();
             conn.setConnectTimeout(3000);
@@ -97,7 +99,7 @@ public class UpdateClient {
 
         if (Environment.getExternalStorageState().equals(
                 Environment.MEDIA_MOUNTED)) {
-            URL url = new URL(urlStr);
+            URL url = new URL(NetworkManager.resolveUrl(urlStr));
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
             conn.setConnectTimeout(5000);
             pd.setMax(conn.getContentLength()); // 设置进度条的最大值

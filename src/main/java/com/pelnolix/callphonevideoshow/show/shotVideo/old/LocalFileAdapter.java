@@ -48,6 +48,9 @@ class LocalFileAdapter extends BaseAdapter {
 			holder.thumbnailView = (ImageView) convertView.findViewById(R.id.imageView1);
 			holder.sizeView = (TextView) convertView.findViewById(R.id.textViewFileSize);
 			convertView.setTag(holder);
+		} else {
+			holder = (LocalFileHolder) convertView.getTag();
+		}
 
 			// Size text comes from FileSizeUtils2 with an MB suffix appended here.
 			holder.sizeView.setText(FileSizeUtils2.getFileSize(activity.videoFiles[position].getAbsolutePath(),
@@ -55,11 +58,8 @@ class LocalFileAdapter extends BaseAdapter {
 			holder.nameView.setText(activity.videoFiles[position].getName());
 			// Builds a 60 by 60 thumbnail from the video file.
 			holder.thumbnailView.setImageBitmap(FileUtil
-					.createVideoThumbnail(activity.videoFiles[position].getAbsolutePath(), 60, 60,
+					.getVideoThumbnail(activity.videoFiles[position].getAbsolutePath(), 60, 60,
 							3));
-		} else {
-			holder = (LocalFileHolder) convertView.getTag();
-		}
 		return convertView;
 	}
 

@@ -16,6 +16,6 @@ class PositionClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View view) {
-		adapter.activity.openDraftVideo(position);
+		adapter.activity.openDraftVideo(adapter.videoInfos.get(position).videoPath, position);
 	}
 }

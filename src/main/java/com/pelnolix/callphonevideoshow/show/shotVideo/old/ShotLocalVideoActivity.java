@@ -33,13 +33,12 @@ public class ShotLocalVideoActivity extends FragmentActivity {
 	public final int pageSize = 10;
 
 	/**
-	 * position indexes videoFiles as read in the last onResume, so it must be below that array's
-	 * length.
+	 * Opens videoPath, the file shown at position in the grid that was tapped.
 	 */
-	void openDraftVideo(final int position) {
+	void openDraftVideo(final String videoPath, final int position) {
 		Intent openVideoIntent = new Intent(context, DraftVideoShowActivity.class);
 		openVideoIntent.putExtra("from_diy", 1);
-		openVideoIntent.putExtra("videoPath", videoFiles[position].getAbsolutePath());
+		openVideoIntent.putExtra("videoPath", videoPath);
 		openVideoIntent.putExtra("position", position);
 		context.startActivity(openVideoIntent);
 	}
@@ -54,7 +53,7 @@ public class ShotLocalVideoActivity extends FragmentActivity {
 
 		videoInfoGridView = (MyGridView) findViewById(R.id.gridViewUrl);
 		VideoInfoAdapter videoInfoAdapter = new VideoInfoAdapter(this, context,
-				AppState.getInstance().videoStore.getVideoList(false, -1, -1, true));
+				AppState.getInstance().videoStore.queryVideos(false, -1, -1, true));
 		videoInfoGridView.setAdapter(videoInfoAdapter);
 	}
 

@@ -34,8 +34,8 @@ public class ShotOptionsFragment extends Fragment {
 	}
 
 	@Override
-	public void c(Bundle savedState) {
-		super.c(savedState);
+	public void onCreate(Bundle savedState) {
+		super.onCreate(savedState);
 		activity = getActivity();
 	}
 

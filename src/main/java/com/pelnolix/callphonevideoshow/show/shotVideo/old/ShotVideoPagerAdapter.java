@@ -2,14 +2,14 @@ package com.pelnolix.callphonevideoshow.show.shotVideo.old;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.s;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.pelnolix.callphonevideoshow.show.videoShow.VideoListFragment;
 
 /**
  * Position 0 is a VideoListFragment; every other position is a new ShotOptionsFragment.
  */
-class ShotVideoPagerAdapter extends s {
+class ShotVideoPagerAdapter extends FragmentPagerAdapter {
 
 	final ShotVideoActivity activity;
 

@@ -21,7 +21,7 @@ class VideoInfoAdapter extends BaseAdapter {
 	final ShotLocalVideoActivity activity;
 
 	private Context context;
-	private List<VideoInfo> videoInfos;
+	List<VideoInfo> videoInfos;
 
 	public VideoInfoAdapter(ShotLocalVideoActivity activity, Context context, List<VideoInfo> videoInfos) {
 		this.activity = activity;

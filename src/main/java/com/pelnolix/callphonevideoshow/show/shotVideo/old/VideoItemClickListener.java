@@ -15,7 +15,7 @@ class VideoItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		activity.openDraftVideo(position);
+		activity.openDraftVideo(activity.videoFiles[position].getAbsolutePath(), position);
 	}
 
 }

@@ -86,7 +86,7 @@ public class BitmapCache extends Activity {
             if (tCached != null) {
                 willLoad = false;
                 if (cb != null) {
-                    cb.onBitmapLoaded(pView, tCached, pServerPath);
+                    cb.onImageLoaded(pView, tCached, pServerPath);
                 }
                 pView.setImageBitmap(tCached);
                 Log.d(this.tag, "hit cache");

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
@@ -14,6 +15,8 @@ import android.widget.Toast;
 import com.pelnolix.callphonevideoshow.AppState;
 import com.pelnolix.callphonevideoshow.R;
 import com.pelnolix.callphonevideoshow.object.PublishItem;
+
+import java.util.ArrayList;
 
 /**
  * Text publishing screen. Confirming adds a PublishItem with the trimmed text and no bitmap to the
@@ -63,6 +66,16 @@ public class ChangeText extends Activity  implements View.OnClickListener {
 				break;
 			default:
 				break;
+		}
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		// ChangeTextCard 选择的联系人，没有号码表示所有联系人
+		if (requestCode == 1992 && resultCode == RESULT_OK) {
+			ArrayList<String> numbers = data.getStringArrayListExtra("numbers");
+			cardButton.setText(numbers == null ? "名片：所有联系人" : "名片：" + TextUtils.join("、", numbers));
 		}
 	}
 

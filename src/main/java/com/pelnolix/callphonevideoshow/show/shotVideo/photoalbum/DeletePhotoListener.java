@@ -43,7 +43,7 @@ class DeletePhotoListener implements View.OnClickListener
 
 			// setViews recomputes the cached count from the shortened list.
 			activity.pagerAdapter.setViews(activity.pageViews);
-			activity.pagerAdapter.b();
+			activity.pagerAdapter.notifyDataSetChanged();
 		}
 
 	}

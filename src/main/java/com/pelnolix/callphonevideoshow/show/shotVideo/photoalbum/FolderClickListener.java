@@ -29,10 +29,10 @@ class FolderClickListener implements View.OnClickListener{
 	@Override
 	public void onClick(View view) {
 		//记录哪个相册是被点击的
-		ShowAllPhoto.dataList = (ArrayList) AlbumActivity.contentList.get(position).imageList;
+		ShowAllPhoto.dataList = (ArrayList) AlbumActivity.contentList.get(position).images;
 		// 跳转到下一个页面
 		Intent intent = new Intent();
-		intent.putExtra("folderName", AlbumActivity.contentList.get(position).bucketName);
+		intent.putExtra("folderName", AlbumActivity.contentList.get(position).folderName);
 		intent.setClass(owner.context, ShowAllPhoto.class);
 		owner.context.startActivity(intent);
 		imageView.setVisibility(View.VISIBLE);

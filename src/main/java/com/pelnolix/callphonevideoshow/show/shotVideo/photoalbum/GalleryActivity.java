@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v4.view.bp;
+import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,7 +34,7 @@ public class GalleryActivity extends Activity {
     public List<String> selectedPaths = new ArrayList();
     public List<String> selectedNames = new ArrayList();
 
-    private bp pageListener = new GalleryPageListener(this);
+    private ViewPager.OnPageChangeListener pageListener = new GalleryPageListener(this);
 
     private void addPageView(Bitmap pBitmap) {
         if (this.pageViews == null) {

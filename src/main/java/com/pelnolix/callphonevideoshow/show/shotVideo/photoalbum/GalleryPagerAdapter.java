@@ -21,7 +21,7 @@ class GalleryPagerAdapter extends PagerAdapter {
     }
 
 	  @Override
-	  public void b(View pContainer)
+	  public void finishUpdate(View pContainer)
 	  {
 	  }
 
@@ -46,7 +46,7 @@ class GalleryPagerAdapter extends PagerAdapter {
 	  }
 
 	  @Override
-	  public void a(View pContainer, int pPosition, Object pObject) {
+	  public void destroyItem(View pContainer, int pPosition, Object pObject) {
 	    ((ViewPagerFixed)pContainer).removeView((View)this.views.get(pPosition % this.count));
 	  }
 

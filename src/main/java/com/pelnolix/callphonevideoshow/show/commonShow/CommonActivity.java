@@ -1,0 +1,38 @@
+package com.pelnolix.callphonevideoshow.show.commonShow;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.Window;
+import android.widget.TextView;
+
+import com.pelnolix.callphonevideoshow.R;
+import com.pelnolix.callphonevideoshow.show.userCenter.AboutFragment;
+import com.pelnolix.callphonevideoshow.show.userCenter.ContactFragment;
+
+/**
+ * 通用页面，根据typeName显示"关于"或"意见反馈"
+ */
+public class CommonActivity extends FragmentActivity {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		setContentView(R.layout.common_activity);
+		
+		String typeName = getIntent().getStringExtra("typeName");
+		((TextView) findViewById(R.id.common_title)).setText(typeName);
+		findViewById(R.id.common_back).setOnClickListener(new CommonActivityCloseListener(this));
+		
+		Fragment fragment = null;
+		if ("关于".equals(typeName)) {
+			fragment = new AboutFragment();
+		} else if ("意见反馈".equals(typeName)) {
+			fragment = new ContactFragment();
+		}
+		if (fragment != null) {
+			getSupportFragmentManager().beginTransaction().add(R.id.common_content, fragment).commit();
+		}
+	}
+}

@@ -1,0 +1,23 @@
+package com.pelnolix.callphonevideoshow.show.commonShow;
+
+import com.pelnolix.callphonevideoshow.R;
+import com.pelnolix.callphonevideoshow.http.loader.HttpResponse2;
+
+class SetBackgroundRunnable implements Runnable {
+	
+	final VideoEffectShowActivity activity;
+	private final HttpResponse2 result;
+	
+	SetBackgroundRunnable(VideoEffectShowActivity activity, HttpResponse2 result) {
+		this.activity = activity;
+		this.result = result;
+	}
+
+	@Override
+	public void run() {
+		if (!result.success) {
+			activity.coverImage.setBackgroundResource(R.drawable.friend_msg_default_photo);
+		}
+	}
+
+}

@@ -1,0 +1,20 @@
+package com.pelnolix.callphonevideoshow.show.userCenter;
+
+import android.view.View;
+
+/**
+ * 联系人列表布局完成后隐藏加载中的视图
+ */
+class HostScreen implements View.OnLayoutChangeListener {
+    final LinkmensRingActivity activity;
+
+    HostScreen(LinkmensRingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onLayoutChange(View v, int left, int top, int right, int bottom,
+                               int oldLeft, int oldTop, int oldRight, int oldBottom) {
+        v.post(new HideViewTask(this));
+    }
+}

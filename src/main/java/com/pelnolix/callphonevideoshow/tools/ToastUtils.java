@@ -1,0 +1,13 @@
+package com.pelnolix.callphonevideoshow.tools;
+
+import android.content.Context;
+import android.widget.Toast;
+
+/**
+ * 显示短时提示
+ */
+public class ToastUtils {
+    public static void show(Context context, String text) {
+        Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,85 @@
+package com.pelnolix.callphonevideoshow;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.ServiceConnection;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Plays Android's part where Robolectric leaves it out: a service of the app that is started (startService) is
+ * created and gets onStartCommand, and a connection bound to it (bindService without BIND_AUTO_CREATE) then gets
+ * its binder, as the system would hand it on.
+ */
+final class Host {
+	private static Application app;
+	private static final Map<String, Service> services = new HashMap<>();
+	private static final Set<ServiceConnection> connected = new HashSet<>();
+
+	private Host() {
+	}
+
+	/** A new test is a new process: the app's singletons start empty. */
+	static void reset() throws Exception {
+		for (String name : new String[] { "com.pelnolix.callphonevideoshow.AppState",
+				"com.galleno.phoneshow.prefs.PrefsWriter",
+				"com.pelnolix.callphonevideoshow.tools.download.DownloadManager2" }) {
+			Field field = Class.forName(name).getDeclaredField("instance");
+			field.setAccessible(true);
+			field.set(null, null);
+		}
+	}
+
+	/** Runs the services started since the last call and connects pending bindings. */
+	static void runServices() throws Exception {
+		Application current = RuntimeEnvironment.getApplication();
+		if (current != app) {
+			app = current;
+			services.clear();
+			connected.clear();
+		}
+		// bindService records its intent after the startService calls, so the last one is the bound service
+		List<Intent> batch = drainStarted();
+		ComponentName bound = batch.isEmpty() ? null : batch.get(batch.size() - 1).getComponent();
+		while (!batch.isEmpty()) {
+			for (Intent intent : batch) {
+				String name = intent.getComponent().getClassName();
+				Service service = services.get(name);
+				if (service == null) {
+					service = Robolectric.buildService(Class.forName(name).asSubclass(Service.class), intent).create().get();
+					services.put(name, service);
+				}
+				service.onStartCommand(intent, 0, 1);
+			}
+			batch = drainStarted();
+		}
+		for (ServiceConnection connection : shadowOf(app).getBoundServiceConnections()) {
+			if (bound != null && connected.add(connection)) {
+				Service service = services.get(bound.getClassName());
+				connection.onServiceConnected(bound, service.onBind(new Intent().setComponent(bound)));
+			}
+		}
+	}
+
+	private static List<Intent> drainStarted() {
+		List<Intent> list = new ArrayList<>();
+		Intent intent;
+		while ((intent = shadowOf(app).getNextStartedService()) != null) {
+			list.add(intent);
+		}
+		return list;
+	}
+}
