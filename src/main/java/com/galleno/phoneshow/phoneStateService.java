@@ -53,6 +53,10 @@ public class phoneStateService extends Service {
         isShowVideo = AppState.getFlag(this);
         defaultVideoPath = AppState.getData(this);
         myPhoneNumber = PrefsWriter.getInstance(this).getString("myPhoneNumber");
+        String answerMode = PrefsWriter.getInstance(this).getString("answerMode");
+        if (!answerMode.equals("")) {
+            CallUIFactory.currentUIType = CallUIFactory.UIType.valueOf(answerMode);
+        }
 
         messenger = new Messenger(new ServiceMessageHandler(this));
 
@@ -97,10 +101,14 @@ public class phoneStateService extends Service {
     }
 
     /**
-     * 一次通话结束后恢复为来电状态
+     * 接听或通话结束后恢复为来电状态，取消查询对方视频
      */
     void clearCallState() {
         CallUIFactory.isIncomingCall = true;
+        if (loadTask != null) {
+            loadTask.cancel(true);
+            loadTask = null;
+        }
     }
 
     /**

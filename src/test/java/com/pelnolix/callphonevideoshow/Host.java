@@ -22,7 +22,7 @@ import java.util.Set;
 /**
  * Plays Android's part where Robolectric leaves it out: a service of the app that is started (startService) is
  * created and gets onStartCommand, and a connection bound to it (bindService without BIND_AUTO_CREATE) then gets
- * its binder, as the system would hand it on.
+ * its binder, as the system would hand it on; a stopped one is destroyed.
  */
 final class Host {
 	private static Application app;
@@ -35,7 +35,7 @@ final class Host {
 	/** A new test is a new process: the app's singletons start empty. */
 	static void reset() throws Exception {
 		for (String name : new String[] { "com.pelnolix.callphonevideoshow.AppState",
-				"com.galleno.phoneshow.prefs.PrefsWriter",
+				"com.galleno.phoneshow.prefs.PrefsWriter", "com.pelnolix.callphonevideoshow.object.CallShowDb",
 				"com.pelnolix.callphonevideoshow.tools.download.DownloadManager2" }) {
 			Field field = Class.forName(name).getDeclaredField("instance");
 			field.setAccessible(true);
@@ -65,6 +65,14 @@ final class Host {
 				service.onStartCommand(intent, 0, 1);
 			}
 			batch = drainStarted();
+		}
+		// stopService: the system destroys a running service
+		Intent stopped;
+		while ((stopped = shadowOf(app).getNextStoppedService()) != null) {
+			Service service = services.remove(stopped.getComponent().getClassName());
+			if (service != null) {
+				service.onDestroy();
+			}
 		}
 		for (ServiceConnection connection : shadowOf(app).getBoundServiceConnections()) {
 			if (bound != null && connected.add(connection)) {

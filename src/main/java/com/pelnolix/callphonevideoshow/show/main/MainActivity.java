@@ -151,6 +151,7 @@ public class MainActivity extends SlidingFragmentActivity {
 	public void refreshMenuAndHome(){
 		//更新MENU用户信息
 		menuFragment.refreshPhoneNumber();
+		sendMessageToService(4, null, AppState.getInstance().userInfo.phoneNum, null);//号码告诉后台服务
 		if(homeFragment != null && AppState.getInstance().refreshState == 1){
 			homeFragment.refreshPage();
 		}

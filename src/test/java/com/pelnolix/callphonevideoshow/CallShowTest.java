@@ -1,0 +1,264 @@
+package com.pelnolix.callphonevideoshow;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.FragmentActivity;
+import android.telephony.TelephonyManager;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import com.galleno.phoneshow.WatchService;
+import com.galleno.phoneshow.phoneStateService;
+import com.galleno.phoneshow.prefs.PrefsWriter;
+import com.galleno.phoneshow.widget.CallUIFactory;
+import com.pelnolix.callphonevideoshow.assembly.CallUpSliderRelativeLayout;
+import com.pelnolix.callphonevideoshow.assembly.SliderRelativeLayout;
+import com.pelnolix.callphonevideoshow.object.VideoInfo;
+import com.pelnolix.callphonevideoshow.show.main.MainActivity;
+import com.pelnolix.callphonevideoshow.show.userCenter.AnswerModeActivity;
+import com.pelnolix.callphonevideoshow.show.userCenter.SettingsFragment;
+import com.pelnolix.callphonevideoshow.show.videoShow.MyShow;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowVideoView;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import java.time.Duration;
+import java.util.List;
+
+/** The call show: call states from the phone's TelephonyManager and the outgoing-call broadcast put the video window over everything. */
+@RunWith(RobolectricTestRunner.class)
+public class CallShowTest {
+	private static final String CALLER = "13912345678";
+	private Context app;
+	private MainActivity main;
+
+	@Before
+	public void setUp() throws Exception {
+		Host.reset();
+		AppState.callState = 0;
+		CallUIFactory.currentUIType = CallUIFactory.UIType.CALL_LR_SLIDE;
+		CallUIFactory.isIncomingCall = true;
+		// the loader asks a closed local port, never the fixed server address
+		System.setProperty("callshow.server", "http://127.0.0.1:9");
+		app = RuntimeEnvironment.getApplication();
+		main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		run();
+	}
+
+	private void run() throws Exception {
+		for (int i = 0; i < 2; i++) {
+			Host.runServices();
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+
+	private void after(long ms) throws Exception {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+		run();
+	}
+
+	private void callState(int state, String number) throws Exception {
+		shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setCallState(state, number);
+		run();
+	}
+
+	/** The call window (the one that is not an activity's), or null. */
+	private View window() {
+		List<View> views = ((ShadowWindowManagerImpl) Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE))).getViews();
+		View found = null;
+		for (View view : views) {
+			if (view.findViewById(R.id.call_slider) != null) {
+				found = view;
+			}
+		}
+		return found;
+	}
+
+	private String shownVideo(View window) {
+		return ((ShadowVideoView) Shadow.extract((VideoView) window.findViewById(R.id.call_video))).getVideoPath();
+	}
+
+	private String shownNumber(View window) {
+		return ((TextView) window.findViewById(R.id.call_number)).getText().toString();
+	}
+
+	private void drag(View view, float x0, float y0, float x1, float y1) throws Exception {
+		long t = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y0, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x1, y1, 0));
+		run();
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x1, y1, 0));
+		after(50);
+	}
+
+	private SettingsFragment openSettings() throws Exception {
+		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		SettingsFragment settings = new SettingsFragment();
+		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, settings).commit();
+		host.getSupportFragmentManager().executePendingTransactions();
+		return settings;
+	}
+
+	@Test
+	public void ringingShowsDefaultVideoAfterOneSecondAndAnsweringHidesIt() throws Exception {
+		callState(TelephonyManager.CALL_STATE_RINGING, CALLER);
+		after(900);
+		assertNull(window());
+		after(100);
+		View window = window();
+		assertEquals(CALLER, shownNumber(window));
+		assertEquals(PrefsWriter.getInstance(app).getString("defaultVideoPath"), shownVideo(window));
+		assertTrue(window.findViewById(R.id.call_slider) instanceof SliderRelativeLayout);
+
+		callState(TelephonyManager.CALL_STATE_OFFHOOK, null);
+		assertNull(window());
+		callState(TelephonyManager.CALL_STATE_IDLE, null);
+		assertEquals(0, AppState.callState);
+	}
+
+	@Test
+	public void contactWithOwnVideoPlaysItUntilIdle() throws Exception {
+		VideoInfo video = new VideoInfo();
+		video.id = 7;
+		video.videoPath = "/sdcard/ring7.mp4";
+		AppState.getInstance().linkmenManager.setVideo("+86 139-1234-5678", video);
+
+		callState(TelephonyManager.CALL_STATE_RINGING, CALLER);
+		after(1000);
+		assertEquals("/sdcard/ring7.mp4", shownVideo(window()));
+		callState(TelephonyManager.CALL_STATE_IDLE, null);
+		assertNull(window());
+	}
+
+	@Test
+	public void sliderAnswersAndHidesTheWindow() throws Exception {
+		callState(TelephonyManager.CALL_STATE_RINGING, CALLER);
+		after(1000);
+		View slider = window().findViewById(R.id.call_slider);
+		View thumb = slider.findViewById(R.id.call_thumb);
+		float y = thumb.getTop() + thumb.getHeight() / 2;
+		// a drag that stays between the ends snaps back
+		drag(slider, thumb.getLeft() + 2, y, slider.getWidth() / 2 + 20, y);
+		assertTrue(window() != null);
+		drag(slider, thumb.getLeft() + 2, y, slider.getWidth() - 2, y);
+		assertNull(window());
+	}
+
+	@Test
+	public void answerModeChosenInSettingsIsUsedByTheNextCallAndKept() throws Exception {
+		// the slide-up hint animation loops: frames come as the clock moves, not all at once
+		ShadowChoreographer.setPaused(true);
+		AppState.getInstance().developerMode = true;
+		SettingsFragment settings = openSettings();
+		settings.getView().findViewById(R.id.answer_mode_row).performClick();
+		Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(AnswerModeActivity.class.getName(), next.getComponent().getClassName());
+		AnswerModeActivity modes = Robolectric.buildActivity(AnswerModeActivity.class, next).setup().get();
+		GridView grid = (GridView) modes.findViewById(R.id.gridView);
+		grid.performItemClick(null, 3, 3);
+
+		// the process dies and the watchdog brings the service back
+		CallUIFactory.currentUIType = CallUIFactory.UIType.CALL_LR_SLIDE;
+		app.stopService(new Intent(app, phoneStateService.class));
+		run();
+		after(10 * 1000);
+
+		callState(TelephonyManager.CALL_STATE_RINGING, CALLER);
+		after(1000);
+		after(50);
+		View slider = window().findViewById(R.id.call_slider);
+		assertTrue(slider instanceof CallUpSliderRelativeLayout);
+		// drag the hang-up image (left) upwards
+		View hangUp = slider.findViewById(R.id.call_down);
+		float x = hangUp.getLeft() + hangUp.getWidth() / 2;
+		float y = hangUp.getTop() + hangUp.getHeight() / 2;
+		drag(slider, x, y, x, y - 150);
+		assertNull(window());
+	}
+
+	@Test
+	public void switchOffInSettingsShowsNothingAlsoAfterServiceRestart() throws Exception {
+		SettingsFragment settings = openSettings();
+		settings.getView().findViewById(R.id.notification_row).performClick();
+		run();
+		assertEquals("关闭", ((TextView) settings.getView().findViewById(R.id.notification_status)).getText());
+
+		callState(TelephonyManager.CALL_STATE_RINGING, CALLER);
+		after(1000);
+		assertNull(window());
+		callState(TelephonyManager.CALL_STATE_IDLE, null);
+
+		app.stopService(new Intent(app, phoneStateService.class));
+		run();
+		after(10 * 1000);
+		callState(TelephonyManager.CALL_STATE_RINGING, CALLER);
+		after(1000);
+		assertNull(window());
+	}
+
+	@Test
+	public void outgoingCallShowsAfterOneAndAHalfSecondsAndTimesOut() throws Exception {
+		app.sendBroadcast(new Intent(Intent.ACTION_NEW_OUTGOING_CALL).putExtra(Intent.EXTRA_PHONE_NUMBER, CALLER));
+		run();
+		callState(TelephonyManager.CALL_STATE_OFFHOOK, null);
+		assertEquals(3, AppState.callState);
+		after(1400);
+		assertNull(window());
+		after(100);
+		View window = window();
+		assertEquals(CALLER, shownNumber(window));
+		assertEquals(PrefsWriter.getInstance(app).getString("defaultVideoPath"), shownVideo(window));
+		assertEquals(View.GONE, window.findViewById(R.id.call_slider).getVisibility());
+		after(13400);
+		assertTrue(window() != null);
+		after(100);
+		assertNull(window());
+	}
+
+	@Test
+	public void outgoingWindowHidesWhenTheCallEnds() throws Exception {
+		app.sendBroadcast(new Intent(Intent.ACTION_NEW_OUTGOING_CALL).putExtra(Intent.EXTRA_PHONE_NUMBER, CALLER));
+		run();
+		callState(TelephonyManager.CALL_STATE_OFFHOOK, null);
+		after(1500);
+		assertTrue(window() != null);
+		callState(TelephonyManager.CALL_STATE_IDLE, null);
+		assertNull(window());
+		// the next incoming call has its answer slider again
+		callState(TelephonyManager.CALL_STATE_RINGING, CALLER);
+		after(1000);
+		assertEquals(View.VISIBLE, window().findViewById(R.id.call_slider).getVisibility());
+	}
+
+	@Test
+	public void previewFromMyShowHintAndBackHidesIt() throws Exception {
+		MyShow show = Robolectric.buildActivity(MyShow.class).setup().get();
+		show.findViewById(R.id.a_cs_f_hint_text).performClick();
+		run();
+		View window = window();
+		assertEquals("13800138000", shownNumber(window));
+		assertEquals(AppState.getInstance().defaultCardVideo.videoPath, shownVideo(window));
+		show.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		run();
+		assertNull(window());
+	}
+}
