@@ -150,17 +150,21 @@ public class CallShowTest {
 	}
 
 	@Test
-	public void sliderAnswersAndHidesTheWindow() throws Exception {
-		callState(TelephonyManager.CALL_STATE_RINGING, CALLER);
-		after(1000);
-		View slider = window().findViewById(R.id.call_slider);
-		View thumb = slider.findViewById(R.id.call_thumb);
-		float y = thumb.getTop() + thumb.getHeight() / 2;
-		// a drag that stays between the ends snaps back
-		drag(slider, thumb.getLeft() + 2, y, slider.getWidth() / 2 + 20, y);
-		assertTrue(window() != null);
-		drag(slider, thumb.getLeft() + 2, y, slider.getWidth() - 2, y);
-		assertNull(window());
+	public void sliderAnswersOrEndsAndHidesTheWindow() throws Exception {
+		for (int end = 0; end < 2; end++) {
+			callState(TelephonyManager.CALL_STATE_RINGING, CALLER);
+			after(1000);
+			View slider = window().findViewById(R.id.call_slider);
+			View thumb = slider.findViewById(R.id.call_thumb);
+			float y = thumb.getTop() + thumb.getHeight() / 2;
+			// a drag that stays between the ends snaps back
+			drag(slider, thumb.getLeft() + 2, y, slider.getWidth() / 2 + 20, y);
+			assertTrue(window() != null);
+			// right: answer, left: hang up
+			drag(slider, thumb.getLeft() + 2, y, end == 0 ? slider.getWidth() - 2 : 2, y);
+			assertNull(window());
+			callState(TelephonyManager.CALL_STATE_IDLE, null);
+		}
 	}
 
 	@Test
@@ -196,11 +200,15 @@ public class CallShowTest {
 	}
 
 	@Test
-	public void switchOffInSettingsShowsNothingAlsoAfterServiceRestart() throws Exception {
+	public void switchOffAndNewNumberReachTheServiceAndOutliveItsRestart() throws Exception {
 		SettingsFragment settings = openSettings();
 		settings.getView().findViewById(R.id.notification_row).performClick();
-		run();
 		assertEquals("关闭", ((TextView) settings.getView().findViewById(R.id.notification_status)).getText());
+		// a newly bound number goes to the service (message 4), which keeps it
+		AppState.getInstance().userInfo.phoneNum = "13700001111";
+		main.refreshMenuAndHome();
+		run();
+		assertEquals("13700001111", PrefsWriter.getInstance(app).getString("myPhoneNumber"));
 
 		callState(TelephonyManager.CALL_STATE_RINGING, CALLER);
 		after(1000);
