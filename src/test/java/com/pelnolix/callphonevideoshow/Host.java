@@ -11,6 +11,8 @@ import android.content.ServiceConnection;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import stubserver.StubServer;
+
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -22,9 +24,11 @@ import java.util.Set;
 /**
  * Plays Android's part where Robolectric leaves it out: a service of the app that is started (startService) is
  * created and gets onStartCommand, and a connection bound to it (bindService without BIND_AUTO_CREATE) then gets
- * its binder, as the system would hand it on.
+ * its binder, as the system would hand it on. Also runs the app's server stand-in for each test.
  */
 final class Host {
+	/** The server stand-in of the current test, started by reset(); the app is pointed at it (callshow.server). */
+	static StubServer server;
 	private static Application app;
 	private static final Map<String, Service> services = new HashMap<>();
 	private static final Set<ServiceConnection> connected = new HashSet<>();
@@ -32,15 +36,25 @@ final class Host {
 	private Host() {
 	}
 
-	/** A new test is a new process: the app's singletons start empty. */
+	/** A new test is a new process: the app's singletons start empty, and it gets a server of its own. */
 	static void reset() throws Exception {
+		startServer();
 		for (String name : new String[] { "com.pelnolix.callphonevideoshow.AppState",
-				"com.galleno.phoneshow.prefs.PrefsWriter",
+				"com.galleno.phoneshow.prefs.PrefsWriter", "com.pelnolix.callphonevideoshow.object.CallShowDb",
 				"com.pelnolix.callphonevideoshow.tools.download.DownloadManager2" }) {
 			Field field = Class.forName(name).getDeclaredField("instance");
 			field.setAccessible(true);
 			field.set(null, null);
 		}
+	}
+
+	/** Starts a new server stand-in (data as at start) on a free port and points the app at it. */
+	static void startServer() throws Exception {
+		if (server != null) {
+			server.stop();
+		}
+		server = StubServer.start(0);
+		System.setProperty("callshow.server", server.address);
 	}
 
 	/** Runs the services started since the last call and connects pending bindings. */

@@ -9,6 +9,7 @@ import android.widget.ProgressBar;
 
 import com.pelnolix.callphonevideoshow.AppPaths;
 import com.pelnolix.callphonevideoshow.assembly.RoundProgressBar;
+import com.pelnolix.callphonevideoshow.http.NetworkManager;
 import com.pelnolix.callphonevideoshow.show.main.MainActivity;
 
 import java.util.LinkedList;
@@ -120,7 +121,7 @@ public class DownloadHelper {
     protected void startDownload(DownloadTask downloadTask) {
         if (downloadTask != null) {
             this.currentTask = downloadTask;
-            Uri uri = Uri.parse(FileUtil.encodeUrl(downloadTask.url));
+            Uri uri = Uri.parse(FileUtil.encodeUrl(NetworkManager.resolveUrl(downloadTask.url)));
             DownloadManager.Request request = new DownloadManager.Request(uri);
             request.setNotificationVisibility(2);
             request.setAllowedNetworkTypes(3);

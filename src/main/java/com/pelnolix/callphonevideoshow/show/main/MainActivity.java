@@ -32,6 +32,7 @@ import com.viewpagerindicator.TabPageIndicator;
 import com.pelnolix.callphonevideoshow.AppState;
 import com.pelnolix.callphonevideoshow.R;
 import com.pelnolix.callphonevideoshow.assembly.MainViewPager;
+import com.pelnolix.callphonevideoshow.http.NetworkManager;
 import com.pelnolix.callphonevideoshow.show.videoShow.HomeFragment;
 import com.pelnolix.callphonevideoshow.show.videoShow.VideoTabsFragment;
 import com.pelnolix.callphonevideoshow.tools.DownloadHelper;
@@ -39,6 +40,8 @@ import com.pelnolix.callphonevideoshow.tools.ScreenUtils;
 import com.pelnolix.callphonevideoshow.tools.ToastUtils;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 
 public class MainActivity extends SlidingFragmentActivity {
 	
@@ -214,7 +217,12 @@ public class MainActivity extends SlidingFragmentActivity {
 				.discCacheFileCount(100)
 				.discCache(new UnlimitedDiskCache(cacheDir))
 				.defaultDisplayImageOptions(DisplayImageOptions.createSimple())
-				.imageDownloader(new BaseImageDownloader(this, 5 * 1000, 30 * 1000))
+				.imageDownloader(new BaseImageDownloader(this, 5 * 1000, 30 * 1000) {
+					@Override
+					protected InputStream getStreamFromNetwork(String imageUri, Object extra) throws IOException {
+						return super.getStreamFromNetwork(NetworkManager.resolveUrl(imageUri), extra);
+					}
+				})
 				.writeDebugLogs()
 				.build();
 		ImageLoader.getInstance().init(config);
