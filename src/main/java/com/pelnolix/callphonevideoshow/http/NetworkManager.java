@@ -8,6 +8,7 @@ import com.pelnolix.callphonevideoshow.object.RechargeRecord;
 import com.pelnolix.callphonevideoshow.object.UserInfo;
 import com.pelnolix.callphonevideoshow.object.VideoInfo;
 import com.pelnolix.callphonevideoshow.show.commonShow.VideoEffectShowActivity;
+import com.pelnolix.callphonevideoshow.show.main.MainActivity;
 import com.pelnolix.callphonevideoshow.show.main.Memory;
 import com.pelnolix.callphonevideoshow.show.videoShow.MyCard;
 import com.pelnolix.callphonevideoshow.show.videoShow.VideoListFragment;
@@ -23,6 +24,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -64,7 +66,7 @@ public class NetworkManager {
 		}.start();
 	}
 
-	/** 视频列表：结果追加到cb.videos（列表的第一页替换原有内容） */
+	/** 视频列表：结果追加到cb.videos（列表的第一页替换原有内容）；回复带有精彩页的标签标题 */
 	public static void request(final VideoListFragment cb, final int what, final String url, final String body,
 			final String whichPage, final String lastId, final int place) {
 		new Thread() {
@@ -81,6 +83,8 @@ public class NetworkManager {
 								cb.videos.clear();
 							}
 							cb.videos.addAll(list);
+							cb.onDataReset();
+							updateTabTitles(reply.optJSONArray("tabTitles"));
 						}
 						cb.onLoadResult(success, place);
 						cb.onRefreshFinished(success);
@@ -88,6 +92,20 @@ public class NetworkManager {
 				});
 			}
 		}.start();
+	}
+
+	/** 标签标题有变化时重新加载精彩页的标签 */
+	private static void updateTabTitles(JSONArray array) {
+		String[] titles = new String[array == null ? 0 : array.length()];
+		for (int i = 0; i < titles.length; i++) {
+			titles[i] = array.optString(i);
+		}
+		if (titles.length > 0 && !Arrays.equals(titles, AppState.getInstance().tabTitles)) {
+			AppState.getInstance().tabTitles = titles;
+			if (MainActivity.instance instanceof MainActivity) {
+				((MainActivity) MainActivity.instance).pauseShowFragment();
+			}
+		}
 	}
 
 	/** 视频列表请求参数 */

@@ -71,12 +71,12 @@ public class VideoRepository {
 		return list.isEmpty() ? null : list.get(0);
 	}
 
-	/** 删除缓存记录，videoTypeMain/id为-1时不限 */
+	/** 删除缓存记录，videoTypeMain/id为-1时不限；精彩页不分类，整页删除 */
 	public void deleteVideos(boolean marvellous, int videoTypeMain, int id) {
 		StringBuilder where = new StringBuilder("local=0 AND marvellous=?");
 		List<String> args = new ArrayList<String>();
 		args.add(marvellous ? "1" : "0");
-		if (videoTypeMain != -1) {
+		if (videoTypeMain != -1 && !marvellous) {
 			where.append(" AND videoTypeMain=?");
 			args.add(String.valueOf(videoTypeMain));
 		}

@@ -15,6 +15,8 @@ class PullRefreshListener implements PullToRefreshBase.OnRefreshListener2<GridVi
 	@Override
 	public void onPullDownToRefresh(PullToRefreshBase<GridView> refreshView)
 	{
+		// 下拉重新加载第一页
+		owner.lastId = 0;
 		owner.loadPage(owner.category);
 	}
 
