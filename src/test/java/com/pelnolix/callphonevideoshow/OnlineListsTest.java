@@ -7,7 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.pelnolix.callphonevideoshow.object.VideoInfo;
@@ -88,5 +93,47 @@ public class OnlineListsTest {
 		pull(grid, 400);
 		await(() -> shown(grid) == 4);
 		assertEquals(List.of(10, 7, 5, 3), ids(main.homeFragment));
+	}
+
+	@Test
+	public void tabsFromServerTitlesEachShowTheirOwnListAndPage() throws Exception {
+		MainActivity main = startMain();
+		ViewGroup indicator = (ViewGroup) ((ViewGroup) main.findViewById(R.id.pageindicator)).getChildAt(0);
+		indicator.getChildAt(1).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(1, main.viewPager.getCurrentItem());
+		Fragment tabs = main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":1");
+		ViewGroup strip = (ViewGroup) ((ViewGroup) tabs.getView().findViewById(R.id.tabs)).getChildAt(0);
+		ViewPager pager = tabs.getView().findViewById(R.id.pager);
+		await(() -> strip.getChildCount() == 5);
+		// the server's titles now hold 动漫: the next list reply brings them
+		Host.server.tabTitles = new String[] { "热门", "动漫", "电影", "秀豆区", "其他", "图片" };
+		pull(main.homeFragment.getView().findViewById(R.id.grid_view), 400);
+		await(() -> strip.getChildCount() == 6);
+
+		List<List<Integer>> lists = List.of(List.of(5, 1, 3, 10), List.of(2, 1), List.of(6, 5), List.of(12, 5, 4),
+				List.of(8, 7), List.of(12, 11, 10));
+		for (int i = 0; i < 6; i++) {
+			strip.getChildAt(i).performClick();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+			assertEquals(i, pager.getCurrentItem());
+			assertEquals(Host.server.tabTitles[i], ((TextView) strip.getChildAt(i)).getText());
+			VideoListFragment page = (VideoListFragment) ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(i);
+			// the page laid out at this tab's place is this tab's list
+			assertEquals(pager, page.getView().getParent());
+			assertEquals(i * pager.getWidth(), page.getView().getLeft());
+			PullToRefreshGridView grid = page.getView().findViewById(R.id.grid_view);
+			List<Integer> want = lists.get(i);
+			await(() -> shown(grid) == want.size());
+			assertEquals(want, ids(page));
+		}
+
+		strip.getChildAt(0).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		VideoListFragment hot = (VideoListFragment) ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(0);
+		PullToRefreshGridView grid = hot.getView().findViewById(R.id.grid_view);
+		pull(grid, -400);
+		await(() -> shown(grid) == 8);
+		assertEquals(List.of(5, 1, 3, 10, 7, 12, 2, 11), ids(hot));
 	}
 }

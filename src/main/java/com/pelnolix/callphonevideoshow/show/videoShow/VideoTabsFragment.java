@@ -135,6 +135,9 @@ public class VideoTabsFragment extends VideoListFragment {
         }
         this.loadTabs();
         pagerAdapter.notifyDataSetChanged();
+        // 各页按新的标题顺序重新装入，标签栏随之重建
+        viewPager.setAdapter(pagerAdapter = new TabsPagerAdapter(this, getFragmentManager()));
+        tabStrip.setViewPager(viewPager);
     }
 
     @SuppressLint("ResourceAsColor")
