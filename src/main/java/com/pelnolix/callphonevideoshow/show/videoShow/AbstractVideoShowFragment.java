@@ -62,6 +62,13 @@ public abstract class AbstractVideoShowFragment extends VideoListFragment {
 		if (place != category && videos.size() > counted) pageCounts.add(videos.size() - counted);
 	}
 	
+	/** 加载结束（成功或失败）时收起上拉刷新 */
+	@Override
+	public void onRefreshFinished(boolean success) {
+		super.onRefreshFinished(success);
+		if (gridView != null) gridView.onRefreshComplete();
+	}
+	
 	public void scrollToTop() {
 		gridView.getRefreshableView().smoothScrollToPosition(1);
 	}
