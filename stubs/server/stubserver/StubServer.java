@@ -52,8 +52,8 @@ public class StubServer implements HttpHandler {
 	private final HttpServer http;
 	/** Where the server answers, e.g. http://127.0.0.1:8080 (the value for callshow.server). */
 	public final String address;
-	/** The version that version.xml reports; a test may set it. */
-	public volatile String version = "1.0";
+	/** The version that version.xml reports (-Dstubserver.version, default 1.0); a test may set it. */
+	public volatile String version = System.getProperty("stubserver.version", "1.0");
 	/** Tab titles of the 精彩 page, sent with every list; a test may set them. */
 	public volatile String[] tabTitles = { "热门", "电影", "秀豆区", "其他", "图片" };
 	final List<Video> videos = new ArrayList<>();

@@ -8,12 +8,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -236,7 +236,8 @@ public class OnlineListsTest {
 		assertEquals(0, shown(grid));
 
 		Activity cards = start(new Intent(main, CommonVideoActivity.class).putExtra("pageIndex", 7));
-		await(() -> ((GridView) cards.findViewById(R.id.GridView_show_video)).getCount() == 0);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertEquals(0, ((GridView) cards.findViewById(R.id.GridView_show_video)).getCount());
 
 		Activity recommend = start(new Intent(main, CommonVideoActivityHasRecommend.class).putExtra("pageIndex", 8));
 		PullToRefreshGridView more = recommend.findViewById(R.id.GridView_show_video);
