@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
@@ -43,6 +44,8 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 /** The call show: call states from the phone's TelephonyManager and the outgoing-call broadcast put the video window over everything. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,8 +60,6 @@ public class CallShowTest {
 		AppState.callState = 0;
 		CallUIFactory.currentUIType = CallUIFactory.UIType.CALL_LR_SLIDE;
 		CallUIFactory.isIncomingCall = true;
-		// the loader asks a closed local port, never the fixed server address
-		System.setProperty("callshow.server", "http://127.0.0.1:9");
 		app = RuntimeEnvironment.getApplication();
 		main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		run();
@@ -108,6 +109,14 @@ public class CallShowTest {
 		run();
 		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x1, y1, 0));
 		after(50);
+	}
+
+	/** Waits until the video lookups (CallDataLoader) that have started are done, then runs their replies. */
+	private void loadersDone() throws Exception {
+		FutureTask<Void> barrier = new FutureTask<>(() -> null);
+		AsyncTask.SERIAL_EXECUTOR.execute(barrier);
+		barrier.get(10, TimeUnit.SECONDS);
+		run();
 	}
 
 	private SettingsFragment openSettings() throws Exception {
@@ -267,6 +276,26 @@ public class CallShowTest {
 		assertEquals(AppState.getInstance().defaultCardVideo.videoPath, shownVideo(window));
 		show.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		run();
+		assertNull(window());
+	}
+
+	@Test
+	public void videoTheCallerSetOnTheServerReplacesTheDefaultUntilAnswered() throws Exception {
+		String caller = "13800000002"; // user 2 of the server, card video 3
+		callState(TelephonyManager.CALL_STATE_RINGING, caller);
+		after(1000);
+		loadersDone();
+		assertEquals(Host.server.address + "/files/videos/video_3.mp4", shownVideo(window()));
+		assertEquals(caller, shownNumber(window()));
+		callState(TelephonyManager.CALL_STATE_OFFHOOK, null);
+		assertNull(window());
+		callState(TelephonyManager.CALL_STATE_IDLE, null);
+
+		// answered before the reply came: the reply shows nothing
+		callState(TelephonyManager.CALL_STATE_RINGING, caller);
+		callState(TelephonyManager.CALL_STATE_OFFHOOK, null);
+		loadersDone();
+		after(1000);
 		assertNull(window());
 	}
 }

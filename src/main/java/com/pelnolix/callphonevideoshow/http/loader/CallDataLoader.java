@@ -2,6 +2,8 @@ package com.pelnolix.callphonevideoshow.http.loader;
 
 import android.content.Context;
 import android.os.AsyncTask;
+import android.os.Handler;
+import android.os.SystemClock;
 
 import com.galleno.phoneshow.widget.CallUIFactory;
 import com.pelnolix.callphonevideoshow.AppState;
@@ -24,6 +26,7 @@ public class CallDataLoader extends AsyncTask<Void, Void, String> {
 	private final String otherNumber;
 	/** 1来电，2去电 */
 	private final int callType;
+	private final long startTime = SystemClock.uptimeMillis();
 
 	private CallDataLoader(Context context, String myNumber, String otherNumber, int callType) {
 		this.context = context;
@@ -57,11 +60,16 @@ public class CallDataLoader extends AsyncTask<Void, Void, String> {
 	}
 
 	@Override
-	protected void onPostExecute(String videoPath) {
-		// 通话仍在进行时换成对方设置的视频
-		if (videoPath != null && !isCancelled() && AppState.callState != 0
-				&& AppState.isNotificationEnabled(context)) {
-			CallUIFactory.showCallUI(CallUIFactory.currentUIType, context, otherNumber, videoPath);
-		}
+	protected void onPostExecute(final String videoPath) {
+		// 通话仍在进行时换成对方设置的视频，但在窗口显示（来电1秒、去电1.5秒后）之后
+		new Handler().postAtTime(new Runnable() {
+			@Override
+			public void run() {
+				if (videoPath != null && !isCancelled() && AppState.callState != 0
+						&& AppState.isNotificationEnabled(context)) {
+					CallUIFactory.showCallUI(CallUIFactory.currentUIType, context, otherNumber, videoPath);
+				}
+			}
+		}, startTime + (callType == 1 ? 1000 : 1500));
 	}
 }
