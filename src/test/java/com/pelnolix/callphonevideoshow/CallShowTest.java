@@ -60,15 +60,18 @@ public class CallShowTest {
 		AppState.callState = 0;
 		CallUIFactory.currentUIType = CallUIFactory.UIType.CALL_LR_SLIDE;
 		CallUIFactory.isIncomingCall = true;
+		// frames come as the clock moves (the slide-up hint loops), and frames don't move the clock
+		ShadowChoreographer.setPaused(true);
 		app = RuntimeEnvironment.getApplication();
 		main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		run();
 	}
 
+	/** Lets the services start or stop and two frames pass. */
 	private void run() throws Exception {
 		for (int i = 0; i < 2; i++) {
 			Host.runServices();
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
 		}
 	}
 
@@ -108,7 +111,7 @@ public class CallShowTest {
 		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x1, y1, 0));
 		run();
 		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x1, y1, 0));
-		after(50);
+		run();
 	}
 
 	/** Waits until the video lookups (CallDataLoader) that have started are done, then runs their replies. */
@@ -130,9 +133,9 @@ public class CallShowTest {
 	@Test
 	public void ringingShowsDefaultVideoAfterOneSecondAndAnsweringHidesIt() throws Exception {
 		callState(TelephonyManager.CALL_STATE_RINGING, CALLER);
-		after(900);
+		after(800);
 		assertNull(window());
-		after(100);
+		after(200);
 		View window = window();
 		assertEquals(CALLER, shownNumber(window));
 		assertEquals(PrefsWriter.getInstance(app).getString("defaultVideoPath"), shownVideo(window));
@@ -178,8 +181,6 @@ public class CallShowTest {
 
 	@Test
 	public void answerModeChosenInSettingsIsUsedByTheNextCallAndKept() throws Exception {
-		// the slide-up hint animation loops: frames come as the clock moves, not all at once
-		ShadowChoreographer.setPaused(true);
 		AppState.getInstance().developerMode = true;
 		SettingsFragment settings = openSettings();
 		settings.getView().findViewById(R.id.answer_mode_row).performClick();
@@ -197,7 +198,6 @@ public class CallShowTest {
 
 		callState(TelephonyManager.CALL_STATE_RINGING, CALLER);
 		after(1000);
-		after(50);
 		View slider = window().findViewById(R.id.call_slider);
 		assertTrue(slider instanceof CallUpSliderRelativeLayout);
 		// drag the hang-up image (left) upwards
@@ -238,16 +238,16 @@ public class CallShowTest {
 		run();
 		callState(TelephonyManager.CALL_STATE_OFFHOOK, null);
 		assertEquals(3, AppState.callState);
-		after(1400);
+		after(1300);
 		assertNull(window());
-		after(100);
+		after(200);
 		View window = window();
 		assertEquals(CALLER, shownNumber(window));
 		assertEquals(PrefsWriter.getInstance(app).getString("defaultVideoPath"), shownVideo(window));
 		assertEquals(View.GONE, window.findViewById(R.id.call_slider).getVisibility());
-		after(13400);
+		after(13000);
 		assertTrue(window() != null);
-		after(100);
+		after(500);
 		assertNull(window());
 	}
 

@@ -7,6 +7,7 @@ import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.database.sqlite.SQLiteOpenHelper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -45,6 +46,9 @@ final class Host {
 				"com.pelnolix.callphonevideoshow.tools.download.DownloadManager2" }) {
 			Field field = Class.forName(name).getDeclaredField("instance");
 			field.setAccessible(true);
+			if (field.get(null) instanceof SQLiteOpenHelper) {
+				((SQLiteOpenHelper) field.get(null)).close();
+			}
 			field.set(null, null);
 		}
 	}
