@@ -85,7 +85,21 @@ public class CallShowTest {
 		run();
 	}
 
-	/** The call window (the one that is not an activity's), or null. */
+	/** The user dials: the outgoing-call broadcast, then the line goes off hook. */
+	private void dial() throws Exception {
+		app.sendBroadcast(new Intent(Intent.ACTION_NEW_OUTGOING_CALL).putExtra(Intent.EXTRA_PHONE_NUMBER, CALLER));
+		run();
+		callState(TelephonyManager.CALL_STATE_OFFHOOK, null);
+	}
+
+	/** The system ends the call service; WatchService's check (every 10 s) starts it again. */
+	private void killServiceAndWaitForWatchdog() throws Exception {
+		app.stopService(new Intent(app, phoneStateService.class));
+		run();
+		after(10 * 1000);
+	}
+
+	/** The call window (the one with a call slider), or null. */
 	private View window() {
 		List<View> views = ((ShadowWindowManagerImpl) Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE))).getViews();
 		View found = null;
@@ -122,6 +136,7 @@ public class CallShowTest {
 		run();
 	}
 
+	/** The settings page; nothing in the tree hosts it yet (issue 7), so a bare activity does. */
 	private SettingsFragment openSettings() throws Exception {
 		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
 		SettingsFragment settings = new SettingsFragment();
@@ -192,9 +207,7 @@ public class CallShowTest {
 
 		// the process dies and the watchdog brings the service back
 		CallUIFactory.currentUIType = CallUIFactory.UIType.CALL_LR_SLIDE;
-		app.stopService(new Intent(app, phoneStateService.class));
-		run();
-		after(10 * 1000);
+		killServiceAndWaitForWatchdog();
 
 		callState(TelephonyManager.CALL_STATE_RINGING, CALLER);
 		after(1000);
@@ -224,9 +237,7 @@ public class CallShowTest {
 		assertNull(window());
 		callState(TelephonyManager.CALL_STATE_IDLE, null);
 
-		app.stopService(new Intent(app, phoneStateService.class));
-		run();
-		after(10 * 1000);
+		killServiceAndWaitForWatchdog();
 		callState(TelephonyManager.CALL_STATE_RINGING, CALLER);
 		after(1000);
 		assertNull(window());
@@ -234,9 +245,7 @@ public class CallShowTest {
 
 	@Test
 	public void outgoingCallShowsAfterOneAndAHalfSecondsAndTimesOut() throws Exception {
-		app.sendBroadcast(new Intent(Intent.ACTION_NEW_OUTGOING_CALL).putExtra(Intent.EXTRA_PHONE_NUMBER, CALLER));
-		run();
-		callState(TelephonyManager.CALL_STATE_OFFHOOK, null);
+		dial();
 		assertEquals(3, AppState.callState);
 		after(1300);
 		assertNull(window());
@@ -253,9 +262,7 @@ public class CallShowTest {
 
 	@Test
 	public void outgoingWindowHidesWhenTheCallEnds() throws Exception {
-		app.sendBroadcast(new Intent(Intent.ACTION_NEW_OUTGOING_CALL).putExtra(Intent.EXTRA_PHONE_NUMBER, CALLER));
-		run();
-		callState(TelephonyManager.CALL_STATE_OFFHOOK, null);
+		dial();
 		after(1500);
 		assertTrue(window() != null);
 		callState(TelephonyManager.CALL_STATE_IDLE, null);
