@@ -5,8 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.provider.ContactsContract;
+import android.provider.ContactsContract.CommonDataKinds.Phone;
+
+import com.android.providers.contacts.ContactsProvider;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -39,6 +44,7 @@ final class Host {
 	/** A new test is a new process: the app's singletons start empty, and it gets a server of its own. */
 	static void reset() throws Exception {
 		startServer();
+		Robolectric.setupContentProvider(ContactsProvider.class, ContactsContract.AUTHORITY);
 		for (String name : new String[] { "com.pelnolix.callphonevideoshow.AppState",
 				"com.galleno.phoneshow.prefs.PrefsWriter", "com.pelnolix.callphonevideoshow.object.CallShowDb",
 				"com.pelnolix.callphonevideoshow.tools.download.DownloadManager2" }) {
@@ -55,6 +61,14 @@ final class Host {
 		}
 		server = StubServer.start(0);
 		System.setProperty("callshow.server", server.address);
+	}
+
+	/** A contact in the phone's address book (the contacts provider stand-in, set up by reset()). */
+	static void addContact(String name, String number) {
+		ContentValues values = new ContentValues();
+		values.put(Phone.DISPLAY_NAME, name);
+		values.put(Phone.NUMBER, number);
+		RuntimeEnvironment.getApplication().getContentResolver().insert(Phone.CONTENT_URI, values);
 	}
 
 	/** Runs the services started since the last call and connects pending bindings. */

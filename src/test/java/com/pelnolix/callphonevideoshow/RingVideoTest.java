@@ -1,0 +1,123 @@
+package com.pelnolix.callphonevideoshow;
+
+import static com.pelnolix.callphonevideoshow.OnlineListsTest.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.telephony.TelephonyManager;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import com.galleno.phoneshow.widget.FxService;
+import com.handmark.pulltorefresh.library.PullToRefreshGridView;
+import com.pelnolix.callphonevideoshow.object.VideoInfo;
+import com.pelnolix.callphonevideoshow.show.commonShow.VideoEffectShowActivity;
+import com.pelnolix.callphonevideoshow.show.main.MainActivity;
+import com.pelnolix.callphonevideoshow.show.userCenter.LinkmensRingActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+/** Ring videos per contact: the contact picker, the local-video picker and the binding editors. */
+@RunWith(RobolectricTestRunner.class)
+public class RingVideoTest {
+
+	private MainActivity main;
+
+	@Before
+	public void setUp() throws Exception {
+		Host.reset();
+		Host.addContact("王五", "13800000021");
+		Host.addContact("赵六", "13800000022");
+		main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		Host.runServices();
+	}
+
+	static <T extends Activity> T next(Activity from, Class<T> cls) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertEquals(cls.getName(), intent.getComponent().getClassName());
+		T activity = Robolectric.buildActivity(cls, intent).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		return activity;
+	}
+
+	/** Taps the view with the id in the row of the list (or grid) that shows the text. */
+	static void tapInRow(AdapterView<?> list, String text, int id) {
+		for (int i = 0; i < list.getChildCount(); i++) {
+			View row = list.getChildAt(i);
+			if (contains(row, text)) {
+				row.findViewById(id).performClick();
+				return;
+			}
+		}
+		throw new AssertionError("no row shows " + text);
+	}
+
+	private static boolean contains(View v, String text) {
+		if (v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText())) {
+			return true;
+		}
+		if (v instanceof android.view.ViewGroup) {
+			for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+				if (contains(((android.view.ViewGroup) v).getChildAt(i), text)) {
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
+	private VideoEffectShowActivity openFirstHomeVideo() throws Exception {
+		PullToRefreshGridView grid = main.homeFragment.getView().findViewById(R.id.grid_view);
+		await(() -> grid.getRefreshableView().getAdapter().getCount() == 4);
+		grid.getRefreshableView().getChildAt(0).findViewById(R.id.button_play).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+		return next(main, VideoEffectShowActivity.class);
+	}
+
+	@Test
+	public void videoScreenSetsVideoForPickedContactsAndTheNextCallShowsIt() throws Exception {
+		VideoEffectShowActivity videoScreen = openFirstHomeVideo();
+		VideoInfo video = AppState.getInstance().currentVideo;
+		videoScreen.findViewById(R.id.setLinkmensButton).performClick();
+		LinkmensRingActivity picker = next(videoScreen, LinkmensRingActivity.class);
+
+		// no contact has a ring video yet: all are in the list, the grid is hidden
+		ListView list = picker.findViewById(R.id.lv_bulk_set_ring_contacts_list);
+		assertEquals(2, list.getAdapter().getCount());
+		assertEquals(View.GONE, picker.findViewById(R.id.gv_videos).getVisibility());
+		tapInRow(list, "赵六", R.id.card_list_check);
+		picker.findViewById(R.id.tv_confirmView).performClick();
+		assertTrue(picker.isFinishing());
+		assertEquals(video.id, AppState.getInstance().linkmenManager.findLinkmen("13800000022").videoId);
+
+		// the next call from that contact shows its video
+		shadowOf(main.getSystemService(TelephonyManager.class)).setCallState(TelephonyManager.CALL_STATE_RINGING,
+				"13800000022");
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		Intent show = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+		assertEquals(FxService.class.getName(), show.getComponent().getClassName());
+		assertEquals(video.videoPath, show.getStringExtra("videoPath"));
+
+		// opened again: the contact with a video is in the grid, the other in the list
+		videoScreen.findViewById(R.id.setLinkmensButton).performClick();
+		picker = next(videoScreen, LinkmensRingActivity.class);
+		AdapterView<?> grid = picker.findViewById(R.id.gv_videos);
+		assertEquals(View.VISIBLE, grid.getVisibility());
+		assertEquals(1, grid.getAdapter().getCount());
+		assertEquals(1, ((ListView) picker.findViewById(R.id.lv_bulk_set_ring_contacts_list)).getAdapter().getCount());
+		assertTrue(contains(grid.getChildAt(0), "赵六"));
+	}
+}
