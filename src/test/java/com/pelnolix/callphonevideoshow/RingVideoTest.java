@@ -2,6 +2,7 @@ package com.pelnolix.callphonevideoshow;
 
 import static com.pelnolix.callphonevideoshow.OnlineListsTest.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,14 +13,17 @@ import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.CheckBox;
 import android.widget.ListView;
 
 import com.galleno.phoneshow.widget.FxService;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
+import com.pelnolix.callphonevideoshow.object.Linkmen;
 import com.pelnolix.callphonevideoshow.object.VideoInfo;
 import com.pelnolix.callphonevideoshow.show.commonShow.VideoEffectShowActivity;
 import com.pelnolix.callphonevideoshow.show.main.MainActivity;
 import com.pelnolix.callphonevideoshow.show.userCenter.LinkmensRingActivity;
+import com.pelnolix.callphonevideoshow.show.userCenter.LocalVideo;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,6 +33,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /** Ring videos per contact: the contact picker, the local-video picker and the binding editors. */
 @RunWith(RobolectricTestRunner.class)
@@ -119,5 +125,44 @@ public class RingVideoTest {
 		assertEquals(1, grid.getAdapter().getCount());
 		assertEquals(1, ((ListView) picker.findViewById(R.id.lv_bulk_set_ring_contacts_list)).getAdapter().getCount());
 		assertTrue(contains(grid.getChildAt(0), "赵六"));
+	}
+
+	@Test
+	public void localVideoPickerSetsThePickedVideoAndTheOpenContactPickerShowsIt() throws Exception {
+		VideoEffectShowActivity videoScreen = openFirstHomeVideo();
+		videoScreen.findViewById(R.id.setLinkmensButton).performClick();
+		LinkmensRingActivity picker = next(videoScreen, LinkmensRingActivity.class);
+		// two downloaded videos
+		List<VideoInfo> local = new ArrayList<>(main.homeFragment.videos.subList(1, 3));
+		AppState.getInstance().videoStore.saveVideos(false, true, local);
+
+		Linkmen contact = new Linkmen();
+		contact.mContactsNumber = "13800000021";
+		LocalVideo localVideo = Robolectric.buildActivity(LocalVideo.class, new Intent(picker, LocalVideo.class)
+				.putExtra("isShowCheckBox", true)
+				.putExtra("set_Linkmens_voice", new ArrayList<>(List.of(contact)))).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		AdapterView<?> videos = localVideo.findViewById(R.id.userSetLink_gv_videos);
+		assertEquals(2, videos.getAdapter().getCount());
+		View confirm = localVideo.findViewById(R.id.tv_userLocalVideoConfirm);
+		CheckBox first = videos.getChildAt(0).findViewById(R.id.local_video_check_box);
+		CheckBox second = videos.getChildAt(1).findViewById(R.id.local_video_check_box);
+		first.performClick();
+		assertEquals(View.VISIBLE, confirm.getVisibility());
+		first.performClick();
+		assertEquals(View.GONE, confirm.getVisibility());
+		first.performClick();
+		second.performClick();
+		assertFalse(first.isChecked());
+		confirm.performClick();
+
+		assertTrue(localVideo.isFinishing());
+		assertEquals(local.get(1).id, AppState.getInstance().linkmenManager.findLinkmen("13800000021").videoId);
+		// the selection broadcast reaches the contact picker, which moves the contact into its grid
+		shadowOf(Looper.getMainLooper()).idle();
+		AdapterView<?> grid = picker.findViewById(R.id.gv_videos);
+		assertEquals(View.VISIBLE, grid.getVisibility());
+		assertEquals(1, grid.getAdapter().getCount());
+		assertEquals(1, ((ListView) picker.findViewById(R.id.lv_bulk_set_ring_contacts_list)).getAdapter().getCount());
 	}
 }

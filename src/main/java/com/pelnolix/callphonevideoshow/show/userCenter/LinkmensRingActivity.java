@@ -2,7 +2,10 @@ package com.pelnolix.callphonevideoshow.show.userCenter;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.Context;
+import android.content.IntentFilter;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.View;
@@ -63,6 +66,7 @@ public class LinkmensRingActivity extends Activity {
      */
     public List<String> selectedNumbers = new ArrayList<String>();
     public TextView hintView;
+    private SelectFinishReceiver selectFinishReceiver = new SelectFinishReceiver(this);
 
     // 滑动返回与双击回顶所用的触摸状态
     float downX;
@@ -88,7 +92,18 @@ public class LinkmensRingActivity extends Activity {
         }
     }
 
+    /**
+     * 重新读取联系人及其来电视频
+     */
     public void refreshList() {
+        allLinkmens = ContactLoader.loadAll(instance);
+        videoLinkmens.clear();
+        plainLinkmens.clear();
+        splitLinkmensByVideo();
+        Collections.sort(plainLinkmens, comparator);
+        videoGrid.setVisibility(videoLinkmens.isEmpty() ? View.GONE : View.VISIBLE);
+        videoAdapter.notifyDataSetChanged();
+        contactAdapter.notifyDataSetChanged();
     }
 
     @SuppressLint("NewApi")
@@ -152,6 +167,13 @@ public class LinkmensRingActivity extends Activity {
 		RelativeLayout mainLayout=(RelativeLayout)this.findViewById(R.id.layout_main);
 		// Two quick taps on the main layout scroll back to the top.
 		mainLayout.setOnTouchListener(new DoubleTapScrollListener(this, scrollView));
+		// 选择完成的广播为应用内广播
+		IntentFilter filter = new IntentFilter("com.zc.setFriendVideo.selectFinish");
+		if (Build.VERSION.SDK_INT >= 33) {
+			registerReceiver(selectFinishReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			registerReceiver(selectFinishReceiver, filter);
+		}
     }
 
     @Override
@@ -162,6 +184,7 @@ public class LinkmensRingActivity extends Activity {
 
     @Override
     protected void onDestroy() {
+    	unregisterReceiver(selectFinishReceiver);
     	super.onDestroy();
     	instance = null;
     }

@@ -13,7 +13,6 @@ class VideoCheckListener implements CompoundButton.OnCheckedChangeListener {
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        adapter.localVideo.confirmView.setVisibility(View.VISIBLE);
         if (isChecked) {
             if (adapter.localVideo.videoIndex != -1) {
                 final CheckBox checkBox = (CheckBox) adapter.localVideo.getWindow().getDecorView().findViewWithTag(adapter.localVideo.videoIndex);  //获取到对应的checkBox
@@ -25,5 +24,6 @@ class VideoCheckListener implements CompoundButton.OnCheckedChangeListener {
         }else {
             adapter.localVideo.videoIndex = -1;
         }
+        adapter.localVideo.confirmView.setVisibility(adapter.localVideo.videoIndex == -1 ? View.GONE : View.VISIBLE);
     }
 }
