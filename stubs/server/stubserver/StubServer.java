@@ -153,6 +153,16 @@ public class StubServer implements HttpHandler {
 		return codes.get(phone);
 	}
 
+	/** The contacts' videos the server holds for the user of the phone (linkmenCard or linkmenVideo): number -> video id. */
+	public synchronized Map<String, Integer> linkmen(String phone, String type) {
+		for (User u : users.values()) {
+			if (phone.equals(u.phone)) {
+				return new HashMap<>(type.equals("linkmenCard") ? u.cards : u.rings);
+			}
+		}
+		return null;
+	}
+
 	public static void main(String[] args) throws IOException {
 		StubServer server = start(args.length > 0 ? num(args[0]) : 8080);
 		System.out.println("[stubserver] " + server.address + " (run the app with -Dcallshow.server=" + server.address + ")");

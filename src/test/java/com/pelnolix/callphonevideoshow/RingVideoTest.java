@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -14,14 +15,18 @@ import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.ListView;
 
+import com.galleno.phoneshow.prefs.PrefsWriter;
 import com.galleno.phoneshow.widget.FxService;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.pelnolix.callphonevideoshow.object.Linkmen;
 import com.pelnolix.callphonevideoshow.object.VideoInfo;
 import com.pelnolix.callphonevideoshow.show.commonShow.VideoEffectShowActivity;
 import com.pelnolix.callphonevideoshow.show.main.MainActivity;
+import com.pelnolix.callphonevideoshow.show.userCenter.LinkmenCardActivity;
+import com.pelnolix.callphonevideoshow.show.userCenter.LinkmenRingActivity;
 import com.pelnolix.callphonevideoshow.show.userCenter.LinkmensRingActivity;
 import com.pelnolix.callphonevideoshow.show.userCenter.LocalVideo;
 
@@ -31,10 +36,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /** Ring videos per contact: the contact picker, the local-video picker and the binding editors. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +54,8 @@ public class RingVideoTest {
 		Host.reset();
 		Host.addContact("王五", "13800000021");
 		Host.addContact("赵六", "13800000022");
+		// the phone number of the server's user 1 is bound
+		PrefsWriter.getInstance(RuntimeEnvironment.getApplication()).putString("myPhoneNumber", "13800000001");
 		main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		Host.runServices();
 	}
@@ -164,5 +173,36 @@ public class RingVideoTest {
 		assertEquals(View.VISIBLE, grid.getVisibility());
 		assertEquals(1, grid.getAdapter().getCount());
 		assertEquals(1, ((ListView) picker.findViewById(R.id.lv_bulk_set_ring_contacts_list)).getAdapter().getCount());
+	}
+
+	/** Types the text into the latest dialog's input and confirms it. */
+	private static void answerDialog(String text) {
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		((EditText) shadowOf(dialog).getView()).setText(text);
+		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+	}
+
+	@Test
+	public void editorsPostContactNumberAndVideoChanges() throws Exception {
+		AppState.getInstance().setFriendVideo(3, List.of("13800000021"));
+		LinkmenRingActivity rings = Robolectric.buildActivity(LinkmenRingActivity.class).setup().get();
+		ListView list = rings.findViewById(R.id.listView);
+		tapInRow(list, "13800000021", R.id.set_linkmens);
+		answerDialog("5");
+		await(() -> Map.of("13800000021", 5).equals(Host.server.linkmen("13800000001", "linkmenVideo")));
+		assertEquals(5, AppState.getInstance().linkmenManager.findLinkmen("13800000021").videoId);
+		tapInRow(list, "13800000021", R.id.linkmen_number);
+		answerDialog("13800000029");
+		await(() -> Map.of("13800000029", 5).equals(Host.server.linkmen("13800000001", "linkmenVideo")));
+		assertTrue(contains(list.getChildAt(0), "13800000029"));
+
+		Linkmen card = new Linkmen();
+		card.mContactsNumber = "13800000022";
+		AppState.getInstance().linkmenManager.linkmensCard.add(card);
+		LinkmenCardActivity cards = Robolectric.buildActivity(LinkmenCardActivity.class).setup().get();
+		tapInRow((ListView) cards.findViewById(R.id.listView), "13800000022", R.id.set_linkmens);
+		answerDialog("7");
+		await(() -> Map.of("13800000022", 7).equals(Host.server.linkmen("13800000001", "linkmenCard")));
+		assertEquals(7, card.videoId);
 	}
 }
