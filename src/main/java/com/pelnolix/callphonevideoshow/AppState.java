@@ -5,6 +5,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 
 import com.galleno.phoneshow.prefs.PrefsWriter;
+import com.galleno.phoneshow.widget.CallUIFactory;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
@@ -87,6 +88,9 @@ public class AppState {
 		userInfo.defaultCardVideoId = preferences.getInt("defaultCardVideoId");
 
 		defaultCardVideo = readDefaultVideo();
+		if (preferences.hasValue("answerMode")) {
+			CallUIFactory.currentUIType = CallUIFactory.UIType.valueOf(preferences.getString("answerMode"));
+		}
 
 		displayOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true)
 				.bitmapConfig(Bitmap.Config.RGB_565).build();

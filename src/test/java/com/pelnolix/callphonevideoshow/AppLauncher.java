@@ -30,7 +30,8 @@ import java.util.List;
  * Starts the app under Robolectric as Android would: resolves the MAIN/LAUNCHER activity from the manifest, runs it,
  * follows each activity it starts, prints the view tree and writes target/screenshots/launch-N.png.
  * -Dlaunch.click=id1,id2 taps those views in turn (one screenshot a step). The app talks to the server stand-in
- * (stubserver.StubServer), started here on a free port unless -Dcallshow.server gives another address.
+ * (stubserver.StubServer), started here on a free port unless -Dcallshow.server gives another address; the phone's
+ * contacts are two made-up ones (Host.addContact).
  * Run: mvn -q test -Dtest=AppLauncher -Dlaunch.click=... (its name keeps it out of the plain test run).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -50,6 +51,9 @@ public class AppLauncher {
 			Host.startServer();
 		}
 		System.out.println("server: " + System.getProperty("callshow.server"));
+		Host.setupContacts();
+		Host.addContact("张三", "13800000011");
+		Host.addContact("李四", "13800000012");
 		Application app = RuntimeEnvironment.getApplication();
 		Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
 		List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);

@@ -44,7 +44,7 @@ final class Host {
 	/** A new test is a new process: the app's singletons start empty, and it gets a server of its own. */
 	static void reset() throws Exception {
 		startServer();
-		Robolectric.setupContentProvider(ContactsProvider.class, ContactsContract.AUTHORITY);
+		setupContacts();
 		for (String name : new String[] { "com.pelnolix.callphonevideoshow.AppState",
 				"com.galleno.phoneshow.prefs.PrefsWriter", "com.pelnolix.callphonevideoshow.object.CallShowDb",
 				"com.pelnolix.callphonevideoshow.tools.download.DownloadManager2" }) {
@@ -63,7 +63,12 @@ final class Host {
 		System.setProperty("callshow.server", server.address);
 	}
 
-	/** A contact in the phone's address book (the contacts provider stand-in, set up by reset()). */
+	/** The phone's address book: the contacts provider stand-in, empty. */
+	static void setupContacts() {
+		Robolectric.setupContentProvider(ContactsProvider.class, ContactsContract.AUTHORITY);
+	}
+
+	/** A contact in the phone's address book (setupContacts). */
 	static void addContact(String name, String number) {
 		ContentValues values = new ContentValues();
 		values.put(Phone.DISPLAY_NAME, name);

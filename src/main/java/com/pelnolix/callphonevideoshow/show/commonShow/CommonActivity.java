@@ -9,9 +9,10 @@ import android.widget.TextView;
 import com.pelnolix.callphonevideoshow.R;
 import com.pelnolix.callphonevideoshow.show.userCenter.AboutFragment;
 import com.pelnolix.callphonevideoshow.show.userCenter.ContactFragment;
+import com.pelnolix.callphonevideoshow.show.userCenter.SettingsFragment;
 
 /**
- * 通用页面，根据typeName显示"关于"或"意见反馈"
+ * 通用页面，根据typeName显示"关于"、"意见反馈"或"设置"
  */
 public class CommonActivity extends FragmentActivity {
 
@@ -30,6 +31,8 @@ public class CommonActivity extends FragmentActivity {
 			fragment = new AboutFragment();
 		} else if ("意见反馈".equals(typeName)) {
 			fragment = new ContactFragment();
+		} else if ("设置".equals(typeName)) {
+			fragment = new SettingsFragment();
 		}
 		if (fragment != null) {
 			getSupportFragmentManager().beginTransaction().add(R.id.common_content, fragment).commit();

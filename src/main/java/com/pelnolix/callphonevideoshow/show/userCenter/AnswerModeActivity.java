@@ -6,6 +6,7 @@ import android.support.v4.app.FragmentActivity;
 import android.widget.GridView;
 import android.widget.Toast;
 
+import com.galleno.phoneshow.prefs.PrefsWriter;
 import com.galleno.phoneshow.widget.CallUIFactory;
 import com.pelnolix.callphonevideoshow.R;
 
@@ -33,6 +34,8 @@ public class AnswerModeActivity extends FragmentActivity {
 			CallUIFactory.currentUIType = CallUIFactory.UIType.CALL_UP_ANSWER;
 			break;
 		}
+		// 保存选择，下次启动时恢复
+		PrefsWriter.getInstance(context).putString("answerMode", CallUIFactory.currentUIType.name());
 	}
 
 

@@ -13,6 +13,7 @@ import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 
+import com.pelnolix.callphonevideoshow.AppPaths;
 import com.pelnolix.callphonevideoshow.http.NetworkManager;
 
 import org.xmlpull.v1.XmlPullParser;
@@ -105,7 +106,7 @@ public class UpdateClient {
             pd.setMax(conn.getContentLength()); // 设置进度条的最大值
             // 获得输入流
             InputStream inStream = conn.getInputStream();
-            File file = new File(Environment.getExternalStorageDirectory(),
+            File file = new File(AppPaths.rootDir,
                     "updata.apk");
             FileOutputStream outStream = new FileOutputStream(file);
             byte[] buffer = new byte[1024];
