@@ -3,6 +3,7 @@ package com.pelnolix.callphonevideoshow;
 import static com.pelnolix.callphonevideoshow.OnlineListsTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,8 @@ import com.pelnolix.callphonevideoshow.object.Linkmen;
 import com.pelnolix.callphonevideoshow.object.VideoInfo;
 import com.pelnolix.callphonevideoshow.show.commonShow.VideoEffectShowActivity;
 import com.pelnolix.callphonevideoshow.show.main.MainActivity;
+import com.pelnolix.callphonevideoshow.show.main.SearchActivity;
+import com.pelnolix.callphonevideoshow.show.main.SearchResultActivity;
 import com.pelnolix.callphonevideoshow.show.userCenter.LinkmenCardActivity;
 import com.pelnolix.callphonevideoshow.show.userCenter.LinkmenRingActivity;
 import com.pelnolix.callphonevideoshow.show.userCenter.LinkmensRingActivity;
@@ -102,9 +105,24 @@ public class RingVideoTest {
 		return next(main, VideoEffectShowActivity.class);
 	}
 
+	/** The video a search finds (search results are not kept in the local store). */
+	private VideoEffectShowActivity openSearchedVideo(String keyword) throws Exception {
+		main.findViewById(R.id.actionbar_search).performClick();
+		SearchActivity search = next(main, SearchActivity.class);
+		((EditText) search.findViewById(R.id.search_input)).setText(keyword);
+		search.findViewById(R.id.search_button).performClick();
+		SearchResultActivity results = next(search, SearchResultActivity.class);
+		PullToRefreshGridView grid = results.findViewById(R.id.grid_view);
+		await(() -> grid.getRefreshableView().getChildCount() == 1);
+		grid.getRefreshableView().getChildAt(0).findViewById(R.id.button_play).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+		return next(results, VideoEffectShowActivity.class);
+	}
+
 	@Test
 	public void videoScreenSetsVideoForPickedContactsAndTheNextCallShowsIt() throws Exception {
-		VideoEffectShowActivity videoScreen = openFirstHomeVideo();
+		VideoEffectShowActivity videoScreen = openSearchedVideo("音符");
+		assertNull(AppState.getInstance().videoStore.getVideoById(AppState.getInstance().currentVideo.id));
 		VideoInfo video = AppState.getInstance().currentVideo;
 		videoScreen.findViewById(R.id.setLinkmensButton).performClick();
 		LinkmensRingActivity picker = next(videoScreen, LinkmensRingActivity.class);

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.pelnolix.callphonevideoshow.AppState;
 import com.pelnolix.callphonevideoshow.R;
 import com.pelnolix.callphonevideoshow.object.Linkmen;
+import com.pelnolix.callphonevideoshow.object.VideoInfo;
 
 import java.util.List;
 
@@ -79,8 +80,9 @@ class LinkmenGridAdapter extends BaseAdapter {
 	
 		holder.nameText.setText(linkmens.get(position).getName());
 		holder.numberText.setText(linkmens.get(position).mContactsNumber);
-		// videoId must resolve to a known video, because imgPath is read straight from the result.
-		AppState.getInstance().imageLoader.displayImage(AppState.getInstance().videoStore.getVideoById(linkmens.get(position).videoId).imgPath,holder.avatar,AppState.getInstance().displayOptions,null);
+		// 视频不在本地库中(如搜索结果)时没有封面
+		VideoInfo video = AppState.getInstance().videoStore.getVideoById(linkmens.get(position).videoId);
+		AppState.getInstance().imageLoader.displayImage(video == null ? null : video.imgPath,holder.avatar,AppState.getInstance().displayOptions,null);
 		return convertView;
 	}
 
