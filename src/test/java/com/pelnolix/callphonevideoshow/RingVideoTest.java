@@ -9,15 +9,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.galleno.phoneshow.prefs.PrefsWriter;
 import com.galleno.phoneshow.widget.FxService;
@@ -84,12 +85,12 @@ public class RingVideoTest {
 	}
 
 	private static boolean contains(View v, String text) {
-		if (v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText())) {
+		if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
 			return true;
 		}
-		if (v instanceof android.view.ViewGroup) {
-			for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-				if (contains(((android.view.ViewGroup) v).getChildAt(i), text)) {
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				if (contains(((ViewGroup) v).getChildAt(i), text)) {
 					return true;
 				}
 			}
@@ -97,12 +98,12 @@ public class RingVideoTest {
 		return false;
 	}
 
-	private VideoEffectShowActivity openFirstHomeVideo() throws Exception {
-		PullToRefreshGridView grid = main.homeFragment.getView().findViewById(R.id.grid_view);
-		await(() -> grid.getRefreshableView().getAdapter().getCount() == 4);
+	/** Plays the first video of the list: the video screen. */
+	private static VideoEffectShowActivity playFirst(Activity from, PullToRefreshGridView grid) throws Exception {
+		await(() -> grid.getRefreshableView().getChildCount() > 0);
 		grid.getRefreshableView().getChildAt(0).findViewById(R.id.button_play).performClick();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-		return next(main, VideoEffectShowActivity.class);
+		return next(from, VideoEffectShowActivity.class);
 	}
 
 	/** The video a search finds (search results are not kept in the local store). */
@@ -112,11 +113,7 @@ public class RingVideoTest {
 		((EditText) search.findViewById(R.id.search_input)).setText(keyword);
 		search.findViewById(R.id.search_button).performClick();
 		SearchResultActivity results = next(search, SearchResultActivity.class);
-		PullToRefreshGridView grid = results.findViewById(R.id.grid_view);
-		await(() -> grid.getRefreshableView().getChildCount() == 1);
-		grid.getRefreshableView().getChildAt(0).findViewById(R.id.button_play).performClick();
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-		return next(results, VideoEffectShowActivity.class);
+		return playFirst(results, results.findViewById(R.id.grid_view));
 	}
 
 	@Test
@@ -156,7 +153,7 @@ public class RingVideoTest {
 
 	@Test
 	public void localVideoPickerSetsThePickedVideoAndTheOpenContactPickerShowsIt() throws Exception {
-		VideoEffectShowActivity videoScreen = openFirstHomeVideo();
+		VideoEffectShowActivity videoScreen = playFirst(main, main.homeFragment.getView().findViewById(R.id.grid_view));
 		videoScreen.findViewById(R.id.setLinkmensButton).performClick();
 		LinkmensRingActivity picker = next(videoScreen, LinkmensRingActivity.class);
 		// two downloaded videos

@@ -172,6 +172,8 @@ public class UserCenterTest {
 		assertEquals(Intent.ACTION_VIEW, install.getAction());
 		assertEquals("application/vnd.android.package-archive", install.getType());
 		assertEquals(apk.getPath(), install.getData().getPath());
+		// the about page now marks the newer version
+		assertEquals(View.VISIBLE, openAboutRow().findViewById(R.id.about_item_clear_cache_v_new).getVisibility());
 	}
 
 	@Test
