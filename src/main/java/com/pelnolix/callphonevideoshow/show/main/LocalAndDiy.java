@@ -44,6 +44,7 @@ public class LocalAndDiy extends FragmentActivity {
 	
 	private void initViews(){
 		this.findViewById(R.id.finish).setOnClickListener(new FinishLocalAndDiyClickListener(this));
+		this.findViewById(R.id.diy).setOnClickListener(new OpenShotClickListener(this));
 		
 		myVideoFragment = (LocalVideoListFragment)VideoListFragment.newFragment(13);
 		uploadFragment = (AbstractVideoShowFragment)VideoListFragment.newFragment(14,String.valueOf(AppState.getInstance().userInfo.id));		
