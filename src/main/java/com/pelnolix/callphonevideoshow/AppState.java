@@ -176,7 +176,10 @@ public class AppState {
 	/** 为联系人设置来电视频 */
 	public void setLinkmenVideo(int videoId, String number) {
 		VideoInfo video = videoStore.getVideoById(videoId);
-		if (video == null) {
+		// 草稿不在视频库中，是当前视频
+		if (video == null && videoId == currentVideo.id) {
+			video = currentVideo;
+		} else if (video == null) {
 			video = new VideoInfo();
 			video.id = videoId;
 		}

@@ -9,21 +9,28 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaMetadataRetriever;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
+import com.pelnolix.callphonevideoshow.assembly.PhoneNumberDialog;
+import com.pelnolix.callphonevideoshow.show.commonShow.CommonVideoActivityHasRecommend;
 import com.pelnolix.callphonevideoshow.show.main.Local;
 import com.pelnolix.callphonevideoshow.show.main.LocalAndDiy;
 import com.pelnolix.callphonevideoshow.show.main.MainActivity;
 import com.pelnolix.callphonevideoshow.show.shotVideo.DraftVideoShowActivity;
 import com.pelnolix.callphonevideoshow.show.shotVideo.RecordAudioActivity;
+import com.pelnolix.callphonevideoshow.show.userCenter.LinkmensRingActivity;
 import com.pelnolix.callphonevideoshow.show.videoShow.ShotActivity;
+import com.pelnolix.callphonevideoshow.tools.FileUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,8 +39,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowVideoView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -76,9 +86,15 @@ public class ShotVideoTest {
 		return path;
 	}
 
-	/** Main screen → side menu 本地和DIY → DIY: the chooser of shooting or a local video. */
-	private static ShotActivity openShot() {
+	private static MainActivity main() throws Exception {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		Host.runServices();
+		return main;
+	}
+
+	/** Main screen → side menu 本地和DIY → DIY: the chooser of shooting or a local video. */
+	private static ShotActivity openShot() throws Exception {
+		MainActivity main = main();
 		main.findViewById(R.id.actionbar_menu_toggle).performClick();
 		main.findViewById(R.id.reveal_local).performClick();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
@@ -167,5 +183,62 @@ public class ShotVideoTest {
 		}
 		GridView grid = ((PullToRefreshGridView) local.findViewById(R.id.videoGrid)).getRefreshableView();
 		assertEquals(1, grid.getAdapter().getCount());
+	}
+
+	@Test
+	public void draftsListOpensTheDraftToPlaySetAsRingAndForContacts() throws Exception {
+		File drafts = new File(AppPaths.draftCallShowResDir);
+		FileUtil.deleteFile(drafts);
+		video(drafts, "100.mp4", 10);
+		String path = drafts.listFiles()[0].getAbsolutePath();
+		MainActivity main = main();
+		main.findViewById(R.id.reveal_recommend).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+		CommonVideoActivityHasRecommend list = next(main, CommonVideoActivityHasRecommend.class);
+		GridView grid = ((PullToRefreshGridView) list.findViewById(R.id.GridView_show_video)).getRefreshableView();
+		shadowOf(grid).populateItems();
+		ImageView thumb = grid.getChildAt(0).findViewById(R.id.ImageView_show_item_video_cover);
+		assertEquals(60, ((BitmapDrawable) thumb.getDrawable()).getBitmap().getWidth());
+		shadowOf(grid).performItemClick(0);
+
+		DraftVideoShowActivity draft = next(list, DraftVideoShowActivity.class);
+		assertEquals(View.VISIBLE, draft.findViewById(R.id.diyring_setnum_up).getVisibility());
+		assertEquals(View.GONE, draft.findViewById(R.id.diyring_setnum).getVisibility());
+		ShadowVideoView player = (ShadowVideoView) Shadow.extract(draft.findViewById(R.id.show_video_view));
+		assertEquals(path, player.getVideoURIString());
+		assertEquals(ShadowVideoView.START, player.getCurrentVideoState());
+
+		// the contact ring screen gets this video; a contact picked there rings with the draft
+		draft.findViewById(R.id.set_jxlx_video).performClick();
+		LinkmensRingActivity ring = next(draft, LinkmensRingActivity.class);
+		ring.selectedNumbers.add("13800000002");
+		ring.confirmView.performClick();
+		assertEquals(path, AppState.getInstance().linkmenManager.findLinkmen("13800000002").videoPath);
+
+		draft.findViewById(R.id.set_ring).performClick();
+		assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
+		assertEquals(path, AppState.getData(draft));
+		assertTrue(draft.isFinishing());
+	}
+
+	@Test
+	public void draftIsSavedUnderANumberOrRecordedAgain() throws Exception {
+		File drafts = new File(AppPaths.draftCallShowResDir);
+		String path = video(drafts, "200.mp4", 10);
+		DraftVideoShowActivity draft = Robolectric.buildActivity(DraftVideoShowActivity.class,
+				new Intent().putExtra("videoPath", path)).setup().get();
+		assertEquals(View.GONE, draft.findViewById(R.id.diyring_setnum_up).getVisibility());
+		draft.findViewById(R.id.btn_text_diy_ring_setnum).performClick();
+		PhoneNumberDialog dialog = (PhoneNumberDialog) ShadowDialog.getLatestDialog();
+		dialog.getPhoneInput().setText(" 13800000003 ");
+		dialog.findViewById(R.id.confirm).performClick();
+		assertEquals(10, new File(drafts, "13800000003.mp4").length());
+		assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+		assertTrue(draft.isFinishing());
+
+		draft = Robolectric.buildActivity(DraftVideoShowActivity.class, new Intent().putExtra("videoPath", path)).setup().get();
+		draft.findViewById(R.id.record_upload).performClick();
+		assertFalse(new File(path).exists());
+		next(draft, RecordAudioActivity.class);
 	}
 }

@@ -19,6 +19,7 @@ import com.pelnolix.callphonevideoshow.assembly.PhoneNumberDialog;
 import com.pelnolix.callphonevideoshow.object.VideoInfo;
 import com.pelnolix.callphonevideoshow.show.commonShow.BindPhoneDialog;
 import com.pelnolix.callphonevideoshow.show.userCenter.LinkmensRingActivity;
+import com.pelnolix.callphonevideoshow.show.videoShow.CardVideoListFragment;
 import com.pelnolix.callphonevideoshow.tools.FileUtil;
 import com.pelnolix.callphonevideoshow.tools.VideoUploadTask;
 
@@ -116,8 +117,10 @@ public class DraftVideoShowActivity extends FragmentActivity implements
 
 		case R.id.set_jxlx_video:
 		case R.id.set_jxlx_video_before:// 跳转到联系人来电视频设置
+			AppState.getInstance().currentVideo = videoInfo;
 			Intent tovideotwo = new Intent(currentInstance, LinkmensRingActivity.class);
 			tovideotwo.putExtra(LinkmensRingActivity.SET_BY_TYPE_KEY,LinkmensRingActivity.MODE_FIRST);
+			tovideotwo.putExtra(CardVideoListFragment.selectedVideoIdKey, videoInfo.id);
 			currentInstance.startActivity(tovideotwo);
 			break;
 
