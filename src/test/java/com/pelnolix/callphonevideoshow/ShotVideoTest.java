@@ -7,10 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaMetadataRetriever;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.SurfaceHolder;
@@ -22,10 +26,13 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.pelnolix.callphonevideoshow.assembly.PhoneNumberDialog;
+import com.pelnolix.callphonevideoshow.object.UserInfo;
+import com.pelnolix.callphonevideoshow.show.commonShow.BindPhoneDialog;
 import com.pelnolix.callphonevideoshow.show.commonShow.CommonVideoActivityHasRecommend;
 import com.pelnolix.callphonevideoshow.show.main.Local;
 import com.pelnolix.callphonevideoshow.show.main.LocalAndDiy;
 import com.pelnolix.callphonevideoshow.show.main.MainActivity;
+import com.pelnolix.callphonevideoshow.show.main.VipPay;
 import com.pelnolix.callphonevideoshow.show.shotVideo.DraftVideoShowActivity;
 import com.pelnolix.callphonevideoshow.show.shotVideo.RecordAudioActivity;
 import com.pelnolix.callphonevideoshow.show.userCenter.LinkmensRingActivity;
@@ -37,16 +44,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.RandomAccessFile;
 import java.lang.reflect.Constructor;
 import java.time.Duration;
 import java.util.TimerTask;
@@ -225,8 +236,7 @@ public class ShotVideoTest {
 	public void draftIsSavedUnderANumberOrRecordedAgain() throws Exception {
 		File drafts = new File(AppPaths.draftCallShowResDir);
 		String path = video(drafts, "200.mp4", 10);
-		DraftVideoShowActivity draft = Robolectric.buildActivity(DraftVideoShowActivity.class,
-				new Intent().putExtra("videoPath", path)).setup().get();
+		DraftVideoShowActivity draft = draft(path);
 		assertEquals(View.GONE, draft.findViewById(R.id.diyring_setnum_up).getVisibility());
 		draft.findViewById(R.id.btn_text_diy_ring_setnum).performClick();
 		PhoneNumberDialog dialog = (PhoneNumberDialog) ShadowDialog.getLatestDialog();
@@ -236,9 +246,70 @@ public class ShotVideoTest {
 		assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
 		assertTrue(draft.isFinishing());
 
-		draft = Robolectric.buildActivity(DraftVideoShowActivity.class, new Intent().putExtra("videoPath", path)).setup().get();
+		draft = draft(path);
 		draft.findViewById(R.id.record_upload).performClick();
 		assertFalse(new File(path).exists());
 		next(draft, RecordAudioActivity.class);
+	}
+
+	private static void wifi(boolean on) {
+		ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo info = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				on ? ConnectivityManager.TYPE_WIFI : ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED);
+		ReflectionHelpers.setField(info, "mTypeName", on ? "WIFI" : "MOBILE");
+		shadowOf(manager).setActiveNetworkInfo(info);
+	}
+
+	private static DraftVideoShowActivity draft(String path) {
+		return Robolectric.buildActivity(DraftVideoShowActivity.class, new Intent().putExtra("videoPath", path)).setup().get();
+	}
+
+	@Test
+	public void uploadsAreRefusedWithoutNumberVipWifiOrOverTwentyMegabytes() throws Exception {
+		String path = video(new File(AppPaths.draftCallShowResDir), "300.mp4", 10);
+		File zip = new File(AppPaths.draftDir + "300.mp4.zip");
+		UserInfo user = AppState.getInstance().userInfo;
+		wifi(true);
+		// no bound number: the bind dialog instead of the review upload
+		user.phoneNum = "";
+		DraftVideoShowActivity draft = draft(path);
+		draft.findViewById(R.id.examine_upload_below).performClick();
+		assertTrue(ShadowDialog.getLatestDialog() instanceof BindPhoneDialog);
+		assertFalse(zip.exists());
+
+		// not a selfie member: the hint that leads to VipPay
+		draft.findViewById(R.id.phone_bind_up_below).performClick();
+		PhoneNumberDialog dialog = (PhoneNumberDialog) ShadowDialog.getLatestDialog();
+		dialog.findViewById(R.id.confirm).performClick();
+		Dialog hint = ShadowDialog.getLatestDialog();
+		assertEquals("开通自拍会员后可上传视频", ((TextView) hint.findViewById(R.id.vip_show_text)).getText().toString());
+		hint.findViewById(R.id.btn_vip_openvip).performClick();
+		assertEquals(VipPay.class.getName(), shadowOf(draft).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(dialog.isShowing());
+		assertFalse(zip.exists());
+
+		// no Wi-Fi
+		user.phoneNum = "13800000004";
+		user.isVip = "2";
+		wifi(false);
+		draft.findViewById(R.id.examine_upload_below).performClick();
+		assertEquals("请在WIFI模式下上传", ShadowToast.getTextOfLatestToast());
+		dialog.findViewById(R.id.confirm).performClick();
+		assertEquals("请在WIFI模式下上传", ShadowToast.getTextOfLatestToast());
+		assertFalse(dialog.isShowing());
+		assertFalse(zip.exists());
+
+		// over 20 MB
+		wifi(true);
+		RandomAccessFile big = new RandomAccessFile(path, "rw");
+		big.setLength(20 * 1024 * 1024 + 1);
+		big.close();
+		draft.findViewById(R.id.examine_upload_below).performClick();
+		assertEquals("文件请控制在20M内", ShadowToast.getTextOfLatestToast());
+		draft.findViewById(R.id.phone_bind_up_below).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+		assertEquals("上传文件请控制在20M内", ShadowToast.getTextOfLatestToast());
+		assertFalse(zip.exists());
 	}
 }

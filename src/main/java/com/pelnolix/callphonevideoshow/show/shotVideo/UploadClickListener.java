@@ -51,7 +51,6 @@ class UploadClickListener implements View.OnClickListener {
                         // this from the review upload, which uses mode 0.
                         VideoUploadTask task=new VideoUploadTask(DraftVideoShowActivity.currentInstance,1,null);
                         task.execute(new String[]{"http://203.0.113.10/dong/upload.php", zipPath,  activity.videoPath, activity.convertedPath, dialog.getPhoneInput().getText().toString()});
-                        ToastUtils.show(DraftVideoShowActivity.currentInstance, "上传成功");
 
                     }else if(result==1){
                         ToastUtils.show(DraftVideoShowActivity.currentInstance,"上传文件请控制在20M内");
