@@ -17,6 +17,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -27,6 +28,7 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.pelnolix.callphonevideoshow.assembly.PhoneNumberDialog;
 import com.pelnolix.callphonevideoshow.object.UserInfo;
+import com.pelnolix.callphonevideoshow.object.VideoInfo;
 import com.pelnolix.callphonevideoshow.show.commonShow.BindPhoneDialog;
 import com.pelnolix.callphonevideoshow.show.commonShow.CommonVideoActivityHasRecommend;
 import com.pelnolix.callphonevideoshow.show.main.Local;
@@ -35,6 +37,8 @@ import com.pelnolix.callphonevideoshow.show.main.MainActivity;
 import com.pelnolix.callphonevideoshow.show.main.VipPay;
 import com.pelnolix.callphonevideoshow.show.shotVideo.DraftVideoShowActivity;
 import com.pelnolix.callphonevideoshow.show.shotVideo.RecordAudioActivity;
+import com.pelnolix.callphonevideoshow.show.shotVideo.old.ShotLocalVideoActivity;
+import com.pelnolix.callphonevideoshow.show.shotVideo.old.ShotVideoActivity;
 import com.pelnolix.callphonevideoshow.show.userCenter.LinkmensRingActivity;
 import com.pelnolix.callphonevideoshow.show.videoShow.ShotActivity;
 import com.pelnolix.callphonevideoshow.tools.FileUtil;
@@ -60,6 +64,7 @@ import java.io.FileOutputStream;
 import java.io.RandomAccessFile;
 import java.lang.reflect.Constructor;
 import java.time.Duration;
+import java.util.Collections;
 import java.util.TimerTask;
 
 /** Recording a video, the draft screen and its uploads, local video upload, the drafts list. */
@@ -311,5 +316,39 @@ public class ShotVideoTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
 		assertEquals("上传文件请控制在20M内", ShadowToast.getTextOfLatestToast());
 		assertFalse(zip.exists());
+	}
+
+	@Test
+	public void oldScreensOpenTheTappedFileInBothGrids() throws Exception {
+		File drafts = new File(AppPaths.draftCallShowResDir);
+		FileUtil.deleteFile(drafts);
+		video(drafts, "1.mp4", 1024 * 1024);
+		video(drafts, "2.mp4", 10);
+		VideoInfo online = new VideoInfo(7, "t", null, "http://203.0.113.10/p.jpg", "http://203.0.113.10/v.mp4", false);
+		main();
+		AppState.getInstance().videoStore.saveVideos(false, false, Collections.singletonList(online));
+		ShotLocalVideoActivity shot = Robolectric.buildActivity(ShotLocalVideoActivity.class).setup().get();
+		GridView local = shot.findViewById(R.id.gridViewLocal);
+		File[] files = drafts.listFiles();
+		// a recycled cell shows its own file
+		View cell = local.getAdapter().getView(0, null, local);
+		cell = local.getAdapter().getView(1, cell, local);
+		assertEquals(files[1].getName(), ((TextView) cell.findViewById(R.id.textName)).getText().toString());
+		shadowOf(local).performItemClick(1);
+		Intent intent = shadowOf(shot).getNextStartedActivity();
+		assertEquals(files[1].getPath(), intent.getStringExtra("videoPath"));
+		assertEquals(1, intent.getIntExtra("from_diy", 0));
+
+		GridView cached = shot.findViewById(R.id.gridViewUrl);
+		shadowOf(cached).populateItems();
+		cached.getChildAt(0).findViewById(R.id.imageview_thumbnail).performClick();
+		assertEquals(online.videoPath, shadowOf(shot).getNextStartedActivity().getStringExtra("videoPath"));
+
+		ShotVideoActivity tabs = Robolectric.buildActivity(ShotVideoActivity.class).setup().get();
+		ViewPager pager = tabs.findViewById(R.id.pagerTab);
+		assertEquals("DIY", pager.getAdapter().getPageTitle(1));
+		pager.setCurrentItem(1);
+		idle();
+		assertNotNull(tabs.findViewById(R.id.buttonFirst));
 	}
 }
