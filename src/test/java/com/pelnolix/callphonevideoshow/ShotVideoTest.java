@@ -33,7 +33,9 @@ import com.pelnolix.callphonevideoshow.show.commonShow.BindPhoneDialog;
 import com.pelnolix.callphonevideoshow.show.commonShow.CommonVideoActivityHasRecommend;
 import com.pelnolix.callphonevideoshow.show.main.Local;
 import com.pelnolix.callphonevideoshow.show.main.LocalAndDiy;
+import com.pelnolix.callphonevideoshow.http.NetworkManager;
 import com.pelnolix.callphonevideoshow.show.main.MainActivity;
+import com.pelnolix.callphonevideoshow.show.main.ResultLocal;
 import com.pelnolix.callphonevideoshow.show.main.VipPay;
 import com.pelnolix.callphonevideoshow.show.shotVideo.DraftVideoShowActivity;
 import com.pelnolix.callphonevideoshow.show.shotVideo.RecordAudioActivity;
@@ -43,6 +45,7 @@ import com.pelnolix.callphonevideoshow.show.userCenter.LinkmensRingActivity;
 import com.pelnolix.callphonevideoshow.show.videoShow.ShotActivity;
 import com.pelnolix.callphonevideoshow.tools.FileUtil;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,9 +66,12 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.RandomAccessFile;
 import java.lang.reflect.Constructor;
+import java.net.URL;
 import java.time.Duration;
-import java.util.Collections;
+import java.util.List;
 import java.util.TimerTask;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
 
 /** Recording a video, the draft screen and its uploads, local video upload, the drafts list. */
 @RunWith(RobolectricTestRunner.class)
@@ -193,12 +199,55 @@ public class ShotVideoTest {
 		ShotActivity shot = openShot();
 		shot.findViewById(R.id.b_video_local_shoot).performClick();
 		Local local = next(shot, Local.class);
-		for (int i = 0; i < 50 && ((PullToRefreshGridView) local.findViewById(R.id.videoGrid)).getRefreshableView().getAdapter() == null; i++) {
+		GridView grid = scanned(local);
+		assertEquals(1, grid.getAdapter().getCount());
+		AppState.getInstance().userInfo.id = 1;
+		shadowOf(grid).performItemClick(0);
+		ResultLocal result = waitFor(local, ResultLocal.class);
+		assertEquals("上传成功", ((TextView) result.findViewById(R.id.result_text)).getText().toString());
+		assertUploaded("1", "clip.mp4", 2000);
+		assertFalse(new File(clip).exists());
+	}
+
+	/** The grid of Local once its scan of the storage is done. */
+	private static GridView scanned(Local local) throws Exception {
+		GridView grid = ((PullToRefreshGridView) local.findViewById(R.id.videoGrid)).getRefreshableView();
+		for (int i = 0; i < 250 && grid.getAdapter() == null; i++) {
 			Thread.sleep(20);
 			idle();
 		}
-		GridView grid = ((PullToRefreshGridView) local.findViewById(R.id.videoGrid)).getRefreshableView();
-		assertEquals(1, grid.getAdapter().getCount());
+		return grid;
+	}
+
+	/** Waits for the upload (or a reply) to end in the screen it opens. */
+	private static <T extends Activity> T waitFor(Activity from, Class<T> type) throws Exception {
+		for (int i = 0; i < 250 && shadowOf(from).peekNextStartedActivity() == null; i++) {
+			Thread.sleep(20);
+			idle();
+		}
+		return next(from, type);
+	}
+
+	private static void waitForToast(String text) throws Exception {
+		for (int i = 0; i < 250 && !text.equals(ShadowToast.getTextOfLatestToast()); i++) {
+			Thread.sleep(20);
+			idle();
+		}
+		assertEquals(text, ShadowToast.getTextOfLatestToast());
+	}
+
+	/** The server lists the user's newest upload under title, a zip of the video (size bytes) and its picture. */
+	private static void assertUploaded(String user, String title, int size) throws Exception {
+		JSONObject upload = NetworkManager.post("http://203.0.113.10/api/getVideoInfo.php", "whichPage=&lastId=0&keyword=" + user)
+				.getJSONArray("videos").getJSONObject(0);
+		assertEquals(title, upload.getString("title"));
+		ZipInputStream zip = new ZipInputStream(new URL(upload.getString("videoPath")).openStream());
+		ZipEntry entry = zip.getNextEntry();
+		assertTrue(entry.getName().endsWith(".mp4"));
+		assertEquals(size, zip.readAllBytes().length);
+		assertTrue(zip.getNextEntry().getName().endsWith(".jpg"));
+		assertTrue(zip.readAllBytes().length > 0);
+		zip.close();
 	}
 
 	@Test
@@ -324,9 +373,14 @@ public class ShotVideoTest {
 		FileUtil.deleteFile(drafts);
 		video(drafts, "1.mp4", 1024 * 1024);
 		video(drafts, "2.mp4", 10);
-		VideoInfo online = new VideoInfo(7, "t", null, "http://203.0.113.10/p.jpg", "http://203.0.113.10/v.mp4", false);
+		// the home page's list, cached in the video store
 		main();
-		AppState.getInstance().videoStore.saveVideos(false, false, Collections.singletonList(online));
+		List<VideoInfo> cachedVideos = AppState.getInstance().videoStore.queryVideos(false, -1, -1, true);
+		for (int i = 0; i < 250 && cachedVideos.isEmpty(); i++) {
+			Thread.sleep(20);
+			idle();
+			cachedVideos = AppState.getInstance().videoStore.queryVideos(false, -1, -1, true);
+		}
 		ShotLocalVideoActivity shot = Robolectric.buildActivity(ShotLocalVideoActivity.class).setup().get();
 		GridView local = shot.findViewById(R.id.gridViewLocal);
 		File[] files = drafts.listFiles();
@@ -342,7 +396,7 @@ public class ShotVideoTest {
 		GridView cached = shot.findViewById(R.id.gridViewUrl);
 		shadowOf(cached).populateItems();
 		cached.getChildAt(0).findViewById(R.id.imageview_thumbnail).performClick();
-		assertEquals(online.videoPath, shadowOf(shot).getNextStartedActivity().getStringExtra("videoPath"));
+		assertEquals(cachedVideos.get(0).videoPath, shadowOf(shot).getNextStartedActivity().getStringExtra("videoPath"));
 
 		ShotVideoActivity tabs = Robolectric.buildActivity(ShotVideoActivity.class).setup().get();
 		ViewPager pager = tabs.findViewById(R.id.pagerTab);
@@ -350,5 +404,57 @@ public class ShotVideoTest {
 		pager.setCurrentItem(1);
 		idle();
 		assertNotNull(tabs.findViewById(R.id.buttonFirst));
+	}
+
+	@Test
+	public void draftIsUploadedAsTheCardOrUnderANumber() throws Exception {
+		main();
+		UserInfo user = AppState.getInstance().userInfo;
+		user.id = 1;
+		user.phoneNum = "13800000001";
+		wifi(true);
+		String path = video(new File(AppPaths.draftCallShowResDir), "400.mp4", 300 * 1024);
+		DraftVideoShowActivity draft = draft(path);
+		draft.findViewById(R.id.examine_upload_below).performClick();
+		waitForToast("名片修改成功");
+		assertUploaded("1", "400.mp4", 300 * 1024);
+		assertTrue(new File(AppPaths.diyCallShowResDir, "400.mp4").exists());
+		// updateUserInfo (updateCard): the server answers with the user's record
+		for (int i = 0; i < 250 && user.gold != 5; i++) {
+			Thread.sleep(20);
+			idle();
+		}
+		assertEquals(5, user.gold);
+
+		user.isVip = "2";
+		path = video(new File(AppPaths.draftCallShowResDir), "500.mp4", 10);
+		draft = draft(path);
+		draft.findViewById(R.id.phone_bind_up_below).performClick();
+		PhoneNumberDialog dialog = (PhoneNumberDialog) ShadowDialog.getLatestDialog();
+		dialog.getPhoneInput().setText("13900000009");
+		dialog.findViewById(R.id.confirm).performClick();
+		assertFalse(dialog.isShowing());
+		waitForToast("视频上传成功");
+		assertUploaded("1", "13900000009", 10);
+	}
+
+	@Test
+	public void aFailedUploadEndsInTheFailurePath() throws Exception {
+		main();
+		UserInfo user = AppState.getInstance().userInfo;
+		user.phoneNum = "13800000001";
+		wifi(true);
+		String path = video(new File(AppPaths.draftCallShowResDir), "600.mp4", 10);
+		video(new File(Environment.getExternalStorageDirectory(), "DCIM"), "clip.mp4", 10);
+		Host.server.stop();
+		draft(path).findViewById(R.id.examine_upload_below).performClick();
+		waitForToast("上传失败；");
+		assertTrue(new File(path).exists());
+
+		Local local = Robolectric.buildActivity(Local.class).setup().get();
+		GridView grid = scanned(local);
+		shadowOf(grid).performItemClick(0);
+		ResultLocal result = waitFor(local, ResultLocal.class);
+		assertEquals("上传失败", ((TextView) result.findViewById(R.id.result_text)).getText().toString());
 	}
 }
