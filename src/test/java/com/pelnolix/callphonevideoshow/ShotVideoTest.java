@@ -21,19 +21,19 @@ import android.support.v4.view.ViewPager;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.pelnolix.callphonevideoshow.assembly.PhoneNumberDialog;
+import com.pelnolix.callphonevideoshow.http.NetworkManager;
 import com.pelnolix.callphonevideoshow.object.UserInfo;
 import com.pelnolix.callphonevideoshow.object.VideoInfo;
 import com.pelnolix.callphonevideoshow.show.commonShow.BindPhoneDialog;
 import com.pelnolix.callphonevideoshow.show.commonShow.CommonVideoActivityHasRecommend;
 import com.pelnolix.callphonevideoshow.show.main.Local;
 import com.pelnolix.callphonevideoshow.show.main.LocalAndDiy;
-import com.pelnolix.callphonevideoshow.http.NetworkManager;
 import com.pelnolix.callphonevideoshow.show.main.MainActivity;
 import com.pelnolix.callphonevideoshow.show.main.ResultLocal;
 import com.pelnolix.callphonevideoshow.show.main.VipPay;
@@ -194,7 +194,7 @@ public class ShotVideoTest {
 	@Test
 	public void localVideosAreScannedListedAndUploaded() throws Exception {
 		File storage = Environment.getExternalStorageDirectory();
-		String clip = video(new File(storage, "DCIM"), "clip.mp4", 2000);
+		video(new File(storage, "DCIM"), "clip.mp4", 2000);
 		video(storage, "note.txt", 10);
 		ShotActivity shot = openShot();
 		shot.findViewById(R.id.b_video_local_shoot).performClick();
@@ -206,7 +206,7 @@ public class ShotVideoTest {
 		ResultLocal result = waitFor(local, ResultLocal.class);
 		assertEquals("上传成功", ((TextView) result.findViewById(R.id.result_text)).getText().toString());
 		assertUploaded("1", "clip.mp4", 2000);
-		assertFalse(new File(clip).exists());
+		assertFalse(new File(AppPaths.draftDir + "clip.mp4.zip").exists());
 	}
 
 	/** The grid of Local once its scan of the storage is done. */
