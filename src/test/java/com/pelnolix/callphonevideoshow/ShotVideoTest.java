@@ -141,9 +141,11 @@ public class ShotVideoTest {
 		assertEquals(0, ShadowCamera.getLastOpenedCameraId());
 
 		recorder.findViewById(R.id.start_btn).performClick();
-		Thread.sleep(1500);
-		idle();
 		TextView time = recorder.findViewById(R.id.preparing);
+		for (int i = 0; i < 250 && !time.getText().toString().equals("00:02"); i++) {
+			Thread.sleep(20);
+			idle();
+		}
 		assertEquals("00:02", time.getText().toString());
 		String draftDir = new File(AppPaths.draftCallShowResDir).getAbsolutePath();
 
