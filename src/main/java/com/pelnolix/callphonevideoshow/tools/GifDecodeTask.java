@@ -4,11 +4,14 @@ import android.graphics.Movie;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.net.URL;
+
+import com.pelnolix.callphonevideoshow.http.NetworkManager;
 
 /**
- * Reads the file at GifView.gifPath and decodes it into the view's movie. A missing file only
- * prints a stack trace.
+ * Reads the file or URL at GifView.gifPath (on its own thread) and decodes it into the view's
+ * movie. A missing file only prints a stack trace.
  */
 class GifDecodeTask implements Runnable {
     final GifView view;
@@ -21,14 +24,16 @@ class GifDecodeTask implements Runnable {
     public void run() {
         File file = new File(GifView.gifPath);
         try {
-            byte[] array = GifView.readBytes(new FileInputStream(file));
+            // 视频页的gif是网络地址，从网络读取
+            byte[] array = GifView.readBytes(GifView.gifPath.startsWith("http")
+                    ? new URL(NetworkManager.resolveUrl(GifView.gifPath)).openStream() : new FileInputStream(file));
             this.view.movie = Movie.decodeByteArray(array, 0, array.length);
             if (this.view.movie == null) {
                 System.out.println();
             }
             // Runs even when decoding returned a null movie.
-            this.view.invalidate();
-        } catch (FileNotFoundException e) {
+            this.view.postInvalidate();
+        } catch (IOException e) {
             e.printStackTrace();
         }
     }

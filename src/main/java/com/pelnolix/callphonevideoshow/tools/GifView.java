@@ -16,7 +16,7 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 /**
- * 播放gif动图的View：play()在界面线程解码gifPath，后台每帧推进播放时间后通知界面重绘
+ * 播放gif动图的View：play()在后台线程解码gifPath（文件或网络地址），后台每帧推进播放时间后通知界面重绘
  */
 public class GifView extends View {
     /** 要播放的gif文件路径，play()之前设置 */
@@ -39,7 +39,7 @@ public class GifView extends View {
     public void play() {
         movie = null;
         movieStart = 0;
-        invalidateHandler.post(new GifDecodeTask(this));
+        new Thread(new GifDecodeTask(this)).start();
         if (refresher == null) {
             refresher = Executors.newSingleThreadScheduledExecutor();
             refresher.scheduleAtFixedRate(new GifRefreshTask(this), 0, 40, TimeUnit.MILLISECONDS);
