@@ -3,9 +3,11 @@ package com.pelnolix.callphonevideoshow;
 import static com.pelnolix.callphonevideoshow.OnlineListsTest.await;
 import static com.pelnolix.callphonevideoshow.OnlineListsTest.shown;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -22,10 +24,18 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+
+import com.galleno.phoneshow.prefs.PrefsWriter;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.pelnolix.callphonevideoshow.show.commonShow.VideoEffectShowActivity;
 import com.pelnolix.callphonevideoshow.show.main.MainActivity;
+import com.pelnolix.callphonevideoshow.show.main.VipPay;
+import com.pelnolix.callphonevideoshow.show.videoShow.VideoListFragment;
+import com.pelnolix.callphonevideoshow.show.videoShow.VideoTabsFragment;
 import com.pelnolix.callphonevideoshow.tools.BrightnessUtil;
+import com.pelnolix.callphonevideoshow.tools.FileUtil;
 import com.pelnolix.callphonevideoshow.tools.GifView;
 
 import org.junit.Before;
@@ -33,8 +43,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.time.Duration;
+
 
 /** The video screen (VideoEffectShowActivity) as the lists open it, and setting a video for calls. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,6 +62,8 @@ public class VideoShowTest {
 	@Before
 	public void setUp() throws Exception {
 		Host.reset();
+		// the storage of the app (downloads, local videos) starts empty
+		FileUtil.deleteFile(new File(AppPaths.rootDir));
 	}
 
 	MainActivity startMain() throws Exception {
@@ -63,6 +82,101 @@ public class VideoShowTest {
 		Intent intent = shadowOf(main).getNextStartedActivity();
 		assertEquals(VideoEffectShowActivity.class.getName(), intent.getComponent().getClassName());
 		return Robolectric.buildActivity(VideoEffectShowActivity.class, intent).setup().get();
+	}
+
+	/** A field the test can't name (a page of the app's screens). */
+	static Object field(Object owner, Class<?> type, String name) throws Exception {
+		Field field = type.getDeclaredField(name);
+		field.setAccessible(true);
+		return field.get(owner);
+	}
+
+	/** The user the server knows as 1 (13800000001, 5 秀豆, card video 1), with the VIP level given. */
+	static void signIn(String isVip) {
+		PrefsWriter prefs = PrefsWriter.getInstance(RuntimeEnvironment.getApplication());
+		prefs.putInt("userId", 1);
+		prefs.putString("myPhoneNumber", "13800000001");
+		prefs.putInt("myGold", 5);
+		prefs.putInt("defaultCardVideoId", 1);
+		prefs.putString("isVip", isVip);
+	}
+
+	@Test
+	public void setAsCallVideoDownloadsIntoBakThenApplies() throws Exception {
+		startMain();
+		VideoEffectShowActivity show = openFromHome(2);
+		View progress = show.findViewById(R.id.progress_setDefault);
+		show.findViewById(R.id.videoDetailFavorite).performClick();
+		assertEquals("加入设置队列", ShadowToast.getTextOfLatestToast());
+		assertEquals(View.VISIBLE, progress.getVisibility());
+		assertEquals(5, AppState.getInstance().downloadQueue.get(0).id);
+
+		File local = new File(AppPaths.callShowResDir + "video_5.mp4");
+		await(() -> local.exists());
+		assertTrue(new File(AppPaths.callShowResBakDir + "video_5.mp4").exists());
+		assertTrue(AppState.getInstance().downloadQueue.isEmpty());
+		assertEquals(local.getPath(), AppState.getData(show));
+		assertTrue(AppState.getInstance().isDefaultVideo(5));
+		assertEquals("设置来电视频成功", ShadowToast.getTextOfLatestToast());
+		assertEquals(View.GONE, progress.getVisibility());
+		assertEquals(View.VISIBLE, show.findViewById(R.id.updateCard).getVisibility());
+	}
+
+	@Test
+	public void alreadyLocalIsAppliedAtOnce() throws Exception {
+		File local = new File(AppPaths.callShowResDir + "video_3.mp4");
+		local.getParentFile().mkdirs();
+		Files.write(local.toPath(), new byte[] { 1 });
+		startMain();
+		VideoEffectShowActivity show = openFromHome(3);
+		assertEquals(local.getPath(), shadowOf((VideoView) show.findViewById(R.id.videoDetailVideoFrame)).getVideoURIString());
+		show.findViewById(R.id.videoDetailFavorite).performClick();
+		assertEquals("设置来电视频成功", ShadowToast.getTextOfLatestToast());
+		assertTrue(AppState.getInstance().downloadQueue.isEmpty());
+		assertEquals(local.getPath(), AppState.getData(show));
+		assertFalse(new File(AppPaths.callShowResBakDir + "video_3.mp4").exists());
+	}
+
+	@Test
+	public void cardVideoNeedsVip() throws Exception {
+		signIn("1");
+		startMain();
+		VideoEffectShowActivity show = openFromHome(2);
+		show.findViewById(R.id.setCardButton).performClick();
+		Dialog vip = ShadowDialog.getLatestDialog();
+		assertEquals("开通名片会员后可进行设置", ((TextView) vip.findViewById(R.id.text_view)).getText().toString());
+		vip.findViewById(R.id.ok_button).performClick();
+		assertEquals(VipPay.class.getName(), shadowOf(show).getNextStartedActivity().getComponent().getClassName());
+		await(() -> true);
+		assertEquals(1, AppState.getInstance().userInfo.defaultCardVideoId);
+
+		AppState.getInstance().userInfo.isVip = "2";
+		show.findViewById(R.id.setCardButton).performClick();
+		await(() -> AppState.getInstance().userInfo.defaultCardVideoId == 5);
+	}
+
+	@Test
+	public void paidZoneBuysWithConsume() throws Exception {
+		signIn("1");
+		startMain();
+		main.viewPager.setCurrentItem(1);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		Object tabs = field(main, MainActivity.class, "showFragment");
+		((ViewPager) ((Fragment) tabs).getView().findViewById(R.id.pager)).setCurrentItem(2);
+		VideoListFragment zone = (VideoListFragment) field(tabs, VideoTabsFragment.class, "beanFragment");
+		await(() -> zone.getView() != null && shown((PullToRefreshGridView) zone.getView().findViewById(R.id.grid_view)) == 3);
+		((PullToRefreshGridView) zone.getView().findViewById(R.id.grid_view)).getRefreshableView().getChildAt(1)
+				.findViewById(R.id.button_play).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+		Intent intent = shadowOf(main).getNextStartedActivity();
+		assertTrue(intent.getBooleanExtra("fromXiudouqu", false));
+		VideoEffectShowActivity show = Robolectric.buildActivity(VideoEffectShowActivity.class, intent).setup().get();
+		Dialog buy = ShadowDialog.getLatestDialog();
+		assertEquals("3秀豆", ((TextView) buy.findViewById(R.id.video_detail_dialog_price)).getText().toString());
+		buy.findViewById(R.id.video_detail_dialog_button).performClick();
+		await(() -> AppState.getInstance().userInfo.gold == 2);
+		assertEquals("购买成功", ShadowToast.getTextOfLatestToast());
+		assertTrue(shadowOf((VideoView) show.findViewById(R.id.videoDetailVideoFrame)).getVideoURIString().endsWith("video_5.mp4"));
 	}
 
 	@Test

@@ -78,11 +78,11 @@ public class FileUtil {
     }
 
     /**
-     * 复制文件；目标是已有的文件夹时复制到该文件夹下，文件名不变
+     * 复制文件；目标是已有的文件夹或以/结尾时复制到该文件夹下，文件名不变
      */
     public static void copyFile(String srcPath, String destPath) {
         File dest = new File(destPath);
-        if (dest.isDirectory()) {
+        if (dest.isDirectory() || destPath.endsWith("/")) {
             dest = new File(dest, getFileName(srcPath));
         }
         dest.getParentFile().mkdirs();

@@ -1,5 +1,8 @@
 package com.pelnolix.callphonevideoshow.show.videoShow;
 
+import android.content.Context;
+import android.content.IntentFilter;
+import android.os.Build;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -12,6 +15,7 @@ import com.pelnolix.callphonevideoshow.assembly.RoundProgressBar;
 import com.pelnolix.callphonevideoshow.object.VideoInfo;
 import com.pelnolix.callphonevideoshow.show.commonShow.CommonVideoActivityHasRecommend;
 import com.pelnolix.callphonevideoshow.show.main.LocalAndDiy;
+import com.pelnolix.callphonevideoshow.show.main.MainActivity;
 import com.pelnolix.callphonevideoshow.show.userCenter.LinkmensRingActivity;
 import com.pelnolix.callphonevideoshow.tools.FileUtil;
 import com.pelnolix.callphonevideoshow.tools.download.DownloadManager2;
@@ -93,6 +97,13 @@ public class LocalVideoListFragment extends AbstractVideoShowFragment {
 			emptyFlag = true;
 		}
 		DownloadManager2.getInstance().setHandler(new DownloadHandler(this));
+		// 应用内的广播，Android 13起接收者须声明不导出
+		IntentFilter filter = new IntentFilter("com.zc.video.downFinish");
+		if (Build.VERSION.SDK_INT >= 33) {
+			MainActivity.instance.registerReceiver(new DownloadFinishReceiver(this), filter, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			MainActivity.instance.registerReceiver(new DownloadFinishReceiver(this), filter);
+		}
 	}
 	
 	public VideoInfo removeVideoById(int id) {
@@ -101,11 +112,13 @@ public class LocalVideoListFragment extends AbstractVideoShowFragment {
 		for (int i = 0; i < downloadQueue.size(); i++) {
 			if (downloadQueue.get(i).id == id) {
 				info = AppState.getInstance().downloadQueue.remove(i);
+				// 视频页设置时本页没有界面
+				if (gridView != null)
 				((RelativeLayout) gridView.getRefreshableView().getChildAt(i).findViewById(R.id.container)).setVisibility(View.GONE);
 				AppState.getInstance().setVideo(true, info);
 			}
 		}
-		if (downloadQueue.size() == 0) {
+		if (downloadQueue.size() == 0 && gridView != null) {
 			((RelativeLayout) gridView.getRefreshableView().getChildAt(0).findViewById(R.id.container)).setVisibility(View.GONE);
 		}
 		return info;
@@ -118,8 +131,7 @@ public class LocalVideoListFragment extends AbstractVideoShowFragment {
 			String fileName = FileUtil.getFileName(video.videoPath);
 			FileUtil.copyFile(AppPaths.callShowResBakDir + fileName, 
 					AppPaths.callShowResDir);
-			AppState.getInstance().defaultCardVideo.videoPath = AppPaths.callShowResDir + fileName;
-			AppState.getInstance().setVideo(false, AppState.getInstance().defaultCardVideo);
+			AppState.getInstance().setVideo(false, video);
 		}
 		videos.clear();
 		videos.addAll(AppState.getInstance().downloadQueue);
@@ -129,8 +141,10 @@ public class LocalVideoListFragment extends AbstractVideoShowFragment {
 			lastId = videos.get(count - 1).id;
 		}
 		needReload = true;
-		gridView.onRefreshComplete();
-		adapter.notifyDataSetChanged();
+		if (gridView != null) {
+			gridView.onRefreshComplete();
+			adapter.notifyDataSetChanged();
+		}
 	}
 	
 	/** 刷新一项 */
