@@ -7,6 +7,7 @@ import android.view.Window;
 import android.widget.TextView;
 
 import com.pelnolix.callphonevideoshow.R;
+import com.pelnolix.callphonevideoshow.show.videoShow.CardVideoListFragment;
 import com.pelnolix.callphonevideoshow.show.videoShow.VideoListFragment;
 
 /**
@@ -28,6 +29,10 @@ public class CommonVideoActivity extends FragmentActivity {
 		findViewById(R.id.common_back).setOnClickListener(new CommonVideoCloseListener(this));
 		
 		VideoListFragment fragment = VideoListFragment.newFragment(intent.getIntExtra("pageIndex", 0), intent.getStringExtra("parameter1"));
+		if (fragment instanceof CardVideoListFragment) {
+			// 选视频的列表：2设为来电视频，3设为名片视频
+			((CardVideoListFragment) fragment).displayMode = intent.getIntExtra("displayMode", -1);
+		}
 		getSupportFragmentManager().beginTransaction().add(R.id.common_content, fragment).commit();
 	}
 

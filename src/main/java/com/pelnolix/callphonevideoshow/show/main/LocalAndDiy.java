@@ -1,6 +1,7 @@
 package com.pelnolix.callphonevideoshow.show.main;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -11,6 +12,9 @@ import com.pelnolix.callphonevideoshow.R;
 import com.pelnolix.callphonevideoshow.show.videoShow.AbstractVideoShowFragment;
 import com.pelnolix.callphonevideoshow.show.videoShow.LocalVideoFragment2;
 import com.pelnolix.callphonevideoshow.show.videoShow.LocalVideoListFragment;
+import com.pelnolix.callphonevideoshow.show.videoShow.MyCard;
+import com.pelnolix.callphonevideoshow.show.videoShow.MyShow;
+import com.pelnolix.callphonevideoshow.show.videoShow.OpenScreenClickListener;
 import com.pelnolix.callphonevideoshow.show.videoShow.VideoListFragment;
 import com.pelnolix.callphonevideoshow.tools.PagerSlidingTabStrip;
 
@@ -60,6 +64,9 @@ public class LocalAndDiy extends FragmentActivity {
 		tabStrip.setSelectedTextColor(getResources().getColor(R.color.tab_indicator));
 		viewPager = (ViewPager) findViewById(R.id.pager);
 		pagerAdapter = new LocalAndDiyPagerAdapter(this, getSupportFragmentManager());
+		findViewById(R.id.my_show).setOnClickListener(new OpenScreenClickListener(this, new Intent(this, MyShow.class)));
+		findViewById(R.id.my_card).setOnClickListener(new OpenScreenClickListener(this, new Intent(this, MyCard.class)));
+		findViewById(R.id.download_list).setOnClickListener(new OpenScreenClickListener(this, new Intent(this, DownloadActivity.class)));
 	}
 	
 	public void refreshFragment(int position){

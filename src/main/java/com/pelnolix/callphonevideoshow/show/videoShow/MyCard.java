@@ -2,6 +2,7 @@ package com.pelnolix.callphonevideoshow.show.videoShow;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.media.AudioManager;
@@ -28,6 +29,7 @@ import com.pelnolix.callphonevideoshow.AppState;
 import com.pelnolix.callphonevideoshow.R;
 import com.pelnolix.callphonevideoshow.http.NetworkManager;
 import com.pelnolix.callphonevideoshow.http.loader.HttpResponse2;
+import com.pelnolix.callphonevideoshow.show.commonShow.CommonVideoActivity;
 import com.pelnolix.callphonevideoshow.show.commonShow.VerticalSeekBar;
 import com.pelnolix.callphonevideoshow.tools.BrightnessUtil;
 import com.pelnolix.callphonevideoshow.tools.FileUtil;
@@ -134,6 +136,9 @@ public class MyCard extends FragmentActivity {
         findViewById(R.id.ib_back).setOnClickListener(new BackButtonClickListener(this));
         orientationButton.setOnClickListener(new ToggleFlagClickListener(this));
         hintText.setOnClickListener(new SetCardClickListener(this));
+        // 在视频列表中选一个设为名片视频
+        findViewById(R.id.tv_card_list).setOnClickListener(new OpenScreenClickListener(this,
+                new Intent(this, CommonVideoActivity.class).putExtra("pageIndex", 7).putExtra("typeName", "设为名片视频").putExtra("displayMode", 3)));
         videoView.setOnTouchListener(new VolumeBrightnessTouchListener(this));
         fullScreenButton.setOnClickListener(new PlayClickListener2(this));
         thumbnailView.setOnClickListener(new PlayPauseClickListener(this));

@@ -1,6 +1,7 @@
 package com.pelnolix.callphonevideoshow.show.videoShow;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.graphics.drawable.AnimationDrawable;
@@ -28,6 +29,7 @@ import com.pelnolix.callphonevideoshow.AppPaths;
 import com.pelnolix.callphonevideoshow.AppState;
 import com.pelnolix.callphonevideoshow.R;
 import com.pelnolix.callphonevideoshow.object.VideoInfo;
+import com.pelnolix.callphonevideoshow.show.commonShow.CommonVideoActivity;
 import com.pelnolix.callphonevideoshow.show.commonShow.VerticalSeekBar;
 import com.pelnolix.callphonevideoshow.tools.BrightnessUtil;
 import com.pelnolix.callphonevideoshow.tools.FileUtil;
@@ -148,6 +150,9 @@ public class MyShow extends FragmentActivity {
 		controlsLayout = (RelativeLayout) findViewById(R.id.a_cs_controls);
 		hintText = (TextView) findViewById(R.id.a_cs_f_hint_text);
 		hintText.setOnClickListener(new CallClickListener(this));
+		// 在视频列表中选一个设为来电视频
+		findViewById(R.id.a_cs_f_list_text).setOnClickListener(new OpenScreenClickListener(this,
+				new Intent(this, CommonVideoActivity.class).putExtra("pageIndex", 7).putExtra("typeName", "设为来电视频").putExtra("displayMode", 2)));
 
 		// 进度条
 		progressBar = (ProgressBar) findViewById(R.id.a_cs_progressbar);
@@ -309,6 +314,8 @@ public class MyShow extends FragmentActivity {
 				// addTask returns 0 when it accepts the task, and only then is the video added to
 				// downloadQueue.
 				if (flag == 0) {
+					// 本地视频页收下载进度和完成的广播，同视频页
+					VideoListFragment.newFragment(13);
 					ToastUtils.show(context,
 							"加入设置队列");
 					AppState.getInstance().downloadQueue.add(vinfo);

@@ -2,6 +2,7 @@ package com.pelnolix.callphonevideoshow.tools.download;
 
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 
 import com.pelnolix.callphonevideoshow.http.NetworkManager;
@@ -81,13 +82,19 @@ public class DownloadManager2 {
 		}
 	}
 
-	private void send(int what, Bundle data) {
-		Handler target = handler;
-		if (target != null) {
-			Message msg = target.obtainMessage(what);
-			msg.setData(data);
-			target.sendMessage(msg);
-		}
+	private void send(final int what, final Bundle data) {
+		// 在界面线程取handler：加入下载之后才设置的handler（视频页、来电秀页）也能收到
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			@Override
+			public void run() {
+				Handler target = handler;
+				if (target != null) {
+					Message msg = target.obtainMessage(what);
+					msg.setData(data);
+					target.sendMessage(msg);
+				}
+			}
+		});
 	}
 
 	private class DownloadThread extends Thread {

@@ -28,8 +28,13 @@ public class VideoFileDeleter {
 			if (file.exists()) {
 				file.delete();
 			}
-			context.getContentResolver().delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
-					MediaStore.Video.Media.DATA + "=?", new String[] { path });
+			try {
+				context.getContentResolver().delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
+						MediaStore.Video.Media.DATA + "=?", new String[] { path });
+			} catch (SecurityException e) {
+				// 媒体库中没有这条记录，或没有删除的权限（Android 10起）
+				e.printStackTrace();
+			}
 		}
 	}
 }
