@@ -11,6 +11,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.DownloadManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
@@ -21,9 +23,12 @@ import android.widget.VideoView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.pelnolix.callphonevideoshow.object.VideoInfo;
+import com.pelnolix.callphonevideoshow.show.main.DownloadActivity;
 import com.pelnolix.callphonevideoshow.show.main.LocalAndDiy;
 import com.pelnolix.callphonevideoshow.show.main.MainActivity;
+import com.pelnolix.callphonevideoshow.show.videoShow.MyCard;
 import com.pelnolix.callphonevideoshow.show.videoShow.VideoListFragment;
+import com.pelnolix.callphonevideoshow.tools.DownloadHelper;
 import com.pelnolix.callphonevideoshow.tools.FileUtil;
 
 import org.junit.Before;
@@ -32,10 +37,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
@@ -137,5 +145,96 @@ public class MyVideosTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(ids(mine).isEmpty());
 		assertEquals(AppPaths.callShowResDir + "defaultring.mp4", AppState.getData(local));
+	}
+
+	@Test
+	public void myShowPreviewsCallVideoAndSetsAnotherFromGrid() throws Exception {
+		LocalAndDiy local = openLocal();
+		local.findViewById(R.id.my_show).performClick();
+		Activity show = next(local);
+		assertEquals(AppPaths.callShowResDir + "defaultring.mp4", shadowOf((VideoView) show.findViewById(R.id.a_cs_video)).getVideoURIString());
+
+		GridView grid = show.findViewById(R.id.a_cs_f_gridview);
+		grid.getChildAt(0).performClick();
+		VideoInfo picked = AppState.getInstance().currentVideo;
+		show.findViewById(R.id.f_video_name_text).performClick();
+		assertEquals("加入设置队列", ShadowToast.getTextOfLatestToast());
+		File file = new File(AppPaths.callShowResDir + FileUtil.getFileName(picked.videoPath));
+		await(() -> file.getPath().equals(AppState.getData(show)));
+		assertTrue(file.exists());
+		assertTrue(AppState.getInstance().isDefaultVideo(picked.id));
+	}
+
+	@Test
+	public void myCardPreviewsCardVideoAndSetsAnotherFromGridAndCardList() throws Exception {
+		LocalAndDiy local = openLocal();
+		local.findViewById(R.id.my_card).performClick();
+		Activity card = next(local);
+		VideoView video = card.findViewById(R.id.vv_card);
+		await(() -> String.valueOf(shadowOf(video).getVideoURIString()).endsWith("/files/videos/video_1.mp4"));
+
+		GridView grid = card.findViewById(R.id.gv_set_wallpaper);
+		grid.getChildAt(1).performClick();
+		int picked = (Integer) field(card, MyCard.class, "displayMode");
+		card.findViewById(R.id.tv_show_hint).performClick();
+		await(() -> AppState.getInstance().userInfo.defaultCardVideoId == picked);
+
+		card.findViewById(R.id.tv_card_list).performClick();
+		Activity list = next(card);
+		GridView cards = list.findViewById(R.id.GridView_show_video);
+		await(() -> cards.getChildCount() == 4);
+		cards.getChildAt(0).findViewById(R.id.ImageView_show_item_video_cover).performClick();
+		assertTrue(list.isFinishing());
+		await(() -> AppState.getInstance().userInfo.defaultCardVideoId == 5);
+	}
+
+	@Test
+	public void downloadListShowsQueueProgressOfSystemDownloads() throws Exception {
+		LocalAndDiy local = openLocal();
+		local.findViewById(R.id.my_show).performClick();
+		Activity show = next(local);
+		show.findViewById(R.id.a_cs_f_list_text).performClick();
+		Activity list = next(show);
+		GridView cards = list.findViewById(R.id.GridView_show_video);
+		await(() -> cards.getChildCount() == 4);
+		// the list sets its first video as call video through the system's download manager
+		cards.performItemClick(cards.getChildAt(0), 0, 0);
+		assertEquals("加入设置队列", ShadowToast.getTextOfLatestToast());
+		assertEquals(5, AppState.getInstance().downloadQueue.get(0).id);
+
+		local.findViewById(R.id.download_list).performClick();
+		DownloadActivity downloads = (DownloadActivity) next(local);
+		GridView queue = ((PullToRefreshGridView) downloads.findViewById(R.id.downloadGrid)).getRefreshableView();
+		assertEquals(1, queue.getAdapter().getCount());
+
+		// Robolectric's DownloadManager downloads nothing: the test does the system's part, file by file (its
+		// cursor gives the sizes of a running download to getLong only, so the bar shows the group's end)
+		ShadowDownloadManager system = shadowOf((DownloadManager) downloads.getSystemService(Context.DOWNLOAD_SERVICE));
+		finish(system.getRequest(current()));
+		long first = current();
+		await(() -> current() != first);
+		finish(system.getRequest(current()));
+		await(() -> downloads.progressBar.getProgress() == 100);
+		assertTrue(new File(AppPaths.callShowResDir + "video_5.mp4").exists());
+		assertTrue(new File(AppPaths.appShowPicDir + "thumb_5.png").exists());
+	}
+
+	/** The system download that DownloadHelper is waiting for. */
+	static long current() {
+		try {
+			return (Long) field(field(null, DownloadHelper.class, "instance"), DownloadHelper.class, "downloadId");
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** Fetches the request's file to its destination and reports it done. */
+	static void finish(DownloadManager.Request request) throws Exception {
+		try (InputStream in = new URL(shadowOf(request).getUri().toString()).openStream()) {
+			File file = new File(shadowOf(request).getDestination().getPath());
+			file.getParentFile().mkdirs();
+			Files.write(file.toPath(), in.readAllBytes());
+		}
+		shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);
 	}
 }

@@ -12,6 +12,7 @@ import com.pelnolix.callphonevideoshow.assembly.RoundProgressBar;
 import com.pelnolix.callphonevideoshow.http.NetworkManager;
 import com.pelnolix.callphonevideoshow.show.main.MainActivity;
 
+import java.io.File;
 import java.util.LinkedList;
 import java.util.Queue;
 import java.util.concurrent.Executors;
@@ -131,10 +132,11 @@ public class DownloadHelper {
             request.setVisibleInDownloadsUi(true);
             String str = FileUtil.getFileName(downloadTask.url);
             this.tempFileName = new StringBuilder(String.valueOf(str)).append("._temp").toString();
+            // 与updateProgress改名时的目录一致（Android 10起setDestinationInExternalPublicDir只认系统的公共目录）
             if (downloadTask.type == 1) {
-                request.setDestinationInExternalPublicDir("/com.pelnolix.callphonevideoshow/download/appShowPic/", this.tempFileName);
+                request.setDestinationUri(Uri.fromFile(new File(AppPaths.appShowPicDir, this.tempFileName)));
             } else {
-                request.setDestinationInExternalPublicDir("/com.pelnolix.callphonevideoshow/download/callShowRes/", this.tempFileName);
+                request.setDestinationUri(Uri.fromFile(new File(AppPaths.callShowResDir, this.tempFileName)));
             }
             this.downloadId = this.downloadManager.enqueue(request);
             this.downloadIds.offer(Long.valueOf(this.downloadId));
