@@ -19,6 +19,7 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
@@ -198,9 +199,10 @@ public class MyVideosTest {
 		GridView cards = list.findViewById(R.id.GridView_show_video);
 		await(() -> cards.getChildCount() == 4);
 		// the list sets its first video as call video through the system's download manager
-		cards.performItemClick(cards.getChildAt(0), 0, 0);
+		cards.getChildAt(0).findViewById(R.id.ImageView_show_item_video_cover).performClick();
 		assertEquals("加入设置队列", ShadowToast.getTextOfLatestToast());
 		assertEquals(5, AppState.getInstance().downloadQueue.get(0).id);
+		assertEquals("设置中", ((TextView) cards.getChildAt(0).findViewById(R.id.TextView_show_item_video_downloadingText)).getText());
 
 		local.findViewById(R.id.download_list).performClick();
 		DownloadActivity downloads = (DownloadActivity) next(local);

@@ -18,6 +18,9 @@ class CardThumbClickListener implements View.OnClickListener {
 			this.adapter.fragment.setAsCard(this.position);
 		} else if (this.adapter.fragment.displayMode != 2) {
 			this.adapter.fragment.startVideoActivity(this.position);
+		} else {
+			// 封面铺满整格，点到的是封面：同点击列表项，设为来电视频
+			this.adapter.fragment.downloadOrSet(this.position, (View) v.getParent());
 		}
 	}
 }
