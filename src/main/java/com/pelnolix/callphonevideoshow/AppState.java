@@ -5,6 +5,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 
 import com.galleno.phoneshow.prefs.PrefsWriter;
+import com.galleno.phoneshow.widget.CallUIFactory;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
@@ -87,6 +88,9 @@ public class AppState {
 		userInfo.defaultCardVideoId = preferences.getInt("defaultCardVideoId");
 
 		defaultCardVideo = readDefaultVideo();
+		if (preferences.hasValue("answerMode")) {
+			CallUIFactory.currentUIType = CallUIFactory.UIType.valueOf(preferences.getString("answerMode"));
+		}
 
 		displayOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true)
 				.bitmapConfig(Bitmap.Config.RGB_565).build();
@@ -176,7 +180,10 @@ public class AppState {
 	/** 为联系人设置来电视频 */
 	public void setLinkmenVideo(int videoId, String number) {
 		VideoInfo video = videoStore.getVideoById(videoId);
-		if (video == null) {
+		// 草稿不在视频库中，是当前视频
+		if (video == null && videoId == currentVideo.id) {
+			video = currentVideo;
+		} else if (video == null) {
 			video = new VideoInfo();
 			video.id = videoId;
 		}
