@@ -71,6 +71,7 @@ public class VipPay extends FragmentActivity implements View.OnClickListener {
 		switch (view.getId()) {
 		case R.id.buy_button:
 			AppState.getInstance().vipPrice = price;
+			AppState.getInstance().rechargeAmount = 0;// 本次只开通会员，不充值秀豆
 			if (payType == 1) {
 				if (AppState.getInstance().isWeixinInstalled(currentContext)){
 					PayController buyWithWX = new PayController(this,

@@ -1,5 +1,7 @@
 package com.pelnolix.callphonevideoshow.show.messagepay;
 
+import com.pelnolix.callphonevideoshow.http.NetworkManager;
+
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -27,7 +29,7 @@ public class HttpUtils {
 		BufferedReader in = null;
 		try {
 			String urlNameString = url + "?" + param;
-			URL realUrl = new URL(urlNameString);
+			URL realUrl = new URL(NetworkManager.resolveUrl(urlNameString));
 			// 打开和URL之间的连接
 			URLConnection connection = realUrl.openConnection();
 			// 设置通用的请求属性
@@ -81,7 +83,7 @@ public class HttpUtils {
 		BufferedReader in = null;
 		String result = "";
 		try {
-			URL realUrl = new URL(url);
+			URL realUrl = new URL(NetworkManager.resolveUrl(url));
 			// 打开和URL之间的连接
 			URLConnection conn = realUrl.openConnection();
 			// 设置通用的请求属性

@@ -210,6 +210,7 @@ public class Recharge extends FragmentActivity implements View.OnClickListener {
 		case R.id.money_recharge_pay_comfirm:
 			// The chosen amount is stored in AppState before any payment path runs.
 			AppState.getInstance().rechargeAmount = selectedAmount;
+			AppState.getInstance().vipPrice = 0;// 本次只充值秀豆，不开通会员
 			// payType starts at 1. Type 1 uses WeChat pay, 2 needs Money.appContext to hold a
 			// Money instance, and any other value uses the carrier-based payment.
 			if (payType == 1) {
@@ -222,6 +223,8 @@ public class Recharge extends FragmentActivity implements View.OnClickListener {
 					ToastUtils.show(appContext,
 							"您未安装微信，暂无法使用微信支付");
 				}
+			} else if (payType == 2 && Money.appContext == null) {// 支付宝支付由“我的账户”页面（Money）发起
+				ToastUtils.show(appContext, "请从我的账户进入后使用支付宝支付");
 			} else if (payType == 2) {
 				((Money) Money.appContext).submitOrder("彩视秀-秀豆充值");
 			} else {
