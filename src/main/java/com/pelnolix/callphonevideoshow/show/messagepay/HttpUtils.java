@@ -1,7 +1,5 @@
 package com.pelnolix.callphonevideoshow.show.messagepay;
 
-import com.pelnolix.callphonevideoshow.http.NetworkManager;
-
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -10,6 +8,8 @@ import java.net.URL;
 import java.net.URLConnection;
 import java.util.List;
 import java.util.Map;
+
+import com.pelnolix.callphonevideoshow.http.NetworkManager;
 
 /**
  * 描述：Http连接工具类
