@@ -10,16 +10,20 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.alipay.sdk.app.PayTask;
 import com.galleno.phoneshow.prefs.PrefsWriter;
+import com.handmark.pulltorefresh.library.PullToRefreshGridView;
+import com.pelnolix.callphonevideoshow.show.commonShow.VideoEffectShowActivity;
 import com.pelnolix.callphonevideoshow.show.main.MainActivity;
 import com.pelnolix.callphonevideoshow.show.main.Memory;
 import com.pelnolix.callphonevideoshow.show.main.Money;
 import com.pelnolix.callphonevideoshow.show.main.VipPay;
+import com.pelnolix.callphonevideoshow.show.messagepay.RechargeManager;
 import com.pelnolix.callphonevideoshow.show.videoShow.Recharge;
 
 import org.junit.After;
@@ -32,28 +36,24 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
-/** VIP purchase and 秀豆 top-up from the side menu's account entry, each pay type ending unpaid; the paid answer only from a test. */
+/** VIP purchase (from the set-card prompt and the account screen) and 秀豆 top-up, each pay type ending unpaid; paid only by a test. */
 @RunWith(RobolectricTestRunner.class)
 public class PayTest {
-
-	/** No server listens here: every request fails as with the network down. */
-	static final String DOWN = "http://127.0.0.1:9";
 
 	@Before
 	public void setUp() throws Exception {
 		Host.reset();
-		System.setProperty("callshow.server", DOWN);
 		PrefsWriter.getInstance(RuntimeEnvironment.getApplication()).putString("myPhoneNumber", "13800000000");
 	}
 
 	@After
 	public void tearDown() {
 		PayTask.setAnswerForTest(null);
-		System.clearProperty("callshow.server");
 	}
 
 	static MainActivity startMain() throws Exception {
@@ -66,11 +66,14 @@ public class PayTest {
 	}
 
 	/** Clicks the view and builds the activity it started (after the menu's 300 ms delay). */
-	@SuppressWarnings("unchecked")
 	static <T extends Activity> T open(Activity from, int id, Class<T> type) {
-		from.findViewById(id).performClick();
+		return open(from.findViewById(id), type);
+	}
+
+	static <T extends Activity> T open(View view, Class<T> type) {
+		view.performClick();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
-		Intent next = shadowOf(from).getNextStartedActivity();
+		Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(type.getName(), next.getComponent().getClassName());
 		return Robolectric.buildActivity(type, next).setup().get();
 	}
@@ -129,7 +132,12 @@ public class PayTest {
 
 	@Test
 	public void rechargeFromRecordsBuysOnlyGold() throws Exception {
+		// user 2 of the server has not recharged yet
+		PrefsWriter.getInstance(RuntimeEnvironment.getApplication()).putInt("userId", 2);
 		Memory memory = open(openMoney(), R.id.account_records, Memory.class);
+		TextView empty = memory.findViewById(R.id.emptyRecords);
+		waitFor(() -> empty.getVisibility() == View.VISIBLE);
+		assertEquals("暂无充值记录", empty.getText().toString());
 		Recharge recharge = open(memory, R.id.buy, Recharge.class);
 		AppState app = AppState.getInstance();
 		// an earlier unpaid VIP order must not turn a 秀豆 payment into a membership
@@ -158,16 +166,60 @@ public class PayTest {
 		assertEquals("25", ((TextView) memory.findViewById(R.id.memoryGold)).getText().toString());
 	}
 
-	@Test
-	public void smsPaymentWithServerDownFailsAndClosesTheDialog() throws Exception {
-		VipPay vip = open(openMoney(), R.id.account_vip, VipPay.class);
+	/** VipPay by carrier SMS; returns the pay dialog with its phone prefilled. */
+	private Dialog smsPayDialog(VipPay vip) {
 		vip.findViewById(R.id.pay_type3).performClick();
 		vip.findViewById(R.id.buy_button).performClick();
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertTrue(dialog.isShowing());
-		TextView phone = dialog.findViewById(R.id.pay_phone_edit);
-		assertEquals("13800000000", phone.getText().toString());
+		assertEquals("13800000000", ((TextView) dialog.findViewById(R.id.pay_phone_edit)).getText().toString());
+		return dialog;
+	}
 
+	@Test
+	public void setCardPromptLeadsToVipPayAndSmsPaymentEndsUnpaid() throws Exception {
+		MainActivity main = startMain();
+		PullToRefreshGridView grid = main.homeFragment.getView().findViewById(R.id.grid_view);
+		waitFor(() -> grid.getRefreshableView().getChildCount() > 0);
+		VideoEffectShowActivity video = open(grid.getRefreshableView().getChildAt(0).findViewById(R.id.button_play),
+				VideoEffectShowActivity.class);
+		// a non-VIP may not set a business-card video: the prompt offers VipPay
+		video.findViewById(2131165664).performClick();
+		Dialog prompt = ShadowDialog.getLatestDialog();
+		assertEquals("开通名片会员后可进行设置", ((TextView) prompt.findViewById(R.id.text_view)).getText().toString());
+		VipPay vip = open(prompt.findViewById(R.id.ok_button), VipPay.class);
+
+		vip.findViewById(R.id.pretty_button).performClick();
+		Dialog dialog = smsPayDialog(vip);
+		dialog.findViewById(R.id.pay_send_code).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(((TextView) dialog.findViewById(R.id.pay_send_code)).getText().toString().matches("[56]\\d秒"));
+		// the billing service made an order for 30元; the code it checks never pays
+		Field order = RechargeManager.class.getDeclaredField("orderId");
+		order.setAccessible(true);
+		waitFor(() -> !"".equals(get(order)));
+		((TextView) dialog.findViewById(R.id.pay_code_edit)).setText("1234");
+		assertTrue(dialog.findViewById(R.id.pay_button).isEnabled());
+		dialog.findViewById(R.id.pay_button).performClick();
+		waitForToast("支付失败400002");
+		assertFalse(dialog.isShowing());
+		assertEquals("1", AppState.getInstance().userInfo.isVip);
+		assertEquals("1", AppState.getInstance().preferences.getString("isVip"));
+	}
+
+	private static Object get(Field field) {
+		try {
+			return field.get(RechargeManager.getInstance());
+		} catch (IllegalAccessException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	@Test
+	public void smsPaymentWithServerDownFailsAndClosesTheDialog() throws Exception {
+		VipPay vip = open(openMoney(), R.id.account_vip, VipPay.class);
+		Host.server.stop();
+		Dialog dialog = smsPayDialog(vip);
 		dialog.findViewById(R.id.pay_send_code).performClick();
 		waitForToast("付费失败！");
 		assertFalse(dialog.isShowing());
