@@ -374,7 +374,10 @@ public class StubServer implements HttpHandler {
 		if (!phone.matches("1\\d{10}")) {
 			return "400,手机号不正确";
 		}
-		String code = String.format("%04d", random.nextInt(10000));
+		String code;
+		do { // a new code, never the one still pending for the number
+			code = String.format("%04d", random.nextInt(10000));
+		} while (code.equals(codes.get(phone)));
 		codes.put(phone, code);
 		System.out.println("[stubserver] SMS to " + phone + ": " + code);
 		Files.write(new File(dir, "sms.txt").toPath(), (phone + " " + code + "\n").getBytes(),
