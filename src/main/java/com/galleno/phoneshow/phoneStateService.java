@@ -53,10 +53,6 @@ public class phoneStateService extends Service {
         isShowVideo = AppState.getFlag(this);
         defaultVideoPath = AppState.getData(this);
         myPhoneNumber = PrefsWriter.getInstance(this).getString("myPhoneNumber");
-        String answerMode = PrefsWriter.getInstance(this).getString("answerMode");
-        if (!answerMode.equals("")) {
-            CallUIFactory.currentUIType = CallUIFactory.UIType.valueOf(answerMode);
-        }
 
         messenger = new Messenger(new ServiceMessageHandler(this));
 

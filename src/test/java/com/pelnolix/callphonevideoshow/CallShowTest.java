@@ -205,7 +205,8 @@ public class CallShowTest {
 		GridView grid = (GridView) modes.findViewById(R.id.gridView);
 		grid.performItemClick(null, 3, 3);
 
-		// the process dies and the watchdog brings the service back
+		// the process dies (its state with it) and the watchdog brings the service back
+		Host.reset();
 		CallUIFactory.currentUIType = CallUIFactory.UIType.CALL_LR_SLIDE;
 		killServiceAndWaitForWatchdog();
 

@@ -5,9 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.database.sqlite.SQLiteOpenHelper;
+import android.provider.ContactsContract;
+import android.provider.ContactsContract.CommonDataKinds.Phone;
+
+import com.android.providers.contacts.ContactsProvider;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -41,6 +46,7 @@ final class Host {
 	/** A new test is a new process: the app's singletons start empty, and it gets a server of its own. */
 	static void reset() throws Exception {
 		startServer();
+		setupContacts();
 		for (String name : new String[] { "com.pelnolix.callphonevideoshow.AppState",
 				"com.galleno.phoneshow.prefs.PrefsWriter", "com.pelnolix.callphonevideoshow.object.CallShowDb",
 				"com.pelnolix.callphonevideoshow.tools.download.DownloadManager2" }) {
@@ -60,6 +66,19 @@ final class Host {
 		}
 		server = StubServer.start(0);
 		System.setProperty("callshow.server", server.address);
+	}
+
+	/** The phone's address book: the contacts provider stand-in, empty. */
+	static void setupContacts() {
+		Robolectric.setupContentProvider(ContactsProvider.class, ContactsContract.AUTHORITY);
+	}
+
+	/** A contact in the phone's address book (setupContacts). */
+	static void addContact(String name, String number) {
+		ContentValues values = new ContentValues();
+		values.put(Phone.DISPLAY_NAME, name);
+		values.put(Phone.NUMBER, number);
+		RuntimeEnvironment.getApplication().getContentResolver().insert(Phone.CONTENT_URI, values);
 	}
 
 	/** Runs the services started since the last call and connects pending bindings. */

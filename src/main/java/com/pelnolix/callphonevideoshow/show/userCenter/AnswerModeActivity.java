@@ -34,7 +34,7 @@ public class AnswerModeActivity extends FragmentActivity {
 			CallUIFactory.currentUIType = CallUIFactory.UIType.CALL_UP_ANSWER;
 			break;
 		}
-		// 保存选择，服务重启后仍使用
+		// 保存选择，下次启动时恢复
 		PrefsWriter.getInstance(context).putString("answerMode", CallUIFactory.currentUIType.name());
 	}
 
