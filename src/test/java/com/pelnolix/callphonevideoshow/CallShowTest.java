@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.support.v4.app.FragmentActivity;
 import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -19,16 +18,15 @@ import android.widget.GridView;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import com.galleno.phoneshow.WatchService;
 import com.galleno.phoneshow.phoneStateService;
 import com.galleno.phoneshow.prefs.PrefsWriter;
 import com.galleno.phoneshow.widget.CallUIFactory;
 import com.pelnolix.callphonevideoshow.assembly.CallUpSliderRelativeLayout;
 import com.pelnolix.callphonevideoshow.assembly.SliderRelativeLayout;
 import com.pelnolix.callphonevideoshow.object.VideoInfo;
+import com.pelnolix.callphonevideoshow.show.commonShow.CommonActivity;
 import com.pelnolix.callphonevideoshow.show.main.MainActivity;
 import com.pelnolix.callphonevideoshow.show.userCenter.AnswerModeActivity;
-import com.pelnolix.callphonevideoshow.show.userCenter.SettingsFragment;
 import com.pelnolix.callphonevideoshow.show.videoShow.MyShow;
 
 import org.junit.Before;
@@ -136,13 +134,10 @@ public class CallShowTest {
 		run();
 	}
 
-	/** The settings page; nothing in the tree hosts it yet (issue 7), so a bare activity does. */
-	private SettingsFragment openSettings() throws Exception {
-		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-		SettingsFragment settings = new SettingsFragment();
-		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, settings).commit();
-		host.getSupportFragmentManager().executePendingTransactions();
-		return settings;
+	/** The settings page (CommonActivity 设置). */
+	private View openSettings() throws Exception {
+		return Robolectric.buildActivity(CommonActivity.class, new Intent(app, CommonActivity.class)
+				.putExtra("typeName", "设置")).setup().get().findViewById(R.id.common_content);
 	}
 
 	@Test
@@ -197,8 +192,7 @@ public class CallShowTest {
 	@Test
 	public void answerModeChosenInSettingsIsUsedByTheNextCallAndKept() throws Exception {
 		AppState.getInstance().developerMode = true;
-		SettingsFragment settings = openSettings();
-		settings.getView().findViewById(R.id.answer_mode_row).performClick();
+		openSettings().findViewById(R.id.answer_mode_row).performClick();
 		Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(AnswerModeActivity.class.getName(), next.getComponent().getClassName());
 		AnswerModeActivity modes = Robolectric.buildActivity(AnswerModeActivity.class, next).setup().get();
@@ -224,9 +218,9 @@ public class CallShowTest {
 
 	@Test
 	public void switchOffAndNewNumberReachTheServiceAndOutliveItsRestart() throws Exception {
-		SettingsFragment settings = openSettings();
-		settings.getView().findViewById(R.id.notification_row).performClick();
-		assertEquals("关闭", ((TextView) settings.getView().findViewById(R.id.notification_status)).getText());
+		View settings = openSettings();
+		settings.findViewById(R.id.notification_row).performClick();
+		assertEquals("关闭", ((TextView) settings.findViewById(R.id.notification_status)).getText());
 		// a newly bound number goes to the service (message 4), which keeps it
 		AppState.getInstance().userInfo.phoneNum = "13700001111";
 		main.refreshMenuAndHome();
