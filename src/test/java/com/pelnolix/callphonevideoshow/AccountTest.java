@@ -124,6 +124,8 @@ public class AccountTest {
 		assertFalse(again.isShowing());
 		assertEquals("13800000001", app.preferences.getString("myPhoneNumber"));
 		assertEquals(1, app.userInfo.id);
+		// the menu shows it at once (and the call service is told it, message 4)
+		assertEquals("13800000001", ((TextView) main.findViewById(R.id.phone_num)).getText().toString());
 
 		// the app uses it: the paid tab now opens its video, bought with 秀豆
 		PayTest.open(paidVideo(main), VideoEffectShowActivity.class);

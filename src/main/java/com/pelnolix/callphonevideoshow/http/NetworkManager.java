@@ -125,6 +125,10 @@ public class NetworkManager {
 			JSONObject user = reply.optJSONObject("user");
 			if (user != null) {
 				saveUser(user);
+				// 菜单显示新号码，号码告诉后台服务
+				if (MainActivity.instance instanceof MainActivity) {
+					((MainActivity) MainActivity.instance).refreshMenuAndHome();
+				}
 			}
 			// 消费成功后播放
 			String videoPath = reply.optString("videoPath", "");
