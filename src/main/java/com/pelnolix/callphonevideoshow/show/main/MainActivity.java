@@ -130,6 +130,9 @@ public class MainActivity extends SlidingFragmentActivity {
 			data.putString(phoneStateService.KEY_MY_PHONE_NUMBER, phoneName);
 		}
 		Message msg = Message.obtain(null, messageType, data);
+		if (this.serviceMessenger == null) {//未连接时不发送，连接后消息3会带上当前设置
+			return;
+		}
 		try {
 			this.serviceMessenger.send(msg);
 		} catch (RemoteException e) {
