@@ -82,8 +82,6 @@ public class VipPay extends FragmentActivity implements View.OnClickListener {
 				}else{
 					ToastUtils.show(currentContext, "您未安装微信，暂无法使用微信支付");
 				}
-			} else if (payType == 2 && Money.appContext == null) {// 支付宝支付由“我的账户”页面（Money）发起
-				ToastUtils.show(currentContext, "请从我的账户进入后使用支付宝支付");
 			} else if (payType == 2) {
 				((Money) Money.appContext).submitOrder("彩视秀—会员开通");
 			} else {

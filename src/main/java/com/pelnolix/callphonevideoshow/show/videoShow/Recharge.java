@@ -223,8 +223,6 @@ public class Recharge extends FragmentActivity implements View.OnClickListener {
 					ToastUtils.show(appContext,
 							"您未安装微信，暂无法使用微信支付");
 				}
-			} else if (payType == 2 && Money.appContext == null) {// 支付宝支付由“我的账户”页面（Money）发起
-				ToastUtils.show(appContext, "请从我的账户进入后使用支付宝支付");
 			} else if (payType == 2) {
 				((Money) Money.appContext).submitOrder("彩视秀-秀豆充值");
 			} else {
