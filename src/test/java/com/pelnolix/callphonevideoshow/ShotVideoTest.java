@@ -1,5 +1,6 @@
 package com.pelnolix.callphonevideoshow;
 
+import static com.pelnolix.callphonevideoshow.PayTest.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -228,14 +229,6 @@ public class ShotVideoTest {
 			idle();
 		}
 		return next(from, type);
-	}
-
-	private static void waitForToast(String text) throws Exception {
-		for (int i = 0; i < 250 && !text.equals(ShadowToast.getTextOfLatestToast()); i++) {
-			Thread.sleep(20);
-			idle();
-		}
-		assertEquals(text, ShadowToast.getTextOfLatestToast());
 	}
 
 	/** The server lists the user's newest upload under title, a zip of the video (size bytes) and its picture. */
