@@ -71,6 +71,7 @@ public class AccountTest {
 		String old = Host.server.smsCode(phone);
 		bind.findViewById(R.id.sendMsgButton).performClick();
 		PayTest.waitFor(() -> Host.server.smsCode(phone) != null && !Host.server.smsCode(phone).equals(old));
+		shadowOf(Looper.getMainLooper()).idle(); // the timer's first tick, posted before the code was asked for
 		return Host.server.smsCode(phone);
 	}
 
