@@ -203,6 +203,10 @@ public class PayTest {
 		dialog.findViewById(R.id.pay_button).performClick();
 		waitForToast("支付失败400002");
 		assertFalse(dialog.isShowing());
+		// Alipay with no account screen open: VipPay opens it (Money), which submits the order; not paid
+		vip.findViewById(R.id.pay_type2).performClick();
+		open(vip.findViewById(R.id.buy_button), Money.class);
+		waitForToast("支付失败");
 		assertEquals("1", AppState.getInstance().userInfo.isVip);
 		assertEquals("1", AppState.getInstance().preferences.getString("isVip"));
 	}

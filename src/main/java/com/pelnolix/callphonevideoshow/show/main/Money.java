@@ -41,6 +41,9 @@ public class Money extends FragmentActivity implements View.OnClickListener {
 		findViewById(R.id.account_vip).setOnClickListener(this);
 		findViewById(R.id.account_recharge).setOnClickListener(this);
 		findViewById(R.id.account_records).setOnClickListener(this);
+		if (getIntent().hasExtra("subject")) {// 从会员开通或秀豆充值页面打开来提交支付宝订单
+			submitOrder(getIntent().getStringExtra("subject"));
+		}
 	}
 
 	/**

@@ -2,6 +2,7 @@ package com.pelnolix.callphonevideoshow.show.main;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.text.Spannable;
@@ -82,6 +83,8 @@ public class VipPay extends FragmentActivity implements View.OnClickListener {
 				}else{
 					ToastUtils.show(currentContext, "您未安装微信，暂无法使用微信支付");
 				}
+			} else if (payType == 2 && Money.appContext == null) {// 支付宝订单由“我的账户”（Money）提交，先打开它
+				startActivity(new Intent(this, Money.class).putExtra("subject", "彩视秀—会员开通"));
 			} else if (payType == 2) {
 				((Money) Money.appContext).submitOrder("彩视秀—会员开通");
 			} else {

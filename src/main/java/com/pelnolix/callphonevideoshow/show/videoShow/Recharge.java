@@ -2,6 +2,7 @@ package com.pelnolix.callphonevideoshow.show.videoShow;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.text.SpannableString;
@@ -211,8 +212,8 @@ public class Recharge extends FragmentActivity implements View.OnClickListener {
 			// The chosen amount is stored in AppState before any payment path runs.
 			AppState.getInstance().rechargeAmount = selectedAmount;
 			AppState.getInstance().vipPrice = 0;// 本次只充值秀豆，不开通会员
-			// payType starts at 1. Type 1 uses WeChat pay, 2 needs Money.appContext to hold a
-			// Money instance, and any other value uses the carrier-based payment.
+			// payType starts at 1. Type 1 uses WeChat pay, 2 submits an Alipay order through
+			// Money (opened first when it isn't), and any other value uses the carrier-based payment.
 			if (payType == 1) {
 				if (AppState.getInstance().isWeixinInstalled(appContext)) {
 					String subject = "彩视秀-秀豆充值";
@@ -223,6 +224,8 @@ public class Recharge extends FragmentActivity implements View.OnClickListener {
 					ToastUtils.show(appContext,
 							"您未安装微信，暂无法使用微信支付");
 				}
+			} else if (payType == 2 && Money.appContext == null) {// 支付宝订单由“我的账户”（Money）提交，先打开它
+				startActivity(new Intent(this, Money.class).putExtra("subject", "彩视秀-秀豆充值"));
 			} else if (payType == 2) {
 				((Money) Money.appContext).submitOrder("彩视秀-秀豆充值");
 			} else {
