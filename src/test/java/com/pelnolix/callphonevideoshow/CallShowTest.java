@@ -134,10 +134,12 @@ public class CallShowTest {
 		run();
 	}
 
-	/** The settings page (CommonActivity 设置). */
+	/** The settings page: the side menu's 更多 opens CommonActivity 设置. */
 	private View openSettings() throws Exception {
-		return Robolectric.buildActivity(CommonActivity.class, new Intent(app, CommonActivity.class)
-				.putExtra("typeName", "设置")).setup().get().findViewById(R.id.common_content);
+		main.findViewById(R.id.reveal_more).performClick();
+		after(300);
+		return Robolectric.buildActivity(CommonActivity.class, shadowOf(main).getNextStartedActivity())
+				.setup().get().findViewById(R.id.common_content);
 	}
 
 	@Test

@@ -79,7 +79,6 @@ public class UserCenterTest {
 		assertEquals("关于", tapMenu(R.id.reveal_about).getStringExtra("typeName"));
 		assertEquals("意见反馈", tapMenu(R.id.reveal_feedback).getStringExtra("typeName"));
 		assertNull(tapMenu(R.id.reveal_first));
-		assertNull(tapMenu(R.id.reveal_more));
 
 		// no number bound: the bind dialog; bound: the money screen
 		assertNull(tapMenu(R.id.phone_num));
@@ -92,7 +91,7 @@ public class UserCenterTest {
 
 	@Test
 	public void settingsKeepEachChoice() throws Exception {
-		Intent settings = new Intent(main, CommonActivity.class).putExtra("typeName", "设置");
+		Intent settings = tapMenu(R.id.reveal_more);
 		CommonActivity page = openPage(settings);
 		TextView status = page.findViewById(R.id.notification_status);
 		assertEquals("打开", status.getText().toString());

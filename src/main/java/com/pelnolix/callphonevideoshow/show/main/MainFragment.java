@@ -234,6 +234,9 @@ public class MainFragment extends Fragment implements  View.OnClickListener {
 			case R.id.reveal_about:
 				new Handler().postDelayed(new OpenAboutTask(this), 300);
 				break;
+			case R.id.reveal_more:
+				new Handler().postDelayed(new OpenSettingsTask(this), 300);
+				break;
 
 			default:
 				break;
