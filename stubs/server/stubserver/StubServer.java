@@ -163,6 +163,11 @@ public class StubServer implements HttpHandler {
 		return null;
 	}
 
+	/** Sets the VIP level the server keeps for the user ("1" = not VIP); the billing never pays, so only a test sets it. */
+	public synchronized void vip(int userId, String isVip) {
+		users.get(userId).isVip = isVip;
+	}
+
 	public static void main(String[] args) throws IOException {
 		StubServer server = start(args.length > 0 ? num(args[0]) : 8080);
 		System.out.println("[stubserver] " + server.address + " (run the app with -Dcallshow.server=" + server.address + ")");
@@ -316,8 +321,12 @@ public class StubServer implements HttpHandler {
 		String[] old = p.getOrDefault("oldLinkmenInfo", "").split(",");
 		String[] now = p.getOrDefault("newLinkmenInfo", "").split(",");
 		if (type.equals("updateCard")) {
-			// default,<video id>
-			user.card = num(now[now.length - 1]);
+			// default,<video id>: a card video needs VIP (isVip other than 1), or that video bought
+			int card = num(now[now.length - 1]);
+			if (user.isVip.equals("1") && !user.bought.containsKey(card)) {
+				return fail("开通名片会员后可进行设置");
+			}
+			user.card = card;
 		} else if (type.equals("linkmenCard") || type.equals("linkmenVideo")) {
 			// number,<video id>: the contact's video; a number alone: the contact's number changed
 			Map<String, Integer> map = type.equals("linkmenCard") ? user.cards : user.rings;
@@ -332,12 +341,12 @@ public class StubServer implements HttpHandler {
 		return user.reply("");
 	}
 
-	/** consume.php: a paid video costs its price in gold once; refused when the gold is too little. */
+	/** consume.php: a paid video costs its price in gold once; refused when the gold is too little. VIP level 4 watches free. */
 	private String consume(User user, Video video, String base) {
 		if (user == null || video == null) {
 			return fail("用户或视频不存在");
 		}
-		if (!user.bought.containsKey(video.id)) {
+		if (!user.bought.containsKey(video.id) && !user.isVip.equals("4")) {
 			if (user.gold < video.price) {
 				return fail("秀豆不足");
 			}

@@ -23,6 +23,7 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
+import com.pelnolix.callphonevideoshow.http.NetworkManager;
 import com.pelnolix.callphonevideoshow.object.VideoInfo;
 import com.pelnolix.callphonevideoshow.show.main.DownloadActivity;
 import com.pelnolix.callphonevideoshow.show.main.LocalAndDiy;
@@ -92,6 +93,16 @@ public class MyVideosTest {
 			}
 		}
 		return null;
+	}
+
+	/** Waits until the app's server requests (NetworkManager's threads) are answered, then runs the replies. */
+	static void requestsDone() throws Exception {
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			if (thread.getClass().getName().startsWith(NetworkManager.class.getName())) {
+				thread.join(10000);
+			}
+		}
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	static View cover(GridView grid, int position) {
@@ -177,6 +188,11 @@ public class MyVideosTest {
 		GridView grid = card.findViewById(R.id.gv_set_wallpaper);
 		grid.getChildAt(1).performClick();
 		int picked = (Integer) field(card, MyCard.class, "displayMode");
+		// the server refuses a card video to a user who isn't VIP there; a VIP's card changes
+		card.findViewById(R.id.tv_show_hint).performClick();
+		requestsDone();
+		assertEquals(1, AppState.getInstance().userInfo.defaultCardVideoId);
+		Host.server.vip(1, "2");
 		card.findViewById(R.id.tv_show_hint).performClick();
 		await(() -> AppState.getInstance().userInfo.defaultCardVideoId == picked);
 

@@ -407,6 +407,7 @@ public class ShotVideoTest {
 		UserInfo user = AppState.getInstance().userInfo;
 		user.id = 1;
 		user.phoneNum = "13800000001";
+		Host.server.vip(1, "2"); // the server sets a card video for a VIP only
 		wifi(true);
 		String path = video(new File(AppPaths.draftCallShowResDir), "400.mp4", 300 * 1024);
 		DraftVideoShowActivity draft = draft(path);

@@ -151,6 +151,7 @@ public class VideoShowTest {
 		assertEquals(1, AppState.getInstance().userInfo.defaultCardVideoId);
 
 		AppState.getInstance().userInfo.isVip = "2";
+		Host.server.vip(1, "2");
 		show.findViewById(R.id.setCardButton).performClick();
 		await(() -> AppState.getInstance().userInfo.defaultCardVideoId == 5);
 	}
@@ -177,6 +178,20 @@ public class VideoShowTest {
 		await(() -> AppState.getInstance().userInfo.gold == 2);
 		assertEquals("购买成功", ShadowToast.getTextOfLatestToast());
 		assertTrue(shadowOf((VideoView) show.findViewById(R.id.videoDetailVideoFrame)).getVideoURIString().endsWith("video_5.mp4"));
+		// a bought video may be the card without VIP
+		show.findViewById(R.id.setCardButton).performClick();
+		await(() -> AppState.getInstance().userInfo.defaultCardVideoId == 5);
+
+		// VIP level 4 plays another paid video at once, its 秀豆 kept
+		AppState.getInstance().userInfo.isVip = "4";
+		Host.server.vip(1, "4");
+		((PullToRefreshGridView) zone.getView().findViewById(R.id.grid_view)).getRefreshableView().getChildAt(0)
+				.findViewById(R.id.button_play).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+		VideoView free = Robolectric.buildActivity(VideoEffectShowActivity.class, shadowOf(main).getNextStartedActivity())
+				.setup().get().findViewById(R.id.videoDetailVideoFrame);
+		await(() -> String.valueOf(shadowOf(free).getVideoURIString()).contains("/video_" + AppState.getInstance().currentVideo.id + "."));
+		assertEquals(2, AppState.getInstance().userInfo.gold);
 	}
 
 	@Test
