@@ -161,6 +161,13 @@ public class ShotVideoTest {
 		String second = draftOf(recorder);
 		assertFalse(second.equals(first.getPath()));
 
+		// the screen is left and shown again: the surface is made anew and the front camera opens
+		for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
+			callback.surfaceDestroyed(holder);
+			callback.surfaceCreated(holder);
+		}
+		assertEquals(1, ShadowCamera.getLastOpenedCameraId());
+
 		recorder.findViewById(R.id.finish_record).performClick();
 		assertTrue(recorder.isFinishing());
 		DraftVideoShowActivity draft = next(recorder, DraftVideoShowActivity.class);

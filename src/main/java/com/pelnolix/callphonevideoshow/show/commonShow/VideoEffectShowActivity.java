@@ -639,11 +639,7 @@ public class VideoEffectShowActivity extends FragmentActivity
 	 */
     protected void setDefaultMode(boolean currentDefault)
 	{
-		RoundProgressBar progress = null;
-		if(currentDefault)
-		{
-			progress = (RoundProgressBar) findViewById(R.id.progress_setDefault);
-		}
+		RoundProgressBar progress = (RoundProgressBar) findViewById(R.id.progress_setDefault);
 		
 		if(videoReady)
 		{

@@ -151,7 +151,7 @@ public class RecordAudioActivity extends Activity {
 		if (timer != null) {
 			timer.cancel();
 		}
-		// The recorder is null once surfaceDestroyed has released it.
+		// Releasing again after surfaceDestroyed does nothing.
 		if(recorder != null)
 		{
 			recorder.resetRecording();

@@ -36,11 +36,10 @@ class RecordSurfaceCallback implements SurfaceHolder.Callback {
     public void surfaceDestroyed(SurfaceHolder surface) {
         if(activity.recorder != null)
         {
+            // The recorder and the surface view are kept: surfaceCreated reopens the camera with
+            // them when the screen is shown again.
             activity.recorder.resetRecording();
-            // Null marks the recorder as released; onDestroy and the retake listener check for it.
-            activity.recorder = null;
         }
-        activity.surfaceView = null;
         activity.surfaceHolder = null;
     }
 
