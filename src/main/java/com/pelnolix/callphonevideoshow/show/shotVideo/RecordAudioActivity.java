@@ -56,12 +56,12 @@ public class RecordAudioActivity extends Activity {
 	public boolean portrait=true;
 
 	/**
-	 * Ticks every 1000 ms, starting immediately. Each call creates a fresh Timer;
+	 * Ticks every 1000 ms, the first one second after the start. Each call creates a fresh Timer;
 	 * stopAndOpenDraft, the retake listener and onDestroy cancel the current one.
 	 */
 	protected void startTimer() {
 		timer = new Timer();
-		timer.schedule (new RecordTimerTask(this),0, 1000);
+		timer.schedule (new RecordTimerTask(this),1000, 1000);
 	}
 
 	@Override

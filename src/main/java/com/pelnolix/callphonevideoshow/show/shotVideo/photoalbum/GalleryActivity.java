@@ -107,6 +107,7 @@ public class GalleryActivity extends Activity {
         // Closing the gallery empties the shared selection for every screen that reads
         // SelectedPhotos.items.
         SelectedPhotos.items.clear();
+        SelectedPhotos.count = 0;
     }
 
     @Override
