@@ -19,6 +19,7 @@ public class Welcome extends Activity {
 	ImageView splashImage;
 
 	boolean started = true;
+	private final Handler handler = new Handler();
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -38,12 +39,13 @@ public class Welcome extends Activity {
 		splashImage.setBackgroundDrawable(drawable);
 		
 		// 延迟1秒跳转到MainActivity
-		new Handler().postDelayed(new WelcomeNavigator(this), 1000L);
+		handler.postDelayed(new WelcomeNavigator(this), 1000L);
 	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		handler.removeCallbacksAndMessages(null); // 离开后不再跳转
 
 		// The cast needs the background to still be a BitmapDrawable; after navigation it is the
 		// one WelcomeNavigator set.

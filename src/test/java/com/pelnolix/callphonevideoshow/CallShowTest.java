@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.AsyncTask;
+import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.telephony.TelephonyManager;
@@ -21,6 +24,7 @@ import android.widget.VideoView;
 import com.galleno.phoneshow.phoneStateService;
 import com.galleno.phoneshow.prefs.PrefsWriter;
 import com.galleno.phoneshow.widget.CallUIFactory;
+import com.galleno.phoneshow.widget.slider.SliderMessages;
 import com.pelnolix.callphonevideoshow.assembly.CallUpSliderRelativeLayout;
 import com.pelnolix.callphonevideoshow.assembly.SliderRelativeLayout;
 import com.pelnolix.callphonevideoshow.object.VideoInfo;
@@ -41,6 +45,7 @@ import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
@@ -121,6 +126,8 @@ public class CallShowTest {
 		long t = SystemClock.uptimeMillis();
 		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y0, 0));
 		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x1, y1, 0));
+		// the frame the move asks for (windows here draw none themselves)
+		view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
 		run();
 		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x1, y1, 0));
 		run();
@@ -216,6 +223,21 @@ public class CallShowTest {
 		float y = hangUp.getTop() + hangUp.getHeight() / 2;
 		drag(slider, x, y, x, y - 150);
 		assertNull(window());
+	}
+
+	@Test
+	public void upwardDragOfTheHangUpImageSendsOneSlide() throws Exception {
+		CallUIFactory.currentUIType = CallUIFactory.UIType.CALL_UP_ANSWER;
+		callState(TelephonyManager.CALL_STATE_RINGING, CALLER);
+		after(1000);
+		CallUpSliderRelativeLayout slider = (CallUpSliderRelativeLayout) window().findViewById(R.id.call_slider);
+		List<Integer> sent = new ArrayList<>();
+		slider.setMainHandler(new Handler(Looper.getMainLooper(), msg -> sent.add(msg.what)));
+		View hangUp = slider.findViewById(R.id.call_down);
+		float x = hangUp.getLeft() + hangUp.getWidth() / 2;
+		float y = hangUp.getTop() + hangUp.getHeight() / 2;
+		drag(slider, x, y, x, y - 150);
+		assertEquals(List.of(SliderMessages.MSG_SLIDE_LEFT), sent);
 	}
 
 	@Test

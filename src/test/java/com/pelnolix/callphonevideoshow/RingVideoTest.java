@@ -178,6 +178,11 @@ public class RingVideoTest {
 		first.performClick();
 		second.performClick();
 		assertFalse(first.isChecked());
+		// a row the grid reuses shows the state of the video it now shows
+		assertFalse(((CheckBox) videos.getAdapter().getView(0, videos.getChildAt(1), videos)
+				.findViewById(R.id.local_video_check_box)).isChecked());
+		assertTrue(((CheckBox) videos.getAdapter().getView(1, videos.getChildAt(1), videos)
+				.findViewById(R.id.local_video_check_box)).isChecked());
 		confirm.performClick();
 
 		assertTrue(localVideo.isFinishing());
@@ -206,6 +211,11 @@ public class RingVideoTest {
 		answerDialog("5");
 		await(() -> Map.of("13800000021", 5).equals(Host.server.linkmen("13800000001", "linkmenVideo")));
 		assertEquals(5, AppState.getInstance().linkmenManager.findLinkmen("13800000021").videoId);
+		// text that is no video id changes nothing
+		tapInRow(list, "13800000021", R.id.set_linkmens);
+		answerDialog("");
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(5, AppState.getInstance().linkmenManager.findLinkmen("13800000021").videoId);
 		tapInRow(list, "13800000021", R.id.linkmen_number);
 		answerDialog("13800000029");
 		await(() -> Map.of("13800000029", 5).equals(Host.server.linkmen("13800000001", "linkmenVideo")));
@@ -218,6 +228,10 @@ public class RingVideoTest {
 		tapInRow((ListView) cards.findViewById(R.id.listView), "13800000022", R.id.set_linkmens);
 		answerDialog("7");
 		await(() -> Map.of("13800000022", 7).equals(Host.server.linkmen("13800000001", "linkmenCard")));
+		assertEquals(7, card.videoId);
+		tapInRow((ListView) cards.findViewById(R.id.listView), "13800000022", R.id.set_linkmens);
+		answerDialog("七");
+		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(7, card.videoId);
 	}
 }

@@ -212,8 +212,8 @@ public class CallUpSliderRelativeLayout extends RelativeLayout
 	{
 
 		System.out.println("moveY:" + moveY);
-		// messageSent is never cleared in this class, so MSG_SLIDE_RIGHT goes out at most once per
-		// instance. It fires for a large vertical move that started on the right side.
+		// messageSent is never cleared in this class, so one slide message (right or left) goes out
+		// per instance. It fires for a large vertical move that started on the right side.
 		if (downX > 100 && Math.abs(moveY) > 100 && !messageSent)
 		{
 
@@ -230,11 +230,12 @@ public class CallUpSliderRelativeLayout extends RelativeLayout
 
 	private boolean checkSlideLeft()
 	{
-		// This check has no one-shot flag. It sends MSG_SLIDE_LEFT on every call while the press
-		// started left of 100 and the vertical move exceeds 100.
-		if (downX < 100 && Math.abs(moveY) > 100)
+		// One-shot like the right check: it sends MSG_SLIDE_LEFT once the press started left of 100
+		// and the vertical move exceeds 100.
+		if (downX < 100 && Math.abs(moveY) > 100 && !messageSent)
 		{
 
+			this.messageSent = true;
 			mainHandler.obtainMessage(SliderMessages.MSG_SLIDE_LEFT).sendToTarget();
 			return true;
 
@@ -315,6 +316,12 @@ public class CallUpSliderRelativeLayout extends RelativeLayout
 				restartAnimations();
 			}
 
+			break;
+		case MotionEvent.ACTION_CANCEL:
+			// A cancelled drag reports no slide; the images go back and animate.
+			this.dragging = false;
+			onDragRelease(event);
+			restartAnimations();
 			break;
 
 		default:

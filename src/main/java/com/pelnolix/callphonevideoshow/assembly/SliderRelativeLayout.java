@@ -192,6 +192,12 @@ public class SliderRelativeLayout extends RelativeLayout {
 
             break;
 
+        case MotionEvent.ACTION_CANCEL:
+            // A cancelled drag reports nothing and snaps back to the centre.
+            dragging = false;
+            onDragRelease(event);
+            break;
+
         default:
             bool = super.onTouchEvent(event);
             break;

@@ -166,6 +166,7 @@ public class MainFragment extends Fragment implements  View.OnClickListener {
 			vipIcon.setVisibility(View.GONE);
 		}else{
 			phoneNumText.setText(AppState.getInstance().userInfo.phoneNum);
+			vipIcon.setVisibility(View.VISIBLE);
 			// isVip must hold a decimal integer string, or parseInt throws NumberFormatException
 			// (also on null). Levels 1-4 get their own icon, and any other value shows level 1.
 			switch(Integer.parseInt(AppState.getInstance().preferences.getString("isVip"))){

@@ -7,8 +7,8 @@ import java.io.FileFilter;
 import java.util.List;
 
 /**
- * Used for its side effects: matching videos are added to the list, and directories without a dot
- * are scanned recursively.
+ * Used for its side effects: matching videos are added to the list, and directories are scanned
+ * recursively.
  */
 class VideoFileFilter implements FileFilter {
 	final Local activity;
@@ -22,10 +22,10 @@ class VideoFileFilter implements FileFilter {
 	@Override
 	public boolean accept(File pathname) {
 		String path = pathname.getName();
-		// The suffix starts at the last dot, so "clip.final.mp4" yields ".mp4". A directory whose
-		// name has a dot is never scanned.
+		// The suffix starts at the last dot, so "clip.final.mp4" yields ".mp4". Directories are
+		// scanned whatever their name.
 		int i = path.lastIndexOf('.');
-		if (i != -1) {
+		if (i != -1 && !pathname.isDirectory()) {
 			String s = path.substring(i);
 			if (s.equalsIgnoreCase(".mp4") || s.equalsIgnoreCase(".3gp")
 					|| s.equalsIgnoreCase(".wmv")

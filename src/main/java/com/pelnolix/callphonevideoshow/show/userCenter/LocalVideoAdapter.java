@@ -51,6 +51,8 @@ class LocalVideoAdapter extends BaseAdapter {
             holder = (VideoViewHolder) convertView.getTag();
         }
 
+        holder.checkBox.setOnCheckedChangeListener(null);
+        holder.checkBox.setChecked(position == localVideo.videoIndex);
         holder.checkBox.setTag(position);
         holder.checkBox.setOnCheckedChangeListener(new VideoCheckListener(this));
 

@@ -27,13 +27,19 @@ class RingVideoEditConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         String newValue = input.getText().toString().trim();
+        final int videoId;
+        try {
+            videoId = Integer.parseInt(newValue);
+        } catch (NumberFormatException e) {
+            return; // 不是视频编号，不提交
+        }
         NetworkManager.request(1, "http://203.0.113.10/api/updateUserInfo.php",
                 "myPhoneNum=" + encode(String.valueOf(AppState.getInstance().userInfo.phoneNum)) + "&" +
                         "updateType=linkmenVideo&" +
                         "oldLinkmenInfo=" + encode(oldValue +","+parent.adapter.activity.linkmens.get(position).videoId) + "&" +
                         "newLinkmenInfo=" + encode(oldValue +","+ newValue));
         holder.videoIdButton.setText(newValue);
-        parent.adapter.activity.linkmens.get(position).videoId = Integer.valueOf(newValue);
+        parent.adapter.activity.linkmens.get(position).videoId = videoId;
     }
 
     private static String encode(String value) {

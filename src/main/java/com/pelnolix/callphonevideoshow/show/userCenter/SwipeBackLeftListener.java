@@ -19,6 +19,7 @@ class SwipeBackLeftListener implements View.OnTouchListener {
 		case MotionEvent.ACTION_DOWN:
 
 			activity.downX = event.getX();
+			activity.upX = activity.downX;
 			break;
 
 		// 当触屏移动时刻

@@ -20,6 +20,7 @@ class SwipeBackRightListener implements View.OnTouchListener {
 		case MotionEvent.ACTION_DOWN:
 
 			activity.downX = event.getX();
+			activity.upX = activity.downX;
 			break;
 
 		// 当触屏移动时刻
