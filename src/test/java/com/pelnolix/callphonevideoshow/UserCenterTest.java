@@ -11,6 +11,9 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.Signature;
 import android.os.Environment;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
@@ -152,8 +155,25 @@ public class UserCenterTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(offer.isShowing());
 
+		// the stand-in's APK is not signed like the app: it is removed, not installed
 		row.performClick();
 		await(() -> ShadowAlertDialog.getLatestAlertDialog() != offer);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		await(() -> "下载新版本失败".equals(ShadowToast.getTextOfLatestToast()));
+		File apk = new File(AppPaths.rootDir, "updata.apk");
+		assertFalse(apk.exists());
+		assertNull(shadowOf(about).getNextStartedActivity());
+
+		// signed like the app: installed
+		Signature key = new Signature("0a0b0c");
+		PackageManager pm = about.getPackageManager();
+		shadowOf(pm).getInternalMutablePackageInfo(about.getPackageName()).signatures = new Signature[] { key };
+		PackageInfo signed = new PackageInfo();
+		signed.signatures = new Signature[] { key };
+		shadowOf(pm).setPackageArchiveInfo(apk.getPath(), signed);
+		AlertDialog failed = ShadowAlertDialog.getLatestAlertDialog();
+		row.performClick();
+		await(() -> ShadowAlertDialog.getLatestAlertDialog() != failed);
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
@@ -164,7 +184,6 @@ public class UserCenterTest {
 			shadowOf(Looper.getMainLooper()).idle();
 		}
 		Intent install = shadowOf(about).getNextStartedActivity();
-		File apk = new File(AppPaths.rootDir, "updata.apk");
 		assertTrue(apk.length() > 0);
 		assertEquals(apk.length(), progress.getProgress());
 		assertEquals(apk.length(), progress.getMax());

@@ -1,6 +1,9 @@
 package com.pelnolix.callphonevideoshow.tools.update;
 
 import android.app.ProgressDialog;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.Signature;
 import android.os.Environment;
 import android.util.Xml;
 
@@ -12,6 +15,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.util.Arrays;
 
 import com.pelnolix.callphonevideoshow.AppPaths;
 import com.pelnolix.callphonevideoshow.http.NetworkManager;
@@ -96,7 +100,7 @@ public class UpdateClient {
      * 下载apk
      */
     public static File downloadApk(String urlStr, ProgressDialog pd)
-            throws IOException {
+            throws IOException, PackageManager.NameNotFoundException {
 
         if (Environment.getExternalStorageState().equals(
                 Environment.MEDIA_MOUNTED)) {
@@ -113,14 +117,25 @@ public class UpdateClient {
             int len = 0;
             int total = 0;
             BufferedInputStream bis = new BufferedInputStream(inStream);
-            while ((len = bis.read(buffer)) != -1) {
-                outStream.write(buffer, 0, len);
-                total += len; // 获取当前下载量
-                pd.setProgress(total);
+            try {
+                while ((len = bis.read(buffer)) != -1) {
+                    outStream.write(buffer, 0, len);
+                    total += len; // 获取当前下载量
+                    pd.setProgress(total);
+                }
+            } finally {
+                outStream.close();
+                bis.close();
+                inStream.close();
             }
-            outStream.close();
-            bis.close();
-            inStream.close();
+            // 与已安装应用的签名比对，不一致的安装包不安装
+            PackageManager pm = pd.getContext().getPackageManager();
+            PackageInfo apk = pm.getPackageArchiveInfo(file.getPath(), PackageManager.GET_SIGNATURES);
+            Signature[] own = pm.getPackageInfo(pd.getContext().getPackageName(), PackageManager.GET_SIGNATURES).signatures;
+            if (apk == null || own == null || own.length == 0 || !Arrays.equals(apk.signatures, own)) {
+                file.delete();
+                throw new IOException("安装包签名与当前应用不一致");
+            }
             return file;
         } else {
             return null;
