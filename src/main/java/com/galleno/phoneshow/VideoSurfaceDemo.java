@@ -58,10 +58,13 @@ public class VideoSurfaceDemo extends Activity implements MediaPlayer.OnCompleti
             Log.v("Next:::", "surfaceDestroyed called");
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
+            finish();
         } catch (IllegalStateException e) {
             e.printStackTrace();
+            finish();
         } catch (IOException e) {
             e.printStackTrace();
+            finish();
         }
         this.display = getWindowManager().getDefaultDisplay();
     }
@@ -142,6 +145,12 @@ public class VideoSurfaceDemo extends Activity implements MediaPlayer.OnCompleti
     public void surfaceDestroyed(SurfaceHolder surfaceholder) {
         Log.v("Surface Destory:::", "surfaceDestroyed called");
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        this.mediaPlayer.release();
+        super.onDestroy();
     }
 
 }

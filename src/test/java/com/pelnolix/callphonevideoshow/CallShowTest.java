@@ -1,6 +1,7 @@
 package com.pelnolix.callphonevideoshow;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,11 +17,14 @@ import android.os.SystemClock;
 import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import com.galleno.phoneshow.VideoSurfaceDemo;
 import com.galleno.phoneshow.phoneStateService;
 import com.galleno.phoneshow.prefs.PrefsWriter;
 import com.galleno.phoneshow.widget.CallUIFactory;
@@ -41,8 +45,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -147,6 +153,31 @@ public class CallShowTest {
 		after(300);
 		return Robolectric.buildActivity(CommonActivity.class, shadowOf(main).getNextStartedActivity())
 				.setup().get().findViewById(R.id.common_content);
+	}
+
+	/** Starts VideoSurfaceDemo; its surface is created as a shown window's is, unless the demo finished at once. */
+	private VideoSurfaceDemo surfaceDemo() throws Exception {
+		VideoSurfaceDemo demo = Robolectric.buildActivity(VideoSurfaceDemo.class).setup().get();
+		SurfaceView surface = demo.findViewById(R.id.surface_view);
+		for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
+			if (!demo.isFinishing()) {
+				callback.surfaceCreated(surface.getHolder());
+			}
+		}
+		after(100);
+		return demo;
+	}
+
+	@Test
+	public void surfaceDemoPlaysTheDefaultVideoAndClosesWhenItCannotBeRead() throws Exception {
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(AppState.getData(app)), new ShadowMediaPlayer.MediaInfo(2000, 0));
+		VideoSurfaceDemo demo = surfaceDemo();
+		assertFalse(demo.isFinishing());
+		after(2000);
+		assertTrue(demo.isFinishing());
+		// the storage root is no video: the demo closes instead of preparing a player with no source
+		PrefsWriter.getInstance(app).putString("defaultVideoPath", AppPaths.rootDir);
+		assertTrue(surfaceDemo().isFinishing());
 	}
 
 	@Test

@@ -29,11 +29,11 @@ class PhoneCallUIRunnable implements Runnable
       {
         CallUIFactory.showCallUI(CallUIFactory.currentUIType, this.context, this.phoneNumber, localPrefsWriter.getString(localPrefsWriter.getString("telephone1")));
       }
-      else if (localPrefsWriter.hasValue("telephone2"))
+      else if (localPrefsWriter.hasValue(localPrefsWriter.getString("telephone2")))
       {
         CallUIFactory.showCallUI(CallUIFactory.currentUIType, this.context, this.phoneNumber, localPrefsWriter.getString(localPrefsWriter.getString("telephone2")));
       }
-      else if (localPrefsWriter.hasValue("telephone3"))
+      else if (localPrefsWriter.hasValue(localPrefsWriter.getString("telephone3")))
       {
         CallUIFactory.showCallUI(CallUIFactory.currentUIType, this.context, this.phoneNumber, localPrefsWriter.getString(localPrefsWriter.getString("telephone3")));
       }

@@ -69,7 +69,7 @@ public class DownloadHelper {
 
     // Polls the current downloadId. Statuses 2, 8 and 16 are DownloadManager's running, successful
     // and failed.
-    final void updateProgress() {
+    final synchronized void updateProgress() {
         DownloadManager.Query query = new DownloadManager.Query();
         query.setFilterById(this.downloadId);
         Cursor c = this.downloadManager.query(query);

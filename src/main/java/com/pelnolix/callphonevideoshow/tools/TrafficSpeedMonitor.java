@@ -49,6 +49,8 @@ public class TrafficSpeedMonitor {
         // start.
         this.lastRxKb = getRxKb();
         this.lastTime = System.currentTimeMillis();
+        // A cancelled task cannot be scheduled again, so each start gets a new one.
+        this.sampleTask = new SpeedSampleTask(this);
         this.timer.schedule(this.sampleTask, 1000, 1000);
     }
 

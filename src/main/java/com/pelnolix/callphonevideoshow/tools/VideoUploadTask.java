@@ -89,8 +89,9 @@ public class VideoUploadTask extends AsyncTask<String, Integer, Void> {
 
         ByteArrayOutputStream responseByteArrayStream = null;
         InputStream is = null;
+        FileInputStream uploadFileStream = null;
         try {
-            FileInputStream uploadFileStream = new FileInputStream(new File(localFilePath));
+            uploadFileStream = new FileInputStream(new File(localFilePath));
 
             URL url = new URL(NetworkManager.resolveUrl(fileUrl) + "?fileShowName=" + fileShowName + "&id=" + AppState.getInstance().userInfo.id);
             connection = (HttpURLConnection) url.openConnection();
@@ -166,6 +167,12 @@ public class VideoUploadTask extends AsyncTask<String, Integer, Void> {
                 }
                 if (responseByteArrayStream != null) {
                     responseByteArrayStream.close();
+                }
+                if (uploadFileStream != null) {
+                    uploadFileStream.close();
+                }
+                if (connection != null) {
+                    connection.disconnect();
                 }
             } catch (IOException e) {
                 e.printStackTrace();
