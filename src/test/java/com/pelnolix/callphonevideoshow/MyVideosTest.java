@@ -4,6 +4,7 @@ import static com.pelnolix.callphonevideoshow.OnlineListsTest.await;
 import static com.pelnolix.callphonevideoshow.OnlineListsTest.ids;
 import static com.pelnolix.callphonevideoshow.VideoShowTest.field;
 import static com.pelnolix.callphonevideoshow.VideoShowTest.signIn;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,10 +13,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DownloadManager;
+import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.Settings;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.GridView;
@@ -33,11 +37,14 @@ import com.pelnolix.callphonevideoshow.show.videoShow.VideoListFragment;
 import com.pelnolix.callphonevideoshow.tools.DownloadHelper;
 import com.pelnolix.callphonevideoshow.tools.FileUtil;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -49,6 +56,7 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
+import java.util.TimeZone;
 
 /** 我的视频 (LocalAndDiy): the local page and its download queue, uploads, 来电秀 (MyShow), 名片 (MyCard), 下载 (DownloadActivity). */
 @RunWith(RobolectricTestRunner.class)
@@ -132,6 +140,10 @@ public class MyVideosTest {
 		assertEquals(List.of(3, 5), ids(mine));
 		GridView grid = ((PullToRefreshGridView) mine.getView().findViewById(R.id.GridView_show_video)).getRefreshableView();
 		assertEquals(View.VISIBLE, grid.getChildAt(0).findViewById(R.id.container).getVisibility());
+		// the queued item's view, used again for the local one after it, drops the download ring
+		grid.getAdapter().getView(1, grid.getChildAt(0), grid);
+		assertEquals(View.GONE, grid.getChildAt(0).findViewById(R.id.container).getVisibility());
+		grid.getAdapter().getView(0, grid.getChildAt(0), grid);
 
 		// a queued video is not deleted; its thumbnail resumes the paused download, which then becomes the call video
 		cover(grid, 0).performLongClick();
@@ -203,6 +215,70 @@ public class MyVideosTest {
 		cards.getChildAt(0).findViewById(R.id.ImageView_show_item_video_cover).performClick();
 		assertTrue(list.isFinishing());
 		await(() -> AppState.getInstance().userInfo.defaultCardVideoId == 5);
+	}
+
+	/** The first item of the MyShow / MyCard grid with that kind of file. */
+	static int first(String kind) {
+		List<VideoInfo> list = AppState.getInstance().videoStore.queryVideos(false, -1, -1, true);
+		for (int i = 0; i < list.size(); i++) {
+			if (list.get(i).videoPath.endsWith("." + kind)) {
+				return i;
+			}
+		}
+		return -1;
+	}
+
+	/** A 1:35 video prepared at 0:05 in a time zone of +5:30; the screen's texts of position and length. */
+	static String[] times(Activity page, int videoId, int positionId, int lengthId) throws Exception {
+		VideoView video = page.findViewById(videoId);
+		TextView position = page.findViewById(positionId);
+		shadowOf(video).setDuration(95000);
+		video.seekTo(5000);
+		TimeZone zone = TimeZone.getDefault();
+		TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
+		try {
+			shadowOf(video).getOnPreparedListener().onPrepared(new MediaPlayer());
+			await(() -> position.getText().toString().endsWith(":05"));
+		} finally {
+			TimeZone.setDefault(zone);
+			video.seekTo(95000);
+		}
+		return new String[] { position.getText().toString(), ((TextView) page.findViewById(lengthId)).getText().toString() };
+	}
+
+	@Test
+	public void myShowAndMyCardShowTheTappedKindReadTimesAndGiveBackAutoBrightness() throws Exception {
+		ContentResolver settings = RuntimeEnvironment.getApplication().getContentResolver();
+		Settings.System.putInt(settings, Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC);
+		LocalAndDiy local = openLocal();
+		local.findViewById(R.id.my_show).performClick();
+		Activity show = next(local);
+		assertEquals(Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL, Settings.System.getInt(settings, Settings.System.SCREEN_BRIGHTNESS_MODE));
+		// a picture, then a video: the video takes the picture's place
+		GridView grid = show.findViewById(R.id.a_cs_f_gridview);
+		grid.getChildAt(first("jpg")).performClick();
+		grid.getChildAt(first("mp4")).performClick();
+		assertEquals(View.VISIBLE, show.findViewById(R.id.a_cs_video).getVisibility());
+		assertEquals(View.GONE, show.findViewById(R.id.a_cs_image).getVisibility());
+		assertArrayEquals(new String[] { "00:05", "01:35" }, times(show, R.id.a_cs_video, R.id.a_cs_f_progress_start, R.id.a_cs_f_progress_end));
+		InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(show);
+		assertEquals(Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC, Settings.System.getInt(settings, Settings.System.SCREEN_BRIGHTNESS_MODE));
+
+		local.findViewById(R.id.my_card).performClick();
+		MyCard card = (MyCard) next(local);
+		await(() -> String.valueOf(shadowOf((VideoView) card.findViewById(R.id.vv_card)).getVideoURIString()).endsWith("video_1.mp4"));
+		// a gif, then a zip (from the grid, or as the card): the gif is hidden
+		View gif = card.findViewById(R.id.card_gif);
+		grid = card.findViewById(R.id.gv_set_wallpaper);
+		grid.getChildAt(first("gif")).performClick();
+		grid.getChildAt(first("zip")).performClick();
+		assertEquals(View.GONE, gif.getVisibility());
+		grid.getChildAt(first("gif")).performClick();
+		card.showMedia("烟花", Host.server.address + "/files/videos/video_7.zip");
+		assertEquals(View.GONE, gif.getVisibility());
+		assertArrayEquals(new String[] { "00:05", "01:35" }, times(card, R.id.vv_card, R.id.wp_current_time, R.id.wp_total_time));
+		InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(card);
+		assertEquals(Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC, Settings.System.getInt(settings, Settings.System.SCREEN_BRIGHTNESS_MODE));
 	}
 
 	@Test

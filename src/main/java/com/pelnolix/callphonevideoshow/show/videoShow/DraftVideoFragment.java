@@ -81,7 +81,7 @@ public class DraftVideoFragment extends AbstractVideoShowFragment
 				videos.add(videoInfo);
 			}
 		}
-		lastPageSize=fileCount>10?10:fileCount%10;
+		lastPageSize=fileCount>=10?10:fileCount%10;
 		super.setup(category, keyword);
 		needReload=true;
 	

@@ -100,6 +100,8 @@ public class GridVideoFragment extends VideoListFragment
 		if (videos.isEmpty()&&emptyView!=null){
 			emptyView.setText("");
 			emptyView.setVisibility(0);
+		}else if (emptyView!=null){
+			emptyView.setVisibility(8);
 		}
 	}
 	

@@ -9,6 +9,7 @@ import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.provider.Settings;
 import android.support.v4.app.FragmentActivity;
 import android.view.KeyEvent;
 import android.view.View;
@@ -202,6 +203,7 @@ public class MyCard extends FragmentActivity {
         } else if (FileUtil.getExtension(url).equals("zip")) {
             coverView.setVisibility(View.VISIBLE);
             videoView.setVisibility(View.GONE);
+            gifView.setVisibility(View.GONE);
             loadingBar.setVisibility(View.GONE);
             HttpResponse2 httpResponse2 = new HttpResponse2();
             httpResponse2.load(url, coverView);
@@ -270,7 +272,7 @@ public class MyCard extends FragmentActivity {
 
 
         // Automatic brightness is switched off so that the manual setBrightness steps take effect.
-        // brightnessAdjusting records whether it was on.
+        // brightnessAdjusting records whether it was on, so onDestroy switches it back on.
         brightnessAdjusting = BrightnessUtil.isAutoBrightness(this);
         if (brightnessAdjusting) {
             BrightnessUtil.stopAutoBrightness(this);
@@ -303,6 +305,15 @@ public class MyCard extends FragmentActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // Automatic brightness, switched off in onCreate, is switched back on.
+        if (brightnessAdjusting) {
+            try {
+                Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE,
+                        Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC);
+            } catch (SecurityException e) {
+                e.printStackTrace();
+            }
+        }
         // Clears the static reference so it no longer points at the destroyed screen.
         context =null;
     }
@@ -355,5 +366,6 @@ public class MyCard extends FragmentActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        MobclickAgent.onResume(context);
     }
 }

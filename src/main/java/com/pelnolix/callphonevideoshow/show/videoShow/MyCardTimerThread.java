@@ -2,8 +2,6 @@ package com.pelnolix.callphonevideoshow.show.videoShow;
 
 import android.os.Message;
 
-import java.text.SimpleDateFormat;
-
 class MyCardTimerThread extends Thread {
 
 	final MyCard card;
@@ -18,9 +16,8 @@ class MyCardTimerThread extends Thread {
 		// position as mm:ss every 500 ms.
 		while (!Thread.currentThread().isInterrupted()
 				&& card.videoView.getCurrentPosition() != card.videoView.getDuration()) {
-			SimpleDateFormat formatter = new SimpleDateFormat("mm:ss");
-			String time = formatter.format(card.videoView
-					.getCurrentPosition());
+			int position = card.videoView.getCurrentPosition();
+			String time = String.format("%02d:%02d", position / 60000, position / 1000 % 60);
 			Message message = Message.obtain();
 			message.obj = time;
 			card.handler.sendMessage(message);

@@ -9,6 +9,7 @@ import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.provider.Settings;
 import android.support.v4.app.FragmentActivity;
 import android.view.KeyEvent;
 import android.view.View;
@@ -424,7 +425,7 @@ public class MyShow extends FragmentActivity {
 		setContentView(R.layout.part_line);
 		// context must be set before initViews, which passes it to ScreenUtils.
 		context = this;
-		// Records whether automatic brightness was on and switches it off.
+		// Records whether automatic brightness was on and switches it off until onDestroy.
 		immersive = BrightnessUtil.isAutoBrightness(this);
 		if (immersive) {
 			BrightnessUtil.stopAutoBrightness(this);
@@ -437,6 +438,15 @@ public class MyShow extends FragmentActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		// Automatic brightness, switched off in onCreate, is switched back on.
+		if (immersive) {
+			try {
+				Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE,
+						Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC);
+			} catch (SecurityException e) {
+				e.printStackTrace();
+			}
+		}
 		context = null;
 	}
 
@@ -492,6 +502,7 @@ public class MyShow extends FragmentActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
+		MobclickAgent.onResume(context);
 		// Playback restarts on every resume, and the pause overlay is hidden.
 		videoView.start();
 		overlayLayout.setVisibility(View.GONE);

@@ -6,6 +6,7 @@ import android.view.View;
 class MyShowControlsClickListener implements View.OnClickListener {
 
 	final MyShow show;
+	private final Handler handler = new Handler();
 
 	MyShowControlsClickListener(MyShow show) {
 		this.show = show;
@@ -13,10 +14,11 @@ class MyShowControlsClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Every click posts a new 3-second hide task, and earlier tasks still fire.
+		// Every click restarts the 3-second hide: the task of an earlier click is removed.
 		show.controlsLayout.setVisibility(View.VISIBLE);
 
 		//3秒钟后执行一次	
-		new Handler().postDelayed(new MyShowHideControlsTask(this), 3 * 1000);
+		handler.removeCallbacksAndMessages(null);
+		handler.postDelayed(new MyShowHideControlsTask(this), 3 * 1000);
 	}
 }

@@ -7,8 +7,6 @@ import android.widget.TextView;
 
 import com.pelnolix.callphonevideoshow.tools.ScreenUtils;
 
-import java.text.SimpleDateFormat;
-
 class PreparedTimeListener implements MediaPlayer.OnPreparedListener {
     final MyShow activity;
     private final TextView durationView;
@@ -40,16 +38,16 @@ class PreparedTimeListener implements MediaPlayer.OnPreparedListener {
                 LayoutParams.MATCH_PARENT, activity.portraitHeight);
         activity.videoContainer.setLayoutParams(params);
 
+        // ProgressHandler writes the thread's texts into positionView and moves progressSeekBar.
+        activity.handler = new ProgressHandler(this, positionView);
+
         // The thread posts the mm:ss position every 500 ms until the position equals the duration.
         TimeUpdateThread thread = new TimeUpdateThread(activity);
         thread.start();
 
-        // ProgressHandler writes those texts into positionView and moves progressSeekBar.
-        activity.handler = new ProgressHandler(this, positionView);
-
         int two = activity.videoView.getDuration();
-        // Only minutes and seconds are shown, so a length of an hour or more loses its hours.
-        String p2 = new SimpleDateFormat("mm:ss").format(two);
+        // Minutes and seconds, so a length of an hour or more shows as 60:00 and up.
+        String p2 = String.format("%02d:%02d", two / 60000, two / 1000 % 60);
         this.durationView.setText(p2);
     }
 }

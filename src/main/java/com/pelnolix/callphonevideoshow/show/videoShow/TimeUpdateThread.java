@@ -2,8 +2,6 @@ package com.pelnolix.callphonevideoshow.show.videoShow;
 
 import android.os.Message;
 
-import java.text.SimpleDateFormat;
-
 class TimeUpdateThread extends Thread {
     final MyShow activity;
 
@@ -21,8 +19,8 @@ class TimeUpdateThread extends Thread {
         while (!Thread.currentThread().isInterrupted()) {
             if (this.activity.videoView.getCurrentPosition() != this.activity.videoView
                     .getDuration()) {
-                String p1 = new SimpleDateFormat("mm:ss")
-                        .format(this.activity.videoView.getCurrentPosition());
+                int position = this.activity.videoView.getCurrentPosition();
+                String p1 = String.format("%02d:%02d", position / 60000, position / 1000 % 60);
                 Message msg = Message.obtain();
                 msg.obj = p1;
                 this.activity.handler.sendMessage(msg);

@@ -96,6 +96,8 @@ public class VideoGridAdapter extends BaseAdapter {
         if (position < AppState.getInstance().downloadQueue.size() && position < 2) {
         	holder.container.setVisibility(View.VISIBLE);
 			holder.badge.setVisibility(View.GONE);
+        } else {
+        	holder.container.setVisibility(View.GONE);
         }
         return convertView;
 	}

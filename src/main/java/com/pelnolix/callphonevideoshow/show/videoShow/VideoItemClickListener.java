@@ -69,6 +69,9 @@ class VideoItemClickListener implements View.OnClickListener {
         } else {
             // progressBar stays visible until ProgressHandler sees a nonzero position.
             this.adapter.owner.progressBar.setVisibility(View.VISIBLE);
+            this.adapter.owner.videoView.setVisibility(View.VISIBLE);
+            this.adapter.owner.videoImage.setVisibility(View.GONE);
+            this.adapter.owner.gifView.setVisibility(View.GONE);
             this.adapter.owner.videoView.setVideoURI(Uri
                     .parse(this.adapter.videos.get(position).videoPath));
             this.adapter.owner.videoView.start();

@@ -36,6 +36,7 @@ class VideoItemClickListener2 implements View.OnClickListener {
         } else if (FileUtil.getExtension(vitem.videoPath).equals("zip")) {
             this.owner.card.coverView.setVisibility(0);
             this.owner.card.videoView.setVisibility(8);
+            this.owner.card.gifView.setVisibility(8);
             HttpResponse2 response = new HttpResponse2();
             response.load(vitem.videoPath, this.owner.card.coverView);
             new Handler().postDelayed(new ZipCheckRunnable(this, response), 3500);

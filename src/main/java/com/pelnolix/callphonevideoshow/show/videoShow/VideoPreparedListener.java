@@ -5,8 +5,6 @@ import android.widget.RelativeLayout;
 
 import com.pelnolix.callphonevideoshow.tools.ScreenUtils;
 
-import java.text.SimpleDateFormat;
-
 class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
     final MyCard owner;
 
@@ -23,9 +21,10 @@ class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
             this.owner.normalHeight = this.owner.normalHeight > MyCard.defaultHeight ? MyCard.defaultHeight : this.owner.normalHeight;
         }
         this.owner.videoContainer.setLayoutParams(new RelativeLayout.LayoutParams(-1, this.owner.normalHeight));
-        new MyCardTimerThread(this.owner).start();
         this.owner.handler = new PlaybackProgressHandler(this);
-        String myDate = new SimpleDateFormat("mm:ss").format(Integer.valueOf(this.owner.videoView.getDuration()));
+        new MyCardTimerThread(this.owner).start();
+        int duration = this.owner.videoView.getDuration();
+        String myDate = String.format("%02d:%02d", duration / 60000, duration / 1000 % 60);
         this.owner.durationText.setText(myDate);
     }
 }
