@@ -228,16 +228,16 @@ public class MyVideosTest {
 		return -1;
 	}
 
-	/** A 1:35 video prepared at 0:05 in a time zone of +5:30; the screen's texts of position and length. */
+	/** A 1:35 video, prepared and then at 0:05, in a time zone of +5:30; the screen's texts of position and length. */
 	static String[] times(Activity page, int videoId, int positionId, int lengthId) throws Exception {
 		VideoView video = page.findViewById(videoId);
 		TextView position = page.findViewById(positionId);
 		shadowOf(video).setDuration(95000);
-		video.seekTo(5000);
 		TimeZone zone = TimeZone.getDefault();
 		TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
 		try {
 			shadowOf(video).getOnPreparedListener().onPrepared(new MediaPlayer());
+			video.seekTo(5000);
 			await(() -> position.getText().toString().endsWith(":05"));
 		} finally {
 			TimeZone.setDefault(zone);

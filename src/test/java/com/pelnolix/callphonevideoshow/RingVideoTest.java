@@ -1,6 +1,7 @@
 package com.pelnolix.callphonevideoshow;
 
 import static com.pelnolix.callphonevideoshow.OnlineListsTest.await;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -119,6 +120,8 @@ public class RingVideoTest {
 	@Test
 	public void videoScreenSetsVideoForPickedContactsAndTheNextCallShowsIt() throws Exception {
 		VideoEffectShowActivity videoScreen = openSearchedVideo("音符");
+		assertArrayEquals(new String[] { "00:05", "01:35" }, MyVideosTest.times(videoScreen, R.id.videoDetailVideoFrame,
+				R.id.playback_time, R.id.videoDetailDuration));
 		assertNull(AppState.getInstance().videoStore.getVideoById(AppState.getInstance().currentVideo.id));
 		VideoInfo video = AppState.getInstance().currentVideo;
 		videoScreen.findViewById(R.id.setLinkmensButton).performClick();

@@ -64,4 +64,16 @@ public class BrightnessUtil {
             e.printStackTrace();
         }
     }
+
+    /**
+     * 打开系统的自动亮度（恢复 stopAutoBrightness 之前的设置）
+     */
+    public static void startAutoBrightness(Activity activity) {
+        try {
+            Settings.System.putInt(activity.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE,
+                    Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC);
+        } catch (SecurityException e) {
+            e.printStackTrace();
+        }
+    }
 }

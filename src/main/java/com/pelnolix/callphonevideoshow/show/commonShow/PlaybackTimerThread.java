@@ -2,8 +2,6 @@ package com.pelnolix.callphonevideoshow.show.commonShow;
 
 import android.os.Message;
 
-import java.text.SimpleDateFormat;
-
 /**
  * 每500毫秒把播放位置(mm:ss)发给页面的handler，播放到结尾时结束
  */
@@ -19,7 +17,8 @@ class PlaybackTimerThread extends Thread {
 	public void run() {
 		while (!Thread.currentThread().isInterrupted()
 				&& activity.videoView.getCurrentPosition() != activity.videoView.getDuration()) {
-			String time = new SimpleDateFormat("mm:ss").format(activity.videoView.getCurrentPosition());
+			int position = activity.videoView.getCurrentPosition();
+			String time = String.format("%02d:%02d", position / 60000, position / 1000 % 60);
 			Message msg = Message.obtain();
 			msg.obj = time;
 			activity.handler.sendMessage(msg);

@@ -6,8 +6,6 @@ import android.os.Message;
 import android.view.View;
 import android.widget.TextView;
 
-import java.text.SimpleDateFormat;
-
 /**
  * 视频准备好后显示总时长，并启动播放进度的更新
  */
@@ -31,7 +29,8 @@ class PreparedListener implements MediaPlayer.OnPreparedListener, Handler.Callba
 		activity.handler = new Handler(this);
 		new PlaybackTimerThread(activity).start();
 		
-		String duration = new SimpleDateFormat("mm:ss").format(activity.videoView.getDuration());
+		int length = activity.videoView.getDuration();
+		String duration = String.format("%02d:%02d", length / 60000, length / 1000 % 60);
 		durationView.setText(duration);
 	}
 

@@ -9,7 +9,6 @@ import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
-import android.provider.Settings;
 import android.support.v4.app.FragmentActivity;
 import android.view.KeyEvent;
 import android.view.View;
@@ -307,12 +306,7 @@ public class MyCard extends FragmentActivity {
         super.onDestroy();
         // Automatic brightness, switched off in onCreate, is switched back on.
         if (brightnessAdjusting) {
-            try {
-                Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE,
-                        Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC);
-            } catch (SecurityException e) {
-                e.printStackTrace();
-            }
+            BrightnessUtil.startAutoBrightness(this);
         }
         // Clears the static reference so it no longer points at the destroyed screen.
         context =null;

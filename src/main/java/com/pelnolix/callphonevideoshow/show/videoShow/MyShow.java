@@ -9,7 +9,6 @@ import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
-import android.provider.Settings;
 import android.support.v4.app.FragmentActivity;
 import android.view.KeyEvent;
 import android.view.View;
@@ -440,12 +439,7 @@ public class MyShow extends FragmentActivity {
 		super.onDestroy();
 		// Automatic brightness, switched off in onCreate, is switched back on.
 		if (immersive) {
-			try {
-				Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE,
-						Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC);
-			} catch (SecurityException e) {
-				e.printStackTrace();
-			}
+			BrightnessUtil.startAutoBrightness(this);
 		}
 		context = null;
 	}

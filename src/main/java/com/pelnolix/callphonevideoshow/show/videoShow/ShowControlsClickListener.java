@@ -5,6 +5,7 @@ import android.view.View;
 
 class ShowControlsClickListener implements View.OnClickListener {
     final MyShow activity;
+    private final Handler handler = new Handler();
 
     ShowControlsClickListener(MyShow my) {
         activity = my;
@@ -14,9 +15,9 @@ class ShowControlsClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.controlsLayout.setVisibility(View.VISIBLE);
-        // Each click schedules its own hide after 3000 ms. Earlier pending hides are not
-        // cancelled.
-        new Handler().postDelayed(new HideControlsDelayed(this), 3000);
+        // Each click restarts the hide after 3000 ms: the pending hide of an earlier click is removed.
+        handler.removeCallbacksAndMessages(null);
+        handler.postDelayed(new HideControlsDelayed(this), 3000);
     }
 
 

@@ -5,6 +5,7 @@ import android.view.View;
 
 class ShowControlsClickListener2 implements View.OnClickListener {
     final MyCard owner;
+    private final Handler handler = new Handler();
 
     ShowControlsClickListener2(MyCard card) {
         this.owner = card;
@@ -12,6 +13,7 @@ class ShowControlsClickListener2 implements View.OnClickListener {
 
     public void onClick(View v) {
         this.owner.controlsLayout.setVisibility(0);
-        new Handler().postDelayed(new HideControlsDelayedRunnable(this), 3000);
+        handler.removeCallbacksAndMessages(null);
+        handler.postDelayed(new HideControlsDelayedRunnable(this), 3000);
     }
 }

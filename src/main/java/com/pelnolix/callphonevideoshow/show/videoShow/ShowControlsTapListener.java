@@ -5,6 +5,7 @@ import android.view.View;
 
 class ShowControlsTapListener implements View.OnClickListener {
     final MyCard owner;
+    private final Handler handler = new Handler();
 
     ShowControlsTapListener(MyCard card) {
         this.owner = card;
@@ -12,6 +13,7 @@ class ShowControlsTapListener implements View.OnClickListener {
 
     public void onClick(View v) {
         this.owner.controlsLayout.setVisibility(0);
-        new Handler().postDelayed(new HideControlsTapRunnable(this), 3000);
+        handler.removeCallbacksAndMessages(null);
+        handler.postDelayed(new HideControlsTapRunnable(this), 3000);
     }
 }
