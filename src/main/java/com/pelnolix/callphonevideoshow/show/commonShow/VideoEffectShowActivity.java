@@ -153,14 +153,14 @@ public class VideoEffectShowActivity extends FragmentActivity
 	 */
 	private void initViews()
 	{
-		infoPanel = (RelativeLayout) findViewById(2131165673);
+		infoPanel = (RelativeLayout) findViewById(R.id.infoPanel);
 		rotateAnimation = AnimationUtils.loadAnimation(instance, R.anim.card_rotate_anim);
 		setCardIcon = (ImageView) findViewById(R.id.updateCard);
 		landscapeBar = (LinearLayout) findViewById(R.id.playbackControlBar);
 		controlPanel = (RelativeLayout) findViewById(R.id.upperLayout);		//播放器进度条
-		bottomBar = (RelativeLayout) findViewById(2131165659);
-		moreLayout = (RelativeLayout) findViewById(2131165660);
-		moreLayoutInner = (RelativeLayout) findViewById(2131165661);
+		bottomBar = (RelativeLayout) findViewById(R.id.bottomBar);
+		moreLayout = (RelativeLayout) findViewById(R.id.moreLayout);
+		moreLayoutInner = (RelativeLayout) findViewById(R.id.moreLayoutInner);
 		onlyLookPanel = (RelativeLayout) findViewById(R.id.onlyPanel);
 		setCardHint = (ImageView) findViewById(R.id.setCardHint);
 		
@@ -184,8 +184,8 @@ public class VideoEffectShowActivity extends FragmentActivity
         halfScreenWidth = ScreenUtils.getScreenWidth(instance) / 2;
         
         progressBar = (RoundProgressBar) findViewById(R.id.progress_setDefault);
-        coverImage = (ImageView) findViewById(2131165222);
-        gifView = (GifView) findViewById(2131165653);
+        coverImage = (ImageView) findViewById(R.id.detailCoverImage);
+        gifView = (GifView) findViewById(R.id.detailGifView);
         gifView.setOnClickListener(new CoverClickListener(this));
         coverImage.setOnClickListener(new CoverClickListener(this));
         volumeIcon.setOnClickListener(new VolumeIconClickListener(this));
@@ -209,7 +209,7 @@ public class VideoEffectShowActivity extends FragmentActivity
         	}
         }
         
-        findViewById(2131165217).setOnClickListener(new TopBarClickListener(this));
+        findViewById(R.id.detailTopBar).setOnClickListener(new TopBarClickListener(this));
         exitButton = (ImageView) findViewById(R.id.videoDetailExit);
         exitButton.setOnClickListener(new BackClickListener(this));
         favoriteButton = (ImageView) findViewById(R.id.videoDetailFavorite);
@@ -221,7 +221,7 @@ public class VideoEffectShowActivity extends FragmentActivity
         	setCardIcon.setVisibility(View.VISIBLE);
         }
         
-        gridView = (MyGridView) findViewById(2131165220);
+        gridView = (MyGridView) findViewById(R.id.detailGridView);
         List<VideoInfo> list = new ArrayList<>();
         if(sourcePlace != -1)
         {
@@ -250,9 +250,9 @@ public class VideoEffectShowActivity extends FragmentActivity
         gridAdapter = new VideoGridAdapter(this, list);
         gridView.setAdapter(gridAdapter);
         
-        scrollView = (ListenerScrollView) findViewById(2131165310);
+        scrollView = (ListenerScrollView) findViewById(R.id.detailScrollView);
         scrollView.setScrollViewListener(new ScrollSwitchListener(this));
-        ((ImageView) findViewById(2131165664)).setOnClickListener(new VipDialogClickListener(this));
+        ((ImageView) findViewById(R.id.setCardButton)).setOnClickListener(new VipDialogClickListener(this));
 	}
 	
 	/**
@@ -349,7 +349,7 @@ public class VideoEffectShowActivity extends FragmentActivity
 		videoView.requestFocus();
 		
 		replayButton = (ImageView) findViewById(R.id.playback_imageview);
-		pauseOverlay = (RelativeLayout) findViewById(2131165657);
+		pauseOverlay = (RelativeLayout) findViewById(R.id.pauseOverlay);
 		replayButton.setOnClickListener(new PlaybackToggleListener(this, playbackTimeText));		//设置播放按钮的点击监听事件
 		
 		controlPanel.setVisibility(View.VISIBLE);
