@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.support.v4.app.FragmentActivity;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.Toast;
@@ -206,8 +207,8 @@ public class DraftVideoShowActivity extends FragmentActivity implements
 
 	public void onCreate(Bundle paramBundle) {
 		super.onCreate(paramBundle);
-		// Feature 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView.
-		this.requestWindowFeature(1);
+		// The title feature has to be requested before setContentView.
+		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.show_video_draft);
 		Log.e("zan", "------onCreate-----");
 		// Set before initView, because the click handlers and dialogs use currentInstance.

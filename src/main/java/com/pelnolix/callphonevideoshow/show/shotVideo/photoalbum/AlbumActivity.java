@@ -100,7 +100,7 @@ public class AlbumActivity extends Activity implements View.OnClickListener {
 		findViewById(R.id.album_cancel).setOnClickListener(this);
 		// 相册预览中删除照片后刷新选中状态；Android 13起应用内广播的接收者须声明不导出
 		IntentFilter filter = new IntentFilter("data.broadcast.action");
-		if (Build.VERSION.SDK_INT >= 33) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			registerReceiver(refreshReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
 		} else {
 			registerReceiver(refreshReceiver, filter);

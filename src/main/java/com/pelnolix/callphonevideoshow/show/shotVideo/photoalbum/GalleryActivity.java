@@ -41,11 +41,9 @@ public class GalleryActivity extends Activity {
             this.pageViews = new ArrayList();
         }
         PhotoView tIv = new PhotoView(this);
-        // -16777216 is 0xFF000000, opaque black. The -1 layout params are MATCH_PARENT in both
-        // directions.
-        tIv.setBackgroundColor(-16777216);
+        tIv.setBackgroundColor(Color.BLACK);
         tIv.setImageBitmap(pBitmap);
-        tIv.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        tIv.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         this.pageViews.add(tIv);
     }
 
@@ -59,11 +57,11 @@ public class GalleryActivity extends Activity {
     }
 
     public void updateSendButton() {
-        // Send is enabled only while at least one photo is selected. -1 is opaque white.
+        // Send is enabled only while at least one photo is selected.
         if (SelectedPhotos.items.size() > 0) {
             this.sendButton.setPressed(true);
             this.sendButton.setClickable(true);
-            this.sendButton.setTextColor(-1);
+            this.sendButton.setTextColor(Color.WHITE);
         } else {
             this.sendButton.setPressed(false);
             this.sendButton.setClickable(false);
@@ -112,8 +110,8 @@ public class GalleryActivity extends Activity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is KeyEvent.KEYCODE_BACK. The event still goes on to super after finish.
-        if (keyCode == 4) {
+        // The event still goes on to super after finish.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
         }
         return super.onKeyDown(keyCode, event);

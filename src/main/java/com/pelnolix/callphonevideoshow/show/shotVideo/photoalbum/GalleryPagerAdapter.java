@@ -62,9 +62,9 @@ class GalleryPagerAdapter extends PagerAdapter {
 
 	  @Override
 	  public int getItemPosition(Object object) {
-	    // -2 is PagerAdapter.POSITION_NONE. Every page is treated as changed and rebuilt, which a
-	    // deletion needs because the indices shift.
-	    return -2;
+	    // Every page is treated as changed and rebuilt, which a deletion needs because the indices
+	    // shift.
+	    return POSITION_NONE;
 	  }
 
 
