@@ -23,8 +23,8 @@ class PreparedListener implements MediaPlayer.OnPreparedListener, Handler.Callba
 
 	@Override
 	public void onPrepared(MediaPlayer mp) {
-		// ScrollSwitchListener keeps the playback position in screenWidth when it moves the player
-		activity.videoView.seekTo(activity.screenWidth);
+		// ScrollSwitchListener keeps the playback position when it moves the player
+		activity.videoView.seekTo(activity.playbackPosition);
 		
 		activity.handler = new Handler(this);
 		new PlaybackTimerThread(activity).start();

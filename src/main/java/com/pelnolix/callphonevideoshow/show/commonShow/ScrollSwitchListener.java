@@ -20,7 +20,7 @@ class ScrollSwitchListener extends ScrollListener {
 			int oldx, int oldy) {
 		if (y > activity.portraitHeight) {
 			if (activity.moreLayout.getChildCount() == 0) {
-				activity.screenWidth = activity.videoView.getCurrentPosition();
+				activity.playbackPosition = activity.videoView.getCurrentPosition();
 
 				activity.infoPanel.removeView(activity.moreLayoutInner);
 				
@@ -41,7 +41,7 @@ class ScrollSwitchListener extends ScrollListener {
 			}
 		} else {
 			if (activity.moreLayout.getChildCount() != 0) {
-				activity.screenWidth = activity.videoView.getCurrentPosition();
+				activity.playbackPosition = activity.videoView.getCurrentPosition();
 
 				activity.onlyLookPanel.removeView(activity.moreLayoutInner);
 				activity.videoContainer.setBackgroundResource(R.color.dialog_pay_button);

@@ -90,7 +90,7 @@ public class VideoEffectShowActivity extends FragmentActivity
 	private Animation rotateAnimation;
 
 	// 视频播放器相关
-	protected int screenWidth;
+	protected int playbackPosition;
 	protected int portraitHeight;
 
 	protected static int baseHeight;
@@ -135,7 +135,7 @@ public class VideoEffectShowActivity extends FragmentActivity
 	boolean purchased = false;
 	boolean openedFromVideoList;
 	
-	private boolean hasNotch = false;
+	private boolean wasAutoBrightness = false;
 	
 	private SeekBar.OnSeekBarChangeListener volumeListener = new VolumeSeekBarListener(this);
 	private SeekBar.OnSeekBarChangeListener brightnessListener = new BrightnessSeekListener(this);
@@ -500,8 +500,8 @@ public class VideoEffectShowActivity extends FragmentActivity
 		}
 		
 		BrightnessUtil.applyBrightness(this);
-		hasNotch = BrightnessUtil.isAutoBrightness(this);
-		if(hasNotch)
+		wasAutoBrightness = BrightnessUtil.isAutoBrightness(this);
+		if(wasAutoBrightness)
 		{
 			BrightnessUtil.stopAutoBrightness(this);
 		}
@@ -731,8 +731,8 @@ public class VideoEffectShowActivity extends FragmentActivity
 		setContentView(R.layout.video_effect_show);
 		
 		VideoEffectShowActivity.instance = this;
-		hasNotch = BrightnessUtil.isAutoBrightness(this);
-		if(hasNotch)
+		wasAutoBrightness = BrightnessUtil.isAutoBrightness(this);
+		if(wasAutoBrightness)
 		{
 			BrightnessUtil.stopAutoBrightness(this);
 		}
