@@ -17,7 +17,7 @@ class BrightnessIconClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		VideoEffectShowActivity.callIncreaseBrightness(activity, BrightnessUtil.getBrightness(activity));
+		activity.increaseBrightness(BrightnessUtil.getBrightness(activity));
 		activity.showBrightnessBar();
 		activity.brightnessSeekBar.setProgress(BrightnessUtil.getBrightness(activity) * 100 / 255);
 	}

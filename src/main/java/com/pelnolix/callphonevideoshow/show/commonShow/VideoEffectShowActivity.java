@@ -141,14 +141,6 @@ public class VideoEffectShowActivity extends FragmentActivity
 	private SeekBar.OnSeekBarChangeListener brightnessListener = new BrightnessSeekListener(this);
 
 	/**
-	 * Accessor for increaseBrightness(int) from other classes of this package
-	 */
-	static void callIncreaseBrightness(VideoEffectShowActivity activity, int brightness)
-	{
-		activity.increaseBrightness(brightness);
-	}
-
-	/**
 	 * Find the views of the page, set their listeners and fill the recommendation grid
 	 */
 	private void initViews()
@@ -371,7 +363,7 @@ public class VideoEffectShowActivity extends FragmentActivity
 	/**
 	 * 增加屏幕亮度
 	 * */
-	private void increaseBrightness(int brightness)
+	void increaseBrightness(int brightness)
     {
         if(brightness >=255)
             return;

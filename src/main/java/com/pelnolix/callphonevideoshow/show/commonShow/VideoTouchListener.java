@@ -49,7 +49,7 @@ class VideoTouchListener implements View.OnTouchListener {
 							AudioManager.ADJUST_RAISE, AudioManager.FLAG_REMOVE_SOUND_AND_VIBRATE);
 					activity.showVolumeBar();
 				} else {
-					VideoEffectShowActivity.callIncreaseBrightness(activity, BrightnessUtil.getBrightness(activity));
+					activity.increaseBrightness(BrightnessUtil.getBrightness(activity));
 					activity.showBrightnessBar();
 					activity.brightnessSeekBar.setProgress(BrightnessUtil.getBrightness(activity) * 100 / 255);
 				}
