@@ -31,7 +31,7 @@ public class BindPhoneDialog extends Dialog {
 	}
 
 	private void initView() {
-		LayoutInflater inflater = (LayoutInflater) LayoutInflater.from(getContext());
+		LayoutInflater inflater = LayoutInflater.from(getContext());
 		View view = inflater.inflate(R.layout.bind_phone_number, null);
 		//查找view中的控件  
 		phoneEdit = (EditText) view.findViewById(R.id.phone);

@@ -244,7 +244,7 @@ public class VideoEffectShowActivity extends FragmentActivity
         
         scrollView = (ListenerScrollView) findViewById(R.id.detailScrollView);
         scrollView.setScrollViewListener(new ScrollSwitchListener(this));
-        ((ImageView) findViewById(R.id.setCardButton)).setOnClickListener(new VipDialogClickListener(this));
+        findViewById(R.id.setCardButton).setOnClickListener(new VipDialogClickListener(this));
 	}
 	
 	/**
@@ -274,10 +274,10 @@ public class VideoEffectShowActivity extends FragmentActivity
 			pauseOverlay.setVisibility(View.GONE);
 			videoContainer.setVisibility(View.GONE);	//隐藏原视频窗口
 
-			HttpResponse2 downloader2 = new HttpResponse2();
-			downloader2.load(AppState.getInstance().currentVideo.videoPath, coverImage);
+			HttpResponse2 downloader = new HttpResponse2();
+			downloader.load(AppState.getInstance().currentVideo.videoPath, coverImage);
 			Handler handler = new Handler();
-			handler.postDelayed(new SetBackgroundRunnable(this, downloader2), 3500);
+			handler.postDelayed(new SetBackgroundRunnable(this, downloader), 3500);
 		}
 		else
 		{
@@ -658,7 +658,6 @@ public class VideoEffectShowActivity extends FragmentActivity
 			}
 			else
 			{
-				VideoInfo currentShow = AppState.getInstance().currentVideo;
 				int status = DownloadManager2.getInstance().addTask(AppState.getInstance().currentVideo, new File(AppPaths.callShowResBakDir));
 				
 				if(status == 0)
@@ -729,7 +728,6 @@ public class VideoEffectShowActivity extends FragmentActivity
 			BrightnessUtil.stopAutoBrightness(this);
 		}
 				
-		VideoInfo video = AppState.getInstance().currentVideo;
 		baseHeight = (int) getResources().getDimension(R.dimen.standard_height);
 		portraitHeight = baseHeight;
 		Intent intent = getIntent();
