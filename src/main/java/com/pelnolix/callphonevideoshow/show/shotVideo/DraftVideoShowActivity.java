@@ -70,7 +70,7 @@ public class DraftVideoShowActivity extends FragmentActivity implements
 		case R.id.phone_bind_up_below:
 			PhoneNumberDialog phoneDialog = new PhoneNumberDialog(currentInstance);
 			phoneDialog.getPhoneInput().setHint(R.string.dialog_save_hint);
-			phoneDialog.setCancelListener(new DialogConfirmListener(this, phoneDialog));
+			phoneDialog.setCancelListener(new UploadCancelListener(this, phoneDialog));
 			phoneDialog.setConfirmListener(new UploadClickListener(this, phoneDialog));
 			phoneDialog.show();
 			break;

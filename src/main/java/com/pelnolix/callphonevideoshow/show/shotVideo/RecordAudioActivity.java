@@ -74,8 +74,8 @@ public class RecordAudioActivity extends Activity {
 			landscapeButton= (Button) findViewById(R.id.undo_btn_landscape);
 			ImageView recordFinish=(ImageView) findViewById(R.id.finish_record_landscape);
 			landscapeButton.setVisibility(View.VISIBLE);
-			landscapeButton.setOnClickListener(new FullscreenClickListener(this,recordFinish));
-			recordFinish.setOnClickListener(new RecordClickListener(this));
+			landscapeButton.setOnClickListener(new LandscapeClickListener(this,recordFinish));
+			recordFinish.setOnClickListener(new LandscapeFinishClickListener(this));
 
 		} else if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT){
 			portrait=true;
@@ -199,7 +199,7 @@ public class RecordAudioActivity extends Activity {
 
 		//切换摄像头按钮
 		startButton = (Button) findViewById(R.id.start);
-		startButton.setOnClickListener(new PauseResumeClickListener(this));
+		startButton.setOnClickListener(new SwitchCameraClickListener(this));
 		//点击录制按钮,recordButton
 		recordButton = (Button) findViewById(R.id.start_btn);
 		//竖屏拍摄

@@ -5,21 +5,22 @@ import android.view.View;
 import android.widget.ImageView;
 
 /**
- * Switches to landscape, shows the preview and swaps the landscape button for the fullscreen view.
+ * Switches to landscape, starts recording and swaps the landscape button for the landscape finish
+ * icon.
  */
-class FullscreenClickListener implements View.OnClickListener {
+class LandscapeClickListener implements View.OnClickListener {
 	final RecordAudioActivity activity;
-	private final ImageView fullscreenView;
+	private final ImageView landscapeFinishIcon;
 
-	FullscreenClickListener(RecordAudioActivity activity, ImageView fullscreenView) {
+	LandscapeClickListener(RecordAudioActivity activity, ImageView landscapeFinishIcon) {
 		this.activity = activity;
-		this.fullscreenView = fullscreenView;
+		this.landscapeFinishIcon = landscapeFinishIcon;
 	}
 
 	public void onClick(View view) {
 		activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);// 强制横屏
 		activity.showPreviewUI();
 		activity.landscapeButton.setVisibility(View.GONE);
-		fullscreenView.setVisibility(View.VISIBLE);
+		landscapeFinishIcon.setVisibility(View.VISIBLE);
 	}
 }

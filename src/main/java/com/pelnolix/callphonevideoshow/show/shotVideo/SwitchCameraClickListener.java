@@ -7,10 +7,10 @@ import java.io.IOException;
 /**
  * Switches to whichever camera recorder.frontCamera says is not in use.
  */
-class PauseResumeClickListener implements View.OnClickListener {
+class SwitchCameraClickListener implements View.OnClickListener {
     final RecordAudioActivity activity;
 
-    PauseResumeClickListener(RecordAudioActivity audioActivity) {
+    SwitchCameraClickListener(RecordAudioActivity audioActivity) {
         this.activity = audioActivity;
     }
 

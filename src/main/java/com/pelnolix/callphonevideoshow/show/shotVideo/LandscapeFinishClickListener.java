@@ -3,12 +3,12 @@ package com.pelnolix.callphonevideoshow.show.shotVideo;
 import android.view.View;
 
 /**
- * Tapping record ends recording and opens the draft video.
+ * Tapping the landscape finish icon ends recording and opens the draft video.
  */
-class RecordClickListener implements View.OnClickListener {
+class LandscapeFinishClickListener implements View.OnClickListener {
 	final RecordAudioActivity activity;
 
-	RecordClickListener(RecordAudioActivity activity) {
+	LandscapeFinishClickListener(RecordAudioActivity activity) {
 		this.activity = activity;
 	}
 

@@ -9,11 +9,11 @@ import com.pelnolix.callphonevideoshow.tools.FileUtil;
  * Cancel action of the upload dialog. Unlike DialogCancelListener, it also closes the draft
  * screen.
  */
-class DialogConfirmListener implements View.OnClickListener {
+class UploadCancelListener implements View.OnClickListener {
     final DraftVideoShowActivity activity;
     private final PhoneNumberDialog dialog;
 
-    DialogConfirmListener(DraftVideoShowActivity activity, PhoneNumberDialog dialog) {
+    UploadCancelListener(DraftVideoShowActivity activity, PhoneNumberDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
