@@ -53,7 +53,7 @@ public class DraftVideoShowActivity extends FragmentActivity implements
 	 * Derived from videoPath under the draft picture directory. It travels with the video into
 	 * VideoInfo and into every upload archive.
 	 */
-	protected String convertedPath;
+	protected String thumbnailPath;
 
 	@Override
 	public void onClick(View v) {
@@ -87,10 +87,10 @@ public class DraftVideoShowActivity extends FragmentActivity implements
 			AppState.getInstance().currentVideo = videoInfo;
 			if (FileUtil.isNetworkAvailable(DraftVideoShowActivity.currentInstance, "WIFI")) {
 				// 上传到服务器
-				if(videoPath!=null&& convertedPath!=null) {
+				if(videoPath!=null&& thumbnailPath!=null) {
 					String[] filePaths=new String[2];
 					filePaths[0]=videoPath;
-					filePaths[1]=convertedPath;
+					filePaths[1]=thumbnailPath;
 					// The archive is named after the video file with ".zip" appended, inside the
 					// draft directory.
 					String zipPath=AppPaths.draftDir+ FileUtil.getFileName(videoPath)+".zip";
@@ -101,7 +101,7 @@ public class DraftVideoShowActivity extends FragmentActivity implements
 						// Mode 0 and the file name as the last argument mark a review upload.
 						// UploadClickListener uses mode 1 and the typed phone number.
 						VideoUploadTask task=new VideoUploadTask(currentInstance,0,null);
-						task.execute(new String[]{"http://203.0.113.10/dong/upload.php", zipPath, videoPath, convertedPath, FileUtil.getFileName(videoPath)});
+						task.execute(new String[]{"http://203.0.113.10/dong/upload.php", zipPath, videoPath, thumbnailPath, FileUtil.getFileName(videoPath)});
 
 					}else if(result==1){
 						Toast.makeText(DraftVideoShowActivity.currentInstance, "文件请控制在20M内", Toast.LENGTH_SHORT).show();
@@ -168,9 +168,9 @@ public class DraftVideoShowActivity extends FragmentActivity implements
 			rlt2.setVisibility(View.VISIBLE);
 		}
 		// Must be derived before VideoInfo is built, because VideoInfo takes both paths.
-		convertedPath = FileUtil.saveVideoThumbnail(AppPaths.draftAppShowPicDir,videoPath);
+		thumbnailPath = FileUtil.saveVideoThumbnail(AppPaths.draftAppShowPicDir,videoPath);
 
-		videoInfo = new VideoInfo(-1,null,null,convertedPath,videoPath,true);
+		videoInfo = new VideoInfo(-1,null,null,thumbnailPath,videoPath,true);
 		Uri uri1=Uri.parse(videoPath);
 		Log.e("zan", "------uri-----" + uri1);
 		videoView = (VideoView) findViewById(R.id.show_video_view);

@@ -19,7 +19,7 @@ class LandscapeClickListener implements View.OnClickListener {
 
 	public void onClick(View view) {
 		activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);// 强制横屏
-		activity.showPreviewUI();
+		activity.startRecording();
 		activity.landscapeButton.setVisibility(View.GONE);
 		landscapeFinishIcon.setVisibility(View.VISIBLE);
 	}

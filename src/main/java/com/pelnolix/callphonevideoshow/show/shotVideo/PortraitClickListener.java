@@ -17,6 +17,6 @@ class PortraitClickListener implements View.OnClickListener {
         //竖屏拍摄步骤
         activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         // 开始录制并显示录制完成与重录按钮
-        activity.showPreviewUI();
+        activity.startRecording();
     }
 }

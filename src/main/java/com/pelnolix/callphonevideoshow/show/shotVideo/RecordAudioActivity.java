@@ -38,9 +38,9 @@ public class RecordAudioActivity extends Activity {
 	VideoRecorder recorder;
 	private View rootView;
 	private View controlsView;
-	protected String outputPath;
+	protected String thumbnailPath;
 	protected String videoPath;
-	private Button startButton;
+	private Button switchCameraButton;
 	// 完成拍摄
 	ImageView finishIcon;
 	//布局视图，surfaceView
@@ -50,7 +50,7 @@ public class RecordAudioActivity extends Activity {
 	protected Button recordButton;
 	private TextView statusText;
 	//点击重新录制按钮
-	private ImageView recordIcon;
+	private ImageView retakeIcon;
 	protected TextView hintView;
 	//默认true,表示录制竖屏视频；false，录制横屏视频
 	public boolean portrait=true;
@@ -96,8 +96,8 @@ public class RecordAudioActivity extends Activity {
 	final void stopAndOpenDraft(){
 		// Recording is stopped before the draft screen opens, so that screen gets a finished file.
 		recorder.stopRecording();
-		// Derived the same way as DraftVideoShowActivity.convertedPath.
-		outputPath = FileUtil.saveVideoThumbnail
+		// Derived the same way as DraftVideoShowActivity.thumbnailPath.
+		thumbnailPath = FileUtil.saveVideoThumbnail
 				(AppPaths.draftAppShowPicDir, videoPath);
 		//时间停止运行
 		timer.cancel();
@@ -114,14 +114,14 @@ public class RecordAudioActivity extends Activity {
 	 * Starts recording. videoPath is read from the recorder only after startRecording, and the
 	 * timer starts right after recording begins.
 	 */
-	final void showPreviewUI() {
+	final void startRecording() {
 			hintView.setVisibility(View.VISIBLE);
-			startButton.setVisibility(View.GONE);
+			switchCameraButton.setVisibility(View.GONE);
 			recorder.startRecording(surfaceView);
 			startTimer();
 			videoPath = recorder.outputPath;
 			recordButton.setVisibility(View.GONE);
-			recordIcon.setVisibility(View.VISIBLE);
+			retakeIcon.setVisibility(View.VISIBLE);
 			statusText.setVisibility(View.VISIBLE);
 			//竖屏状态下才显示完成图标
 			if(portrait==true){
@@ -193,13 +193,13 @@ public class RecordAudioActivity extends Activity {
 		//显示录制时间
 		statusText = (TextView) findViewById(R.id.status_text);
 		//undo 重新开始
-		recordIcon = (ImageView) findViewById(R.id.undo_record);
-		recordIcon.setOnClickListener(new RetakeClickListener(this));
+		retakeIcon = (ImageView) findViewById(R.id.undo_record);
+		retakeIcon.setOnClickListener(new RetakeClickListener(this));
 		controlsView =findViewById(R.id.controls2);
 
 		//切换摄像头按钮
-		startButton = (Button) findViewById(R.id.start);
-		startButton.setOnClickListener(new SwitchCameraClickListener(this));
+		switchCameraButton = (Button) findViewById(R.id.start);
+		switchCameraButton.setOnClickListener(new SwitchCameraClickListener(this));
 		//点击录制按钮,recordButton
 		recordButton = (Button) findViewById(R.id.start_btn);
 		//竖屏拍摄

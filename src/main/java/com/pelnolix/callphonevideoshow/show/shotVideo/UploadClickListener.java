@@ -38,10 +38,10 @@ class UploadClickListener implements View.OnClickListener {
             if (FileUtil.isNetworkAvailable(DraftVideoShowActivity.currentInstance, "WIFI")) {
                 // When either path is null, nothing is uploaded, but the dialog still closes
                 // below.
-                if (activity.videoPath!=null&& activity.convertedPath!=null) {
+                if (activity.videoPath!=null&& activity.thumbnailPath!=null) {
                     String[] filePaths=new String[2];
                     filePaths[0]= activity.videoPath;
-                    filePaths[1]= activity.convertedPath;
+                    filePaths[1]= activity.thumbnailPath;
                     String zipPath= AppPaths.draftDir+FileUtil.getFileName(activity.videoPath)+".zip";
                     // Packs the same two files as the review upload with a limit of 20. Result 0
                     // uploads, 1 means too large, and anything else is a failure.
@@ -50,7 +50,7 @@ class UploadClickListener implements View.OnClickListener {
                         // Mode 1 with the typed phone number as the last argument distinguishes
                         // this from the review upload, which uses mode 0.
                         VideoUploadTask task=new VideoUploadTask(DraftVideoShowActivity.currentInstance,1,null);
-                        task.execute(new String[]{"http://203.0.113.10/dong/upload.php", zipPath,  activity.videoPath, activity.convertedPath, dialog.getPhoneInput().getText().toString()});
+                        task.execute(new String[]{"http://203.0.113.10/dong/upload.php", zipPath,  activity.videoPath, activity.thumbnailPath, dialog.getPhoneInput().getText().toString()});
 
                     }else if(result==1){
                         ToastUtils.show(DraftVideoShowActivity.currentInstance,"上传文件请控制在20M内");
