@@ -119,10 +119,10 @@ public class DraftVideoShowActivity extends FragmentActivity implements
 		case R.id.set_jxlx_video:
 		case R.id.set_jxlx_video_before:// 跳转到联系人来电视频设置
 			AppState.getInstance().currentVideo = videoInfo;
-			Intent tovideotwo = new Intent(currentInstance, LinkmensRingActivity.class);
-			tovideotwo.putExtra(LinkmensRingActivity.SET_BY_TYPE_KEY,LinkmensRingActivity.MODE_FIRST);
-			tovideotwo.putExtra(CardVideoListFragment.selectedVideoIdKey, videoInfo.id);
-			currentInstance.startActivity(tovideotwo);
+			Intent linkmensIntent = new Intent(currentInstance, LinkmensRingActivity.class);
+			linkmensIntent.putExtra(LinkmensRingActivity.SET_BY_TYPE_KEY,LinkmensRingActivity.MODE_FIRST);
+			linkmensIntent.putExtra(CardVideoListFragment.selectedVideoIdKey, videoInfo.id);
+			currentInstance.startActivity(linkmensIntent);
 			break;
 
 		case R.id.set_ring:
@@ -139,8 +139,8 @@ public class DraftVideoShowActivity extends FragmentActivity implements
 			break;
 
 		case R.id.record_upload:// 跳转到录音界面
-			Intent torecoud = new Intent(currentInstance,RecordAudioActivity.class);
-			currentInstance.startActivity(torecoud);
+			Intent recordIntent = new Intent(currentInstance,RecordAudioActivity.class);
+			currentInstance.startActivity(recordIntent);
 			this.overridePendingTransition(R.anim.activity_open, R.anim.activity_close);
 			finish();
 			// Re-recording discards this draft's file. finish() only schedules teardown, so
@@ -156,25 +156,25 @@ public class DraftVideoShowActivity extends FragmentActivity implements
 		videoPath = intent.getStringExtra("videoPath");
 		Log.e("zan", "------videoFileNamePath-----" + videoPath);
 		source = intent.getIntExtra("from_diy", 0);
-		RelativeLayout rlt1 = (RelativeLayout) this
+		RelativeLayout upperBar = (RelativeLayout) this
 				.findViewById(R.id.diyring_setnum_up);
-		RelativeLayout rlt2 = (RelativeLayout) this
+		RelativeLayout lowerBar = (RelativeLayout) this
 				.findViewById(R.id.diyring_setnum);
 		if (source == 1) {
-			rlt1.setVisibility(View.VISIBLE);
-			rlt2.setVisibility(View.GONE);
+			upperBar.setVisibility(View.VISIBLE);
+			lowerBar.setVisibility(View.GONE);
 		} else {
-			rlt1.setVisibility(View.GONE);
-			rlt2.setVisibility(View.VISIBLE);
+			upperBar.setVisibility(View.GONE);
+			lowerBar.setVisibility(View.VISIBLE);
 		}
 		// Must be derived before VideoInfo is built, because VideoInfo takes both paths.
 		thumbnailPath = FileUtil.saveVideoThumbnail(AppPaths.draftAppShowPicDir,videoPath);
 
 		videoInfo = new VideoInfo(-1,null,null,thumbnailPath,videoPath,true);
-		Uri uri1=Uri.parse(videoPath);
-		Log.e("zan", "------uri-----" + uri1);
+		Uri uri=Uri.parse(videoPath);
+		Log.e("zan", "------uri-----" + uri);
 		videoView = (VideoView) findViewById(R.id.show_video_view);
-		videoView.setVideoURI(uri1);
+		videoView.setVideoURI(uri);
 		videoView.start();
 		Log.e("zan", "------videoView.start()-----");
 		videoView.requestFocus();
@@ -189,13 +189,13 @@ public class DraftVideoShowActivity extends FragmentActivity implements
 		RelativeLayout bindPhoneBelow = (RelativeLayout) findViewById(R.id.phone_bind_up_below);
 		bindPhone.setOnClickListener(this);
 		bindPhoneBelow.setOnClickListener(this);
-		RelativeLayout upload01 = (RelativeLayout) findViewById(R.id.examine_upload);
-		RelativeLayout uoload03 = (RelativeLayout) findViewById(R.id.examine_upload_below);
-		upload01.setOnClickListener(this);
-		uoload03.setOnClickListener(this);
-		RelativeLayout setRing1 = (RelativeLayout) findViewById(R.id.set_ring);
+		RelativeLayout upload = (RelativeLayout) findViewById(R.id.examine_upload);
+		RelativeLayout uploadBelow = (RelativeLayout) findViewById(R.id.examine_upload_below);
+		upload.setOnClickListener(this);
+		uploadBelow.setOnClickListener(this);
+		RelativeLayout setRing = (RelativeLayout) findViewById(R.id.set_ring);
 		RelativeLayout setRingBelow = (RelativeLayout) findViewById(R.id.set_ring_below);
-		setRing1.setOnClickListener(this);
+		setRing.setOnClickListener(this);
 		setRingBelow.setOnClickListener(this);
 		RelativeLayout setLinkRing = (RelativeLayout) findViewById(R.id.set_jxlx_video);
 		RelativeLayout setLinkRingBefore = (RelativeLayout) findViewById(R.id.set_jxlx_video_before);
@@ -205,8 +205,8 @@ public class DraftVideoShowActivity extends FragmentActivity implements
 		recordLayout.setOnClickListener(this);
 	}
 
-	public void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// The title feature has to be requested before setContentView.
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.show_video_draft);

@@ -167,8 +167,8 @@ public class RecordAudioActivity extends Activity {
 		super.onResume();
 	}
 
-	public void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		// Window flags must be set before setContentView.
 		getWindow().setFlags(

@@ -27,8 +27,8 @@ class RecordSurfaceCallback implements SurfaceHolder.Callback {
             //false 打开后置摄像头
             //true 打开前置摄像头
             activity.recorder.openCamera(activity.surfaceView, true);
-        } catch (IOException localIOException) {
-            localIOException.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
     }
 

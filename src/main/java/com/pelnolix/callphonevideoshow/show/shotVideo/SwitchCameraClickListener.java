@@ -15,15 +15,15 @@ class SwitchCameraClickListener implements View.OnClickListener {
     }
 
     // 切换前后摄像头
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         try {
             if (activity.recorder.frontCamera == true) {
                 activity.recorder.openCamera(activity.surfaceView, false);
             } else {
                 activity.recorder.openCamera(activity.surfaceView, true);
             }
-        } catch (IOException localIOException) {
-            localIOException.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
     }
 }

@@ -70,15 +70,15 @@ class UploadClickListener implements View.OnClickListener {
         }else {
             // Non-members get the VIP hint layout with the verified badge hidden and a button that
             // leads to VipPay.
-            View view23 = LayoutInflater.from(DraftVideoShowActivity.currentInstance).inflate(R.layout.show_vip_hint, null);
-            TextView vipTxt = (TextView) view23.findViewById(R.id.vip_show_text);
-            View vipVerified = view23.findViewById(R.id.user_verified);
+            View vipHint = LayoutInflater.from(DraftVideoShowActivity.currentInstance).inflate(R.layout.show_vip_hint, null);
+            TextView vipTxt = (TextView) vipHint.findViewById(R.id.vip_show_text);
+            View vipVerified = vipHint.findViewById(R.id.user_verified);
             vipVerified.setVisibility(View.GONE);
             vipTxt.setText("开通自拍会员后可上传视频");
-            Button openVip = (Button) view23.findViewById(R.id.btn_vip_openvip);
+            Button openVip = (Button) vipHint.findViewById(R.id.btn_vip_openvip);
             openVip.setText("开通vip");
             openVip.setOnClickListener(new VipPayClickListener(this));
-            new AlertDialog.Builder(DraftVideoShowActivity.currentInstance).setView(view23).show();
+            new AlertDialog.Builder(DraftVideoShowActivity.currentInstance).setView(vipHint).show();
         }
     }
 }

@@ -18,7 +18,7 @@ class VipPayClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent intent_vip = new Intent(DraftVideoShowActivity.currentInstance, VipPay.class);
-        uploadListener.activity.startActivity(intent_vip);
+        Intent intent = new Intent(DraftVideoShowActivity.currentInstance, VipPay.class);
+        uploadListener.activity.startActivity(intent);
     }
 }
