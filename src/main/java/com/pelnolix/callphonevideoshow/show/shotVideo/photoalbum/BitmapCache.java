@@ -39,20 +39,20 @@ public class BitmapCache extends Activity {
         InputStream is2;
 
         InputStream is1 = new BufferedInputStream(new FileInputStream(new File(filePath)));
-        BitmapFactory.Options o1 = new BitmapFactory.Options();
-        o1.inJustDecodeBounds = true;
-        BitmapFactory.decodeStream(is1, null, o1);
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeStream(is1, null, options);
         is1.close();
 
         // halve the size until both sides fit within 256 pixels
-        for (scale = 0; (o1.outWidth >> scale > 256) || (o1.outHeight >> scale > 256); ++scale)
+        for (scale = 0; (options.outWidth >> scale > 256) || (options.outHeight >> scale > 256); ++scale)
             ;
 
         // A new stream is opened because the bounds pass already read and closed the first one.
         is2 = new BufferedInputStream(new FileInputStream(new File(filePath)));
-        o1.inSampleSize = (int) Math.pow(2.d, scale);
-        o1.inJustDecodeBounds = false;
-        Bitmap bitmap = BitmapFactory.decodeStream(is2, null, o1);
+        options.inSampleSize = (int) Math.pow(2.d, scale);
+        options.inJustDecodeBounds = false;
+        Bitmap bitmap = BitmapFactory.decodeStream(is2, null, options);
         is2.close();
         return bitmap;
     }

@@ -7,9 +7,9 @@ import android.widget.ImageView;
 class BitmapCallback implements BitmapLoadCallback {
 	final AlbumAdapter owner;
 	
-	BitmapCallback(AlbumAdapter o)
+	BitmapCallback(AlbumAdapter owner)
 	{
-		owner = o;
+		this.owner = owner;
 	}
 	
 	@Override
@@ -23,7 +23,7 @@ class BitmapCallback implements BitmapLoadCallback {
 		// args[0] must hold the path the load was started for. The bitmap is set only while the
 		// view's tag still equals that path.
 		String path = (String) args[0];
-		if (path != null && path.equals((String) imageView.getTag())) {
+		if (path != null && path.equals(imageView.getTag())) {
 			imageView.setImageBitmap(bmp);
 		} else
 		{

@@ -49,8 +49,8 @@ public class ChangeTextCard extends Activity {
 	}
 
 	@Override
-	protected void onCreate(Bundle b) {
-		super.onCreate(b);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
 		context = this;
         // Must run before setContentView, or Android throws.

@@ -10,15 +10,15 @@ class FolderClickListener implements View.OnClickListener{
 	final AlbumAdapter owner;
 	
 	private int position;
-	private ImageView imageView;
+	private ImageView selectIcon;
 	private Intent intent;
 	
-	public FolderClickListener(AlbumAdapter o, int pos, Intent inte,
-			ImageView imagev) {
-		position = pos;
-		intent = inte;
-		imageView =imagev;
-		owner = o;
+	public FolderClickListener(AlbumAdapter owner, int position, Intent intent,
+			ImageView selectIcon) {
+		this.position = position;
+		this.intent = intent;
+		this.selectIcon =selectIcon;
+		this.owner = owner;
 		
 	}
 	
@@ -35,7 +35,7 @@ class FolderClickListener implements View.OnClickListener{
 		intent.putExtra("folderName", AlbumActivity.contentList.get(position).folderName);
 		intent.setClass(owner.context, ShowAllPhoto.class);
 		owner.context.startActivity(intent);
-		imageView.setVisibility(View.VISIBLE);
+		selectIcon.setVisibility(View.VISIBLE);
 	}
 	
 }

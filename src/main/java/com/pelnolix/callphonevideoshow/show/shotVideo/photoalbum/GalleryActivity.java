@@ -40,11 +40,11 @@ public class GalleryActivity extends Activity {
         if (this.pageViews == null) {
             this.pageViews = new ArrayList();
         }
-        PhotoView tIv = new PhotoView(this);
-        tIv.setBackgroundColor(Color.BLACK);
-        tIv.setImageBitmap(pBitmap);
-        tIv.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        this.pageViews.add(tIv);
+        PhotoView pageView = new PhotoView(this);
+        pageView.setBackgroundColor(Color.BLACK);
+        pageView.setImageBitmap(pBitmap);
+        pageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        this.pageViews.add(pageView);
     }
 
     private void initViews() {
@@ -88,15 +88,15 @@ public class GalleryActivity extends Activity {
         // getBitmap decodes each item not yet loaded, so opening the gallery decodes every
         // selected photo up front. With no items, pageViews stays null and the adapter count is 0.
         for (int i = 0; i < SelectedPhotos.items.size(); ++i) {
-            addPageView(((ImageItem) SelectedPhotos.items.get(i)).getBitmap());
+            addPageView(SelectedPhotos.items.get(i).getBitmap());
         }
         this.pagerAdapter = new GalleryPagerAdapter(this, this.pageViews);
         this.viewPager.setAdapter(this.pagerAdapter);
         this.viewPager.setPageMargin(getResources().getDimensionPixelOffset(R.dimen.page_margin_width));
         // Starting page comes from the "ID" extra and defaults to 0.
-        int tId = this.intent.getIntExtra("ID", 0);
+        int startPage = this.intent.getIntExtra("ID", 0);
 
-        this.viewPager.setCurrentItem(tId);
+        this.viewPager.setCurrentItem(startPage);
     }
 
     @Override

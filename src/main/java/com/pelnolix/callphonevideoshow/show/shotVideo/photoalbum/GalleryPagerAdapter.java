@@ -36,7 +36,7 @@ class GalleryPagerAdapter extends PagerAdapter {
 	    // Failures while adding are swallowed. The view itself is returned as the page key,
 	    // matching the identity test in isViewFromObject.
 	    try {
-	      ((ViewPagerFixed)pContainer).addView((View)this.views.get(pPosition % this.count), 0);
+	      ((ViewPagerFixed)pContainer).addView(this.views.get(pPosition % this.count), 0);
 	    }
 	    catch (Exception ex)
 	    {
@@ -47,12 +47,12 @@ class GalleryPagerAdapter extends PagerAdapter {
 
 	  @Override
 	  public void destroyItem(View pContainer, int pPosition, Object pObject) {
-	    ((ViewPagerFixed)pContainer).removeView((View)this.views.get(pPosition % this.count));
+	    ((ViewPagerFixed)pContainer).removeView(this.views.get(pPosition % this.count));
 	  }
 
 	  @Override
-	  public boolean isViewFromObject(View pArg1, Object pArg2) {
-	    return pArg1 == pArg2;
+	  public boolean isViewFromObject(View view, Object object) {
+	    return view == object;
 	  }
 
 	  public void setViews(ArrayList<View> pViews) {

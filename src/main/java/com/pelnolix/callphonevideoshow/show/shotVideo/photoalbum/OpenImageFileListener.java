@@ -5,15 +5,15 @@ import android.view.View;
 class OpenImageFileListener implements View.OnClickListener{
 	final GalleryActivity activity;
 	
-	OpenImageFileListener(GalleryActivity a) {
-		activity = a;
+	OpenImageFileListener(GalleryActivity activity) {
+		this.activity = activity;
 	}
 	
 	/**
 	 * Points the activity's own intent at ImageFile, keeping any extras it already carries.
 	 */
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		activity.intent.setClass(activity, ImageFile.class);
         activity.startActivity(activity.intent);
 	}

@@ -15,8 +15,8 @@ class PhotoViewHolder {
     
     final AlbumAdapter owner;
     
-    PhotoViewHolder(AlbumAdapter o)
+    PhotoViewHolder(AlbumAdapter owner)
     {
-    	owner = o;
+    	this.owner = owner;
     }
 }
