@@ -22,7 +22,7 @@ public class ShotOptionsFragment extends Fragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedState) {
-		// Inflates with the activity cached in c; false leaves attaching the view to the fragment
+		// Inflates with the cached activity; false leaves attaching the view to the fragment
 		// manager.
 		View view = LayoutInflater.from(activity).inflate(R.layout.fragment_options_shot_video, container, false);
 		firstButton = (Button) view.findViewById(R.id.buttonFirst);
