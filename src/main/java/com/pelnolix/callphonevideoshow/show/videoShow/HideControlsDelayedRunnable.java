@@ -1,9 +1,9 @@
 package com.pelnolix.callphonevideoshow.show.videoShow;
 
 class HideControlsDelayedRunnable implements Runnable {
-    final ShowControlsClickListener2 owner;
+    final MyCardControlsClickListener owner;
 
-    HideControlsDelayedRunnable(ShowControlsClickListener2 listener) {
+    HideControlsDelayedRunnable(MyCardControlsClickListener listener) {
         this.owner = listener;
     }
 

@@ -67,7 +67,7 @@ public class MyCard extends FragmentActivity {
     TextView timeText;
     TextView durationText;
     ImageView volumeLabelIcon;
-    private VideoListAdapter2 recommendAdapter;
+    private MyCardVideoListAdapter recommendAdapter;
     private boolean callUiShown;
     ImageView brightnessLabelIcon;
     private boolean brightnessAdjusting = false;
@@ -125,13 +125,13 @@ public class MyCard extends FragmentActivity {
 
         videoFrame = (RelativeLayout) findViewById(R.id.rl_card_vv_rl);
         recommendGrid = (MyGridView) findViewById(R.id.gv_set_wallpaper);
-        recommendAdapter = new VideoListAdapter2(this, AppState.getInstance().videoStore
+        recommendAdapter = new MyCardVideoListAdapter(this, AppState.getInstance().videoStore
                 .queryVideos(false, -1, -1, true));
         recommendGrid.setAdapter(recommendAdapter);
 
     }
     private void bindListeners() {
-        gifView.setOnClickListener(new ShowControlsClickListener2(this));
+        gifView.setOnClickListener(new MyCardControlsClickListener(this));
         coverView.setOnClickListener(new ShowControlsTapListener(this));
         findViewById(R.id.ib_back).setOnClickListener(new BackButtonClickListener(this));
         orientationButton.setOnClickListener(new ToggleFlagClickListener(this));
@@ -140,7 +140,7 @@ public class MyCard extends FragmentActivity {
         findViewById(R.id.tv_card_list).setOnClickListener(new OpenScreenClickListener(this,
                 new Intent(this, CommonVideoActivity.class).putExtra("pageIndex", 7).putExtra("typeName", "设为名片视频").putExtra("displayMode", 3)));
         videoView.setOnTouchListener(new VolumeBrightnessTouchListener(this));
-        fullScreenButton.setOnClickListener(new PlayClickListener2(this));
+        fullScreenButton.setOnClickListener(new MyCardPlayClickListener(this));
         thumbnailView.setOnClickListener(new PlayPauseClickListener(this));
         videoView.setOnPreparedListener(new VideoPreparedListener(this));
         // The controls hide 5 s after the listeners are bound, whether or not the user has touched

@@ -3,10 +3,10 @@ package com.pelnolix.callphonevideoshow.show.videoShow;
 import android.widget.ImageView;
 
 public class VideoViewHolder {
-    final VideoListAdapter2 adapter;
+    final MyCardVideoListAdapter adapter;
     public ImageView thumbnail;
 
-    public VideoViewHolder(VideoListAdapter2 adapter) {
+    public VideoViewHolder(MyCardVideoListAdapter adapter) {
         this.adapter = adapter;
     }
 }

@@ -4,9 +4,9 @@ import com.pelnolix.callphonevideoshow.http.loader.HttpResponse2;
 
 class ZipCheckRunnable implements Runnable {
     private final HttpResponse2 response;
-    final VideoItemClickListener2 owner;
+    final MyCardVideoItemClickListener owner;
 
-    ZipCheckRunnable(VideoItemClickListener2 listener, HttpResponse2 response) {
+    ZipCheckRunnable(MyCardVideoItemClickListener listener, HttpResponse2 response) {
         this.owner = listener;
         this.response = response;
     }

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.pelnolix.callphonevideoshow.R;
 
-class PlayClickListener2 implements View.OnClickListener {
+class MyCardPlayClickListener implements View.OnClickListener {
     final MyCard owner;
 
-    PlayClickListener2(MyCard card) {
+    MyCardPlayClickListener(MyCard card) {
         this.owner = card;
     }
 

@@ -12,11 +12,11 @@ import com.pelnolix.callphonevideoshow.object.VideoInfo;
 
 import java.util.List;
 
-class VideoListAdapter2 extends BaseAdapter {
+class MyCardVideoListAdapter extends BaseAdapter {
     final MyCard card;
     List<VideoInfo> videos;
 
-    public VideoListAdapter2(MyCard myCard, List videos) {
+    public MyCardVideoListAdapter(MyCard myCard, List videos) {
         this.card = myCard;
         this.videos = videos;
     }
@@ -43,7 +43,7 @@ class VideoListAdapter2 extends BaseAdapter {
         } else {
             holder = (VideoViewHolder) convertView.getTag();
         }
-        holder.thumbnail.setOnClickListener(new VideoItemClickListener2(this, position));
+        holder.thumbnail.setOnClickListener(new MyCardVideoItemClickListener(this, position));
         AppState.getInstance().imageLoader.displayImage(this.videos.get(position).imgPath, holder.thumbnail, AppState.getInstance().imageOptions, null);
         return convertView;
     }

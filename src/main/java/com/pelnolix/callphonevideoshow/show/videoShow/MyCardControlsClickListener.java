@@ -3,11 +3,11 @@ package com.pelnolix.callphonevideoshow.show.videoShow;
 import android.os.Handler;
 import android.view.View;
 
-class ShowControlsClickListener2 implements View.OnClickListener {
+class MyCardControlsClickListener implements View.OnClickListener {
     final MyCard owner;
     private final Handler handler = new Handler();
 
-    ShowControlsClickListener2(MyCard card) {
+    MyCardControlsClickListener(MyCard card) {
         this.owner = card;
     }
 

@@ -11,11 +11,11 @@ import com.pelnolix.callphonevideoshow.object.VideoInfo;
 import com.pelnolix.callphonevideoshow.tools.FileUtil;
 import com.pelnolix.callphonevideoshow.tools.GifView;
 
-class VideoItemClickListener2 implements View.OnClickListener {
+class MyCardVideoItemClickListener implements View.OnClickListener {
     private final int position;
-    final VideoListAdapter2 owner;
+    final MyCardVideoListAdapter owner;
 
-    VideoItemClickListener2(VideoListAdapter2 adapter, int position) {
+    MyCardVideoItemClickListener(MyCardVideoListAdapter adapter, int position) {
         this.owner = adapter;
         this.position = position;
     }
