@@ -10,7 +10,7 @@ import android.view.Window;
 import com.pelnolix.callphonevideoshow.AppState;
 import com.pelnolix.callphonevideoshow.R;
 import com.pelnolix.callphonevideoshow.show.videoShow.AbstractVideoShowFragment;
-import com.pelnolix.callphonevideoshow.show.videoShow.LocalVideoFragment2;
+import com.pelnolix.callphonevideoshow.show.videoShow.FallbackVideoFragment;
 import com.pelnolix.callphonevideoshow.show.videoShow.LocalVideoListFragment;
 import com.pelnolix.callphonevideoshow.show.videoShow.MyCard;
 import com.pelnolix.callphonevideoshow.show.videoShow.MyShow;
@@ -24,7 +24,7 @@ import java.util.List;
 public class LocalAndDiy extends FragmentActivity {
 
 	AbstractVideoShowFragment uploadFragment;
-	LocalVideoFragment2 localFragment;
+	FallbackVideoFragment localFragment;
 	LocalVideoListFragment myVideoFragment;
 	List<VideoListFragment> fragments;
 	String[] titles = {"我的视频","我的上传"};
@@ -52,7 +52,7 @@ public class LocalAndDiy extends FragmentActivity {
 		
 		myVideoFragment = (LocalVideoListFragment)VideoListFragment.newFragment(13);
 		uploadFragment = (AbstractVideoShowFragment)VideoListFragment.newFragment(14,String.valueOf(AppState.getInstance().userInfo.id));		
-		localFragment = (LocalVideoFragment2)VideoListFragment.newFragment(20);
+		localFragment = (FallbackVideoFragment)VideoListFragment.newFragment(20);
 		
 		fragments = new ArrayList<VideoListFragment>();
 		
@@ -81,7 +81,7 @@ public class LocalAndDiy extends FragmentActivity {
 		}else{
 			fragments.add(myVideoFragment);
 		}
-		LocalVideoFragment2 fragment = new LocalVideoFragment2();
+		FallbackVideoFragment fragment = new FallbackVideoFragment();
 		fragment.marvellous = true;
 		fragments.add(fragment);
 		viewPager.setAdapter(pagerAdapter);

@@ -120,7 +120,7 @@ public class VideoListFragment extends Fragment
 		}
 		case 20:
 		{
-			fragment=new LocalVideoFragment2();
+			fragment=new FallbackVideoFragment();
 			break;
 		}
 		case 8:

@@ -5,9 +5,9 @@ import android.os.Bundle;
 /**
  * 本地视频或上传为空时显示的视频页(place 20)：marvellous为真时显示精彩视频，否则显示推荐视频
  */
-public class LocalVideoFragment2 extends AbstractVideoShowFragment
+public class FallbackVideoFragment extends AbstractVideoShowFragment
 {
-	public LocalVideoFragment2()
+	public FallbackVideoFragment()
 	{
 		category = 20;
 		pageCounts.add(0);
