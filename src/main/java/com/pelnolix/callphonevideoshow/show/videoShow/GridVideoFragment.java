@@ -94,7 +94,7 @@ public class GridVideoFragment extends VideoListFragment
 			if(adapter!=null && gridView!=null){
 				adapter.notifyDataSetChanged();
 				gridView.onRefreshComplete();
-				new Handler().postDelayed(new DelayedNotifyRunnable(this),1000L);
+				new Handler().postDelayed(new NotifyAdapterRunnable(this),1000L);
 			}
 		}
 		if (videos.isEmpty()&&emptyView!=null){
