@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.KeyEvent;
+import android.view.Window;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -26,15 +28,14 @@ public class AdverTiseMent extends FragmentActivity {
         webView.loadUrl(url);
         webView.setWebViewClient(new AdWebViewClient(this));
         webView.getSettings().setJavaScriptEnabled(true);
-        // Cache mode 2 is WebSettings.LOAD_NO_CACHE, so pages always come from the network.
-        webView.getSettings().setCacheMode(2);
+        // Pages always come from the network.
+        webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or the
-        // call throws.
-        requestWindowFeature(1);
+        // The title feature must be requested before setContentView, or the call throws.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_adver_tise_ment);
         initViews();
     }

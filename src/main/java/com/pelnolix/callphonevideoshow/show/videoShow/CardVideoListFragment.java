@@ -153,7 +153,8 @@ public class CardVideoListFragment extends VideoListFragment implements
 	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
 		String label = DateUtils.formatDateTime(
 				this.context.getApplicationContext(),
-				System.currentTimeMillis(), 524305);
+				System.currentTimeMillis(),
+				DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
 		refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
 		loadPage(this.category);
 	}

@@ -38,18 +38,18 @@ class DownloadClickListener implements View.OnClickListener {
                 if (!new File(zcVideoSdDirPath).exists()) {
                     File saveFile = new File(AppPaths.callShowResBakDir);
                     activity.getExternalFilesDir("Movies");
-                    Toast.makeText(activity, "开始下载...", 0).show();
+                    Toast.makeText(activity, "开始下载...", Toast.LENGTH_SHORT).show();
                     DownloadManager2.getInstance().startDownload(this.info, saveFile);
                     this.info.pause = false;
                     this.downloads.put(this.info.id, this.progressBar);
                 }
                 return;
             }
-            Toast.makeText(activity, "SDcard不存在", 0).show();
+            Toast.makeText(activity, "SDcard不存在", Toast.LENGTH_SHORT).show();
             return;
         }
         DownloadManager2.getInstance().pauseDownload(this.info.id);
-        Toast.makeText(activity, "暂停下载...", 0).show();
+        Toast.makeText(activity, "暂停下载...", Toast.LENGTH_SHORT).show();
         this.info.pause = true;
     }
 }

@@ -3,6 +3,7 @@ package com.pelnolix.callphonevideoshow.show.videoShow;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.widget.Toast;
 
 import com.pelnolix.callphonevideoshow.AppState;
@@ -21,7 +22,7 @@ class DownloadHandler extends Handler {
         switch (msg.what) {
             case 0:
                 name = msg.getData().getString("title");
-                Toast.makeText(MainActivity.instance, name + "  " + "下载失败", 0).show();
+                Toast.makeText(MainActivity.instance, name + "  " + "下载失败", Toast.LENGTH_SHORT).show();
                 break;
             case 1:
                 name = msg.getData().getString("title");
@@ -30,13 +31,13 @@ class DownloadHandler extends Handler {
                 i.setAction("com.zc.video.downFinish");
                 i.putExtra("id", String.valueOf(id));
                 MainActivity.instance.sendBroadcast(i);
-                Toast.makeText(MainActivity.instance, name + "  " + "下载完成", 0).show();
+                Toast.makeText(MainActivity.instance, name + "  " + "下载完成", Toast.LENGTH_SHORT).show();
                 break;
             case 2:
                 int progress = msg.getData().getInt("progress");
                 int currentId = msg.getData().getInt("id");
                 if (VideoEffectShowActivity.instance != null && AppState.getInstance().currentVideo.id == currentId) {
-                    VideoEffectShowActivity.getProgressBar().setVisibility(0);
+                    VideoEffectShowActivity.getProgressBar().setVisibility(View.VISIBLE);
                     VideoEffectShowActivity.getProgressBar().setProgress(progress);
                 }
                 if (this.owner.videos != null && this.owner.gridView != null) {

@@ -99,9 +99,9 @@ public class GridVideoFragment extends VideoListFragment
 		}
 		if (videos.isEmpty()&&emptyView!=null){
 			emptyView.setText("");
-			emptyView.setVisibility(0);
+			emptyView.setVisibility(View.VISIBLE);
 		}else if (emptyView!=null){
-			emptyView.setVisibility(8);
+			emptyView.setVisibility(View.GONE);
 		}
 	}
 	

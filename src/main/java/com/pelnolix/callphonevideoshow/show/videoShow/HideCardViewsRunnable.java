@@ -1,5 +1,7 @@
 package com.pelnolix.callphonevideoshow.show.videoShow;
 
+import android.view.View;
+
 class HideCardViewsRunnable implements Runnable {
     final MyCard owner;
 
@@ -8,8 +10,8 @@ class HideCardViewsRunnable implements Runnable {
     }
 
     public void run() {
-        this.owner.volumeBar.setVisibility(8);
-        this.owner.volumeLabelIcon.setVisibility(8);
-        this.owner.volumeSideIcon.setVisibility(8);
+        this.owner.volumeBar.setVisibility(View.GONE);
+        this.owner.volumeLabelIcon.setVisibility(View.GONE);
+        this.owner.volumeSideIcon.setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,7 @@
 package com.pelnolix.callphonevideoshow.show.videoShow;
 
+import android.view.View;
+
 class HideControlsRunnable implements Runnable {
     final MyCard owner;
 
@@ -8,7 +10,7 @@ class HideControlsRunnable implements Runnable {
     }
 
     public void run() {
-        this.owner.controlsLayout.setVisibility(8);
-        this.owner.landscapeControls.setVisibility(8);
+        this.owner.controlsLayout.setVisibility(View.GONE);
+        this.owner.landscapeControls.setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,7 @@
 package com.pelnolix.callphonevideoshow.show.videoShow;
 
+import android.view.View;
+
 class HideControlsTapRunnable implements Runnable {
     final ShowControlsTapListener owner;
 
@@ -8,6 +10,6 @@ class HideControlsTapRunnable implements Runnable {
     }
 
     public void run() {
-        this.owner.owner.controlsLayout.setVisibility(8);
+        this.owner.owner.controlsLayout.setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,7 @@
 package com.pelnolix.callphonevideoshow.show.videoShow;
 
+import android.view.View;
+
 class HideOverlayRunnable implements Runnable {
     final MyCard owner;
 
@@ -8,7 +10,7 @@ class HideOverlayRunnable implements Runnable {
     }
 
     public void run() {
-        this.owner.landscapeControls.setVisibility(4);
-        this.owner.controlsLayout.setVisibility(4);
+        this.owner.landscapeControls.setVisibility(View.INVISIBLE);
+        this.owner.controlsLayout.setVisibility(View.INVISIBLE);
     }
 }

@@ -1,5 +1,7 @@
 package com.pelnolix.callphonevideoshow.show.videoShow;
 
+import android.view.View;
+
 class HideTopViewsRunnable implements Runnable {
     final MyCard owner;
 
@@ -8,8 +10,8 @@ class HideTopViewsRunnable implements Runnable {
     }
 
     public void run() {
-        this.owner.brightnessLabelIcon.setVisibility(8);
-        this.owner.brightnessSideIcon.setVisibility(8);
-        this.owner.brightnessBar.setVisibility(8);
+        this.owner.brightnessLabelIcon.setVisibility(View.GONE);
+        this.owner.brightnessSideIcon.setVisibility(View.GONE);
+        this.owner.brightnessBar.setVisibility(View.GONE);
     }
 }

@@ -12,7 +12,7 @@ class MyCardControlsClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        this.owner.controlsLayout.setVisibility(0);
+        this.owner.controlsLayout.setVisibility(View.VISIBLE);
         handler.removeCallbacksAndMessages(null);
         handler.postDelayed(new HideControlsDelayedRunnable(this), 3000);
     }

@@ -23,35 +23,35 @@ class MyCardVideoItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         VideoInfo vitem = this.owner.videos.get(this.position);
         if (FileUtil.getExtension(vitem.videoPath).equals("jpg") || FileUtil.getExtension(vitem.videoPath).equals("png")) {
-            this.owner.card.coverView.setVisibility(0);
-            this.owner.card.videoView.setVisibility(8);
-            this.owner.card.gifView.setVisibility(8);
+            this.owner.card.coverView.setVisibility(View.VISIBLE);
+            this.owner.card.videoView.setVisibility(View.GONE);
+            this.owner.card.gifView.setVisibility(View.GONE);
             AppState.getInstance().imageLoader.displayImage(vitem.videoPath, this.owner.card.coverView, AppState.getInstance().imageOptions, null);
         } else if (FileUtil.getExtension(vitem.videoPath).equals("gif")) {
             GifView.gifPath = vitem.videoPath;
             this.owner.card.gifView.play();
-            this.owner.card.gifView.setVisibility(0);
-            this.owner.card.videoView.setVisibility(8);
-            this.owner.card.coverView.setVisibility(8);
+            this.owner.card.gifView.setVisibility(View.VISIBLE);
+            this.owner.card.videoView.setVisibility(View.GONE);
+            this.owner.card.coverView.setVisibility(View.GONE);
         } else if (FileUtil.getExtension(vitem.videoPath).equals("zip")) {
-            this.owner.card.coverView.setVisibility(0);
-            this.owner.card.videoView.setVisibility(8);
-            this.owner.card.gifView.setVisibility(8);
+            this.owner.card.coverView.setVisibility(View.VISIBLE);
+            this.owner.card.videoView.setVisibility(View.GONE);
+            this.owner.card.gifView.setVisibility(View.GONE);
             HttpResponse2 response = new HttpResponse2();
             response.load(vitem.videoPath, this.owner.card.coverView);
             new Handler().postDelayed(new ZipCheckRunnable(this, response), 3500);
         } else {
-            this.owner.card.loadingBar.setVisibility(0);
-            this.owner.card.videoView.setVisibility(0);
-            this.owner.card.gifView.setVisibility(8);
-            this.owner.card.coverView.setVisibility(8);
-            this.owner.card.videoFrame.setVisibility(8);
+            this.owner.card.loadingBar.setVisibility(View.VISIBLE);
+            this.owner.card.videoView.setVisibility(View.VISIBLE);
+            this.owner.card.gifView.setVisibility(View.GONE);
+            this.owner.card.coverView.setVisibility(View.GONE);
+            this.owner.card.videoFrame.setVisibility(View.GONE);
             this.owner.card.videoView.setVideoURI(Uri.parse(vitem.videoPath));
             this.owner.card.videoView.start();
             this.owner.card.titleText.setText(vitem.title);
         }
         this.owner.card.displayMode = vitem.id;
-        this.owner.card.hintText.setVisibility(0);
+        this.owner.card.hintText.setVisibility(View.VISIBLE);
         this.owner.card.thumbnailView.setImageDrawable(this.owner.card.getResources().getDrawable(R.drawable.users_btn_pause));
     }
 }

@@ -54,9 +54,8 @@ public class MyScrollView extends ScrollView {
             this.scrollListener.onScrollPositionChanged(this.scrollY);
         }
         switch (event.getAction()) {
-            // Action 1 is MotionEvent.ACTION_UP. MyScrollViewHandler receives the message 20 ms
-            // after the finger lifts.
-            case 1:
+            // MyScrollViewHandler receives the message 20 ms after the finger lifts.
+            case MotionEvent.ACTION_UP:
                 Message msg = this.scrollHandler.obtainMessage();
                 this.scrollHandler.sendMessageDelayed(msg, 20L);
                 break;

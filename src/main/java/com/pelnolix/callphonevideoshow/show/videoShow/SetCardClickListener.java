@@ -17,7 +17,7 @@ class SetCardClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        this.owner.hintText.setVisibility(8);
+        this.owner.hintText.setVisibility(View.GONE);
         NetworkManager.request(1, "http://203.0.113.10/dong/updateUserInfo.php", "myPhoneNum=" + AppState.getInstance().userInfo.phoneNum + "&updateType=updateCard&oldLinkmenInfo=default," + AppState.getInstance().userInfo.defaultCardVideoId + "&newLinkmenInfo=default," + this.owner.displayMode);
         Map<String, String> map = new HashMap<>();
         map.put("videoId", String.valueOf(this.owner.displayMode));

@@ -1,6 +1,7 @@
 package com.pelnolix.callphonevideoshow.show.videoShow;
 
 import android.media.MediaPlayer;
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.pelnolix.callphonevideoshow.tools.ScreenUtils;
@@ -14,13 +15,13 @@ class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
 
     public void onPrepared(MediaPlayer mp) {
         mp.getVideoWidth();
-        this.owner.landscapeControls.setVisibility(0);
+        this.owner.landscapeControls.setVisibility(View.VISIBLE);
         float p = ((float) mp.getVideoWidth()) / ScreenUtils.getScreenWidth(MyCard.context);
         if (mp.getVideoHeight() < mp.getVideoWidth()) {
             this.owner.normalHeight = (int) (((float) mp.getVideoHeight()) / p);
             this.owner.normalHeight = this.owner.normalHeight > MyCard.defaultHeight ? MyCard.defaultHeight : this.owner.normalHeight;
         }
-        this.owner.videoContainer.setLayoutParams(new RelativeLayout.LayoutParams(-1, this.owner.normalHeight));
+        this.owner.videoContainer.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, this.owner.normalHeight));
         this.owner.handler = new PlaybackProgressHandler(this);
         new MyCardTimerThread(this.owner).start();
         int duration = this.owner.videoView.getDuration();

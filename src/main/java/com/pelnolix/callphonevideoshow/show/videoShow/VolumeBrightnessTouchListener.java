@@ -1,5 +1,6 @@
 package com.pelnolix.callphonevideoshow.show.videoShow;
 
+import android.media.AudioManager;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -15,22 +16,22 @@ class VolumeBrightnessTouchListener implements View.OnTouchListener {
 
     public boolean onTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.owner.touchDownX = event.getX();
                 this.owner.touchDownY = event.getY();
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 this.owner.lastTouchX = event.getX();
                 this.owner.lastTouchY = event.getY();
                 if (this.owner.touchDownX == this.owner.lastTouchX && this.owner.touchDownY == this.owner.lastTouchY && this.owner.videoView.isPlaying()) {
-                    this.owner.videoFrame.setVisibility(0);
+                    this.owner.videoFrame.setVisibility(View.VISIBLE);
                     this.owner.videoView.pause();
-                    this.owner.landscapeControls.setVisibility(0);
-                    this.owner.controlsLayout.setVisibility(0);
+                    this.owner.landscapeControls.setVisibility(View.VISIBLE);
+                    this.owner.controlsLayout.setVisibility(View.VISIBLE);
                     this.owner.fullScreenButton.setImageDrawable(this.owner.getResources().getDrawable(R.drawable.users_sing));
                 }
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 this.owner.lastTouchX = event.getX();
                 this.owner.lastTouchY = event.getY();
                 // Swiping down: right half lowers brightness, left half lowers volume
@@ -41,14 +42,14 @@ class VolumeBrightnessTouchListener implements View.OnTouchListener {
                         this.owner.brightnessBar.setProgress((BrightnessUtil.getBrightness(MyCard.context) * 100) / 255);
                         break;
                     }
-                    this.owner.audioManager.adjustStreamVolume(3, -1, 8);
+                    this.owner.audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_LOWER, AudioManager.FLAG_REMOVE_SOUND_AND_VIBRATE);
                     this.owner.showVolumeBar();
                     break;
                 }
                 // Swiping up: left half raises volume, right half raises brightness
                 if (this.owner.lastTouchY - this.owner.touchDownY < 0.0f && Math.abs(this.owner.lastTouchY - this.owner.touchDownY) > 70.0f) {
                     if (this.owner.touchDownX < this.owner.halfScreenWidth) {
-                        this.owner.audioManager.adjustStreamVolume(3, 1, 8);
+                        this.owner.audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_RAISE, AudioManager.FLAG_REMOVE_SOUND_AND_VIBRATE);
                         this.owner.showVolumeBar();
                         break;
                     }
