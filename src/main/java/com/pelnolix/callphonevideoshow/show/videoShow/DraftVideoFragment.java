@@ -81,7 +81,7 @@ public class DraftVideoFragment extends AbstractVideoShowFragment
 				videos.add(videoInfo);
 			}
 		}
-		lastPageSize=fileCount>=10?10:fileCount%10;
+		lastPageSize=fileCount>=pageSize?pageSize:fileCount%pageSize;
 		super.setup(category, keyword);
 		needReload=true;
 	
