@@ -20,8 +20,7 @@ class GestureTouchListener implements View.OnTouchListener {
     }
 
     /**
-     * Vertical drags adjust brightness or volume, and a still tap pauses. Field names are swapped:
-     * lastTouchY stores X and lastTouchX stores Y, and every comparison below relies on that.
+     * Vertical drags adjust brightness or volume, and a still tap pauses.
      */
     public boolean onTouch(View v, MotionEvent event) {
 
@@ -33,15 +32,15 @@ class GestureTouchListener implements View.OnTouchListener {
                 break;
             case MotionEvent.ACTION_MOVE:
 
-                activity.lastTouchY = event.getX();
-                activity.lastTouchX = event.getY();
+                activity.lastTouchX = event.getX();
+                activity.lastTouchY = event.getY();
                 // Positive means a downward drag. It must exceed 70 px, and each further MOVE past
                 // that threshold adjusts again.
-                if (activity.lastTouchX - activity.touchDownY > 0
-                        && Math.abs(activity.lastTouchX - activity.touchDownY) > 70) {
-                    // The side is picked by comparing down X with halfScreenHeight. The larger
+                if (activity.lastTouchY - activity.touchDownY > 0
+                        && Math.abs(activity.lastTouchY - activity.touchDownY) > 70) {
+                    // The side is picked by comparing down X with halfScreenWidth. The larger
                     // side controls brightness, the other volume.
-                    if (activity.touchDownX > activity.halfScreenHeight) {
+                    if (activity.touchDownX > activity.halfScreenWidth) {
                         activity.decreaseBrightness(BrightnessUtil.getBrightness(activity.context));
                         activity.showBrightnessControls();
                         // Brightness 0–255 becomes seek-bar percent with integer math, e.g.
@@ -60,11 +59,11 @@ class GestureTouchListener implements View.OnTouchListener {
                         activity.showVolumeControls();
 
                     }
-                } else if (activity.lastTouchX - activity.touchDownY < 0
-                        && Math.abs(activity.lastTouchX - activity.touchDownY) > 70) {
+                } else if (activity.lastTouchY - activity.touchDownY < 0
+                        && Math.abs(activity.lastTouchY - activity.touchDownY) > 70) {
                     // An upward drag uses the same split with the test reversed, so each side
                     // keeps its own control.
-                    if (activity.touchDownX < activity.halfScreenHeight) {
+                    if (activity.touchDownX < activity.halfScreenWidth) {
 //                      增大声音
                         activity.audioManager.adjustStreamVolume(
                                 AudioManager.STREAM_MUSIC,
@@ -85,11 +84,11 @@ class GestureTouchListener implements View.OnTouchListener {
                 break;
             case MotionEvent.ACTION_UP:
 
-                activity.lastTouchY = event.getX();
-                activity.lastTouchX = event.getY();
+                activity.lastTouchX = event.getX();
+                activity.lastTouchY = event.getY();
                 // Only an exact return to the down point counts as a tap. Any drift is ignored.
-                if (activity.touchDownX == activity.lastTouchY
-                        && activity.touchDownY == activity.lastTouchX) {
+                if (activity.touchDownX == activity.lastTouchX
+                        && activity.touchDownY == activity.lastTouchY) {
 
                     // A tap only pauses. Resuming is left to PlayClickListener via the overlay
                     // shown here.

@@ -77,12 +77,12 @@ public class MyShow extends FragmentActivity {
 	private TextView hintText;
 
 	// 亮度、音量控制
-	float touchDownX, touchDownY, lastTouchX, lastTouchY, halfScreenHeight;
+	float touchDownX, touchDownY, lastTouchX, lastTouchY, halfScreenWidth;
 	AudioManager audioManager;
 	VerticalSeekBar volumeSeekBar, brightnessSeekBar;
 	ImageView volumeIconTop, brightnessIconTop, volumeIconBottom,
 			brightnessIconBottom;
-	private boolean immersive = false;
+	private boolean autoBrightness = false;
 	private int maxVolume;
 	RelativeLayout overlayLayout;
 	TextView nameText;
@@ -137,7 +137,7 @@ public class MyShow extends FragmentActivity {
 		maxVolume = audioManager
 				.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 		// 屏幕宽度的一半
-		halfScreenHeight = ScreenUtils.getScreenWidth(context) / 2;
+		halfScreenWidth = ScreenUtils.getScreenWidth(context) / 2;
 
 		// 显示图片和gif的部件
 		videoImage = (ImageView) findViewById(R.id.a_cs_image);
@@ -425,8 +425,8 @@ public class MyShow extends FragmentActivity {
 		// context must be set before initViews, which passes it to ScreenUtils.
 		context = this;
 		// Records whether automatic brightness was on and switches it off until onDestroy.
-		immersive = BrightnessUtil.isAutoBrightness(this);
-		if (immersive) {
+		autoBrightness = BrightnessUtil.isAutoBrightness(this);
+		if (autoBrightness) {
 			BrightnessUtil.stopAutoBrightness(this);
 		}
 		baseHeight = (int) getResources().getDimension(R.dimen.video_height);
@@ -438,7 +438,7 @@ public class MyShow extends FragmentActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		// Automatic brightness, switched off in onCreate, is switched back on.
-		if (immersive) {
+		if (autoBrightness) {
 			BrightnessUtil.startAutoBrightness(this);
 		}
 		context = null;
