@@ -85,7 +85,7 @@ public class MyShow extends FragmentActivity {
 	private boolean autoBrightness = false;
 	private int maxVolume;
 	RelativeLayout overlayLayout;
-	TextView nameText;
+	TextView setCallVideoText;
 
 	/**
 	 * True while the call UI is displayed. The back key and onPause hide that UI and reset this
@@ -118,8 +118,8 @@ public class MyShow extends FragmentActivity {
 	 * 初始化视图
 	 */
 	private void initViews() {
-		// 视频名称
-		nameText = (TextView) findViewById(R.id.f_video_name_text);
+		// 设为来电视频
+		setCallVideoText = (TextView) findViewById(R.id.f_video_name_text);
 		// 视频横屏时，屏幕顶部显示的包含视频名称的部分
 		landscapeBar = (LinearLayout) findViewById(R.id.a_cs_lanscape_top_bar);
 		videoContainer = (RelativeLayout) findViewById(R.id.a_cs_video_container);

@@ -81,9 +81,10 @@ class VideoItemClickListener implements View.OnClickListener {
                     .setVisibility(View.GONE);
 
         }
-        // Each click replaces nameText's listener, so it acts only on the last clicked position.
-        this.adapter.owner.nameText.setVisibility(View.VISIBLE);
-        this.adapter.owner.nameText.setOnClickListener(new RemoveItemClickListener(this,position));
+        // Each click replaces setCallVideoText's listener, so it acts only on the last clicked
+        // position.
+        this.adapter.owner.setCallVideoText.setVisibility(View.VISIBLE);
+        this.adapter.owner.setCallVideoText.setOnClickListener(new SetCallVideoClickListener(this,position));
 
     }
 
