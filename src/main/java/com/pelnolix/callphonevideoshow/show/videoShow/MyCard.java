@@ -55,10 +55,10 @@ public class MyCard extends FragmentActivity {
     RelativeLayout controlsLayout;
     int displayMode = 1;
     TextView titleText;
-    ImageView thumbnailView;
+    ImageView playPauseButton;
     GifView gifView;
     boolean isLandscape = false;
-    ImageView fullScreenButton;
+    ImageView overlayPlayButton;
     VideoView videoView;
     RelativeLayout videoContainer;
     float lastTouchY;
@@ -71,7 +71,7 @@ public class MyCard extends FragmentActivity {
     private MyCardVideoListAdapter recommendAdapter;
     private boolean callUiShown;
     ImageView brightnessLabelIcon;
-    private boolean brightnessAdjusting = false;
+    private boolean autoBrightness = false;
     Handler handler;
     float touchDownX;
     private int maxVolume;
@@ -121,8 +121,8 @@ public class MyCard extends FragmentActivity {
         timeText = (TextView) findViewById(R.id.wp_current_time);
         durationText = (TextView) findViewById(R.id.wp_total_time);
         videoView = (VideoView) findViewById(R.id.vv_card);
-        thumbnailView = (ImageView) findViewById(R.id.mall_play_imga);
-        fullScreenButton = (ImageView) findViewById(R.id.iv_fullscreen);
+        playPauseButton = (ImageView) findViewById(R.id.mall_play_imga);
+        overlayPlayButton = (ImageView) findViewById(R.id.iv_fullscreen);
 
         videoFrame = (RelativeLayout) findViewById(R.id.rl_card_vv_rl);
         recommendGrid = (MyGridView) findViewById(R.id.gv_set_wallpaper);
@@ -141,8 +141,8 @@ public class MyCard extends FragmentActivity {
         findViewById(R.id.tv_card_list).setOnClickListener(new OpenScreenClickListener(this,
                 new Intent(this, CommonVideoActivity.class).putExtra("pageIndex", 7).putExtra("typeName", "设为名片视频").putExtra("displayMode", 3)));
         videoView.setOnTouchListener(new VolumeBrightnessTouchListener(this));
-        fullScreenButton.setOnClickListener(new MyCardPlayClickListener(this));
-        thumbnailView.setOnClickListener(new PlayPauseClickListener(this));
+        overlayPlayButton.setOnClickListener(new MyCardPlayClickListener(this));
+        playPauseButton.setOnClickListener(new PlayPauseClickListener(this));
         videoView.setOnPreparedListener(new VideoPreparedListener(this));
         // The controls hide 5 s after the listeners are bound, whether or not the user has touched
         // anything.
@@ -272,9 +272,9 @@ public class MyCard extends FragmentActivity {
 
 
         // Automatic brightness is switched off so that the manual setBrightness steps take effect.
-        // brightnessAdjusting records whether it was on, so onDestroy switches it back on.
-        brightnessAdjusting = BrightnessUtil.isAutoBrightness(this);
-        if (brightnessAdjusting) {
+        // autoBrightness records whether it was on, so onDestroy switches it back on.
+        autoBrightness = BrightnessUtil.isAutoBrightness(this);
+        if (autoBrightness) {
             BrightnessUtil.stopAutoBrightness(this);
         }
         // getDimension returns pixels as a float; the cast truncates the fraction.
@@ -306,7 +306,7 @@ public class MyCard extends FragmentActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Automatic brightness, switched off in onCreate, is switched back on.
-        if (brightnessAdjusting) {
+        if (autoBrightness) {
             BrightnessUtil.startAutoBrightness(this);
         }
         // Clears the static reference so it no longer points at the destroyed screen.

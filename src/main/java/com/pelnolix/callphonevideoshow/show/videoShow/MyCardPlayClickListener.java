@@ -14,7 +14,7 @@ class MyCardPlayClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (!this.owner.videoView.isPlaying()) {
             this.owner.videoFrame.setVisibility(View.GONE);
-            this.owner.thumbnailView.setImageDrawable(this.owner.getResources().getDrawable(R.drawable.users_btn_pause));
+            this.owner.playPauseButton.setImageDrawable(this.owner.getResources().getDrawable(R.drawable.users_btn_pause));
             this.owner.videoView.start();
         }
     }

@@ -52,6 +52,6 @@ class MyCardVideoItemClickListener implements View.OnClickListener {
         }
         this.owner.card.displayMode = vitem.id;
         this.owner.card.hintText.setVisibility(View.VISIBLE);
-        this.owner.card.thumbnailView.setImageDrawable(this.owner.card.getResources().getDrawable(R.drawable.users_btn_pause));
+        this.owner.card.playPauseButton.setImageDrawable(this.owner.card.getResources().getDrawable(R.drawable.users_btn_pause));
     }
 }

@@ -15,11 +15,11 @@ class PlayPauseClickListener implements View.OnClickListener {
         if (!this.owner.videoView.isPlaying()) {
             this.owner.videoView.start();
             this.owner.videoFrame.setVisibility(View.GONE);
-            this.owner.thumbnailView.setImageDrawable(this.owner.getResources().getDrawable(R.drawable.users_btn_pause));
+            this.owner.playPauseButton.setImageDrawable(this.owner.getResources().getDrawable(R.drawable.users_btn_pause));
             return;
         }
         this.owner.videoFrame.setVisibility(View.VISIBLE);
-        this.owner.thumbnailView.setImageDrawable(this.owner.getResources().getDrawable(R.drawable.users_sing));
+        this.owner.playPauseButton.setImageDrawable(this.owner.getResources().getDrawable(R.drawable.users_sing));
         this.owner.videoView.pause();
     }
 }

@@ -28,7 +28,7 @@ class VolumeBrightnessTouchListener implements View.OnTouchListener {
                     this.owner.videoView.pause();
                     this.owner.landscapeControls.setVisibility(View.VISIBLE);
                     this.owner.controlsLayout.setVisibility(View.VISIBLE);
-                    this.owner.fullScreenButton.setImageDrawable(this.owner.getResources().getDrawable(R.drawable.users_sing));
+                    this.owner.overlayPlayButton.setImageDrawable(this.owner.getResources().getDrawable(R.drawable.users_sing));
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
