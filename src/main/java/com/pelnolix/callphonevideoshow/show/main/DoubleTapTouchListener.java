@@ -23,10 +23,10 @@ class DoubleTapTouchListener implements View.OnTouchListener {
 			} else if (activity.currentItem == 2) {
 				activity.pauseTime = System.currentTimeMillis();
 				if (activity.pauseTime - activity.startTime < 1000) {
-					// playState 0 refreshes the home page number. Otherwise the show fragment
+					// playState 0 sends the home list back to its top. Otherwise the show fragment
 					// handles the double tap.
 					if (activity.playState == 0) {
-						activity.homeFragment.refreshPhoneNumber();
+						activity.homeFragment.refreshCurrentPage();
 					} else {
 						activity.showFragment.refreshCurrentPage();
 					}

@@ -23,7 +23,7 @@ public class HomeFragment extends GridVideoFragment
 	}
 
 	/** 双击标题栏：首页列表回到顶部 */
-	public void refreshPhoneNumber()
+	public void refreshCurrentPage()
 	{
 		scrollToTop();
 	}
