@@ -13,10 +13,10 @@ class AdWebViewClient extends WebViewClient {
 
 
     @Override
-    public boolean shouldOverrideUrlLoading(WebView webView, String str) {
+    public boolean shouldOverrideUrlLoading(WebView webView, String url) {
         // Every link loads inside this WebView, and returning true keeps the system from handling
         // the URL.
-        webView.loadUrl(str);
+        webView.loadUrl(url);
         return true;
     }
 }

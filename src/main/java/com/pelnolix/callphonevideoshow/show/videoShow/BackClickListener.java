@@ -6,8 +6,8 @@ class BackClickListener implements View.OnClickListener {
 
     final MyShow activity;
 
-    BackClickListener(MyShow my) {
-        activity = my;
+    BackClickListener(MyShow show) {
+        activity = show;
     }
 
 

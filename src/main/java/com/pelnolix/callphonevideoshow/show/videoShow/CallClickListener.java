@@ -9,8 +9,8 @@ class CallClickListener implements View.OnClickListener {
 
     final MyShow activity;
 
-    CallClickListener(MyShow my) {
-        activity = my;
+    CallClickListener(MyShow show) {
+        activity = show;
     }
 
 

@@ -11,7 +11,7 @@ class CardItemClickListener implements AdapterView.OnItemClickListener {
 		this.fragment = fragment;
 	}
 	@Override
-	public void onItemClick(AdapterView<?> adapterView, View view, int position, long arg3) {
+	public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 		if (this.fragment.displayMode == 2) 
 			this.fragment.downloadOrSet(position, view);
 		else if (this.fragment.displayMode == 3)

@@ -20,8 +20,8 @@ public class CardVideoAdapter extends BaseAdapter {
 		return this.cachedView;
 	}
 
-	public CardVideoAdapter(CardVideoListFragment objs) {
-		this.fragment = objs;
+	public CardVideoAdapter(CardVideoListFragment fragment) {
+		this.fragment = fragment;
 		this.imageListener = new FadeInImageListener(this.fragment);
 	}
 

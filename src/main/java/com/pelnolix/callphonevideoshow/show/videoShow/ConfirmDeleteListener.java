@@ -21,24 +21,24 @@ class ConfirmDeleteListener implements DialogInterface.OnClickListener {
     }
 
     public void onClick(DialogInterface dialog, int which) {
-        String resourceZipFile = FileUtil.findFile(FileUtil.getFileName(this.owner.fragment.videos.get(this.position).videoPath), AppPaths.callShowResDir, AppPaths.diyCallShowResDir);
-        if (resourceZipFile != null) {
-            FileUtil.deleteFile(new File(resourceZipFile));
+        String videoFilePath = FileUtil.findFile(FileUtil.getFileName(this.owner.fragment.videos.get(this.position).videoPath), AppPaths.callShowResDir, AppPaths.diyCallShowResDir);
+        if (videoFilePath != null) {
+            FileUtil.deleteFile(new File(videoFilePath));
         }
-        String sd = FileUtil.findFile(FileUtil.getFileName(this.owner.fragment.videos.get(this.position).imgPath), AppPaths.appShowPicDir, AppPaths.diyAppShowPicDir);
-        if (sd != null) {
-            FileUtil.deleteFile(new File(sd));
+        String imageFilePath = FileUtil.findFile(FileUtil.getFileName(this.owner.fragment.videos.get(this.position).imgPath), AppPaths.appShowPicDir, AppPaths.diyAppShowPicDir);
+        if (imageFilePath != null) {
+            FileUtil.deleteFile(new File(imageFilePath));
         }
         new VideoFileDeleter(MainActivity.instance).delete(this.owner.fragment.videos.get(this.position).videoPath);
         AppState.getInstance().videoStore.remove(this.owner.fragment.videos.get(this.position).id);
         this.owner.fragment.videos.remove(this.position);
         this.owner.fragment.pageCounts.set(0, this.owner.fragment.pageCounts.get(0).intValue() - 1);
         this.owner.fragment.adapter.notifyDataSetChanged();
-        VideoInfo vinfo = new VideoInfo();
-        vinfo.id = -1;
-        vinfo.imgPath = AppPaths.appShowPicDir + "defaultpic.png";
-        vinfo.videoPath = AppPaths.callShowResDir + "defaultring.mp4";
-        vinfo.title = "左耳";
-        AppState.getInstance().setVideo(false, vinfo);
+        VideoInfo defaultVideo = new VideoInfo();
+        defaultVideo.id = -1;
+        defaultVideo.imgPath = AppPaths.appShowPicDir + "defaultpic.png";
+        defaultVideo.videoPath = AppPaths.callShowResDir + "defaultring.mp4";
+        defaultVideo.title = "左耳";
+        AppState.getInstance().setVideo(false, defaultVideo);
     }
 }

@@ -6,24 +6,24 @@ import com.pelnolix.callphonevideoshow.show.commonShow.BindPhoneDialog;
 class DelayedItemClickRunnable implements Runnable
 {
 	private final int position;
-	final ItemClickListener holder;
+	final ItemClickListener listener;
 
 	DelayedItemClickRunnable(ItemClickListener itemClickListener, int position)
 	{
-		holder=itemClickListener;
+		listener=itemClickListener;
 		this.position = position;
 	}
 
 	@Override
 	public void run()
 	{
-		if ((AppState.getInstance().userInfo.phoneNum == null||AppState.getInstance().userInfo.phoneNum.equals("null")||AppState.getInstance().userInfo.phoneNum.equals(""))&holder.adapter.fragment.requirePhone)
+		if ((AppState.getInstance().userInfo.phoneNum == null||AppState.getInstance().userInfo.phoneNum.equals("null")||AppState.getInstance().userInfo.phoneNum.equals(""))&listener.adapter.fragment.requirePhone)
 		{
-			new BindPhoneDialog(holder.adapter.fragment.getActivity()).show();
+			new BindPhoneDialog(listener.adapter.fragment.getActivity()).show();
 		}
 		else
 		{
-			holder.adapter.fragment.openVideo(position);
+			listener.adapter.fragment.openVideo(position);
 		}		
 	}
 }

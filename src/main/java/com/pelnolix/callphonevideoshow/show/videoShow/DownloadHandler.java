@@ -27,10 +27,10 @@ class DownloadHandler extends Handler {
             case 1:
                 name = msg.getData().getString("title");
                 int id = msg.getData().getInt("id");
-                Intent i = new Intent();
-                i.setAction("com.zc.video.downFinish");
-                i.putExtra("id", String.valueOf(id));
-                MainActivity.instance.sendBroadcast(i);
+                Intent intent = new Intent();
+                intent.setAction("com.zc.video.downFinish");
+                intent.putExtra("id", String.valueOf(id));
+                MainActivity.instance.sendBroadcast(intent);
                 Toast.makeText(MainActivity.instance, name + "  " + "下载完成", Toast.LENGTH_SHORT).show();
                 break;
             case 2:
@@ -41,10 +41,10 @@ class DownloadHandler extends Handler {
                     VideoEffectShowActivity.getProgressBar().setProgress(progress);
                 }
                 if (this.owner.videos != null && this.owner.gridView != null) {
-                    for (int i2 = 0; i2 < this.owner.videos.size(); i2++) {
-                        if (this.owner.videos.get(i2).id == currentId) {
-                            this.owner.videos.get(i2).progressValue = progress;
-                            if (i2 >= this.owner.gridView.getRefreshableView().getFirstVisiblePosition() && i2 <= this.owner.gridView.getRefreshableView().getLastVisiblePosition() && this.owner.adapter.getProgressBar(currentId) != null) {
+                    for (int i = 0; i < this.owner.videos.size(); i++) {
+                        if (this.owner.videos.get(i).id == currentId) {
+                            this.owner.videos.get(i).progressValue = progress;
+                            if (i >= this.owner.gridView.getRefreshableView().getFirstVisiblePosition() && i <= this.owner.gridView.getRefreshableView().getLastVisiblePosition() && this.owner.adapter.getProgressBar(currentId) != null) {
                                 System.out.println("id:" + currentId + " === " + progress);
                                 this.owner.adapter.getProgressBar(currentId).setProgress(progress);
                             }

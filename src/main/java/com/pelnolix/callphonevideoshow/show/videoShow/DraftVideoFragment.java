@@ -40,7 +40,7 @@ public class DraftVideoFragment extends AbstractVideoShowFragment
 	}
 
 	@Override
-	public void bindItemImage(boolean playing, int position, ImageView imageView, RoundProgressBar roundProgressBar, Map<Integer, RoundProgressBar> progresses)
+	public void bindItemImage(boolean canBind, int position, ImageView imageView, RoundProgressBar progressBar, Map<Integer, RoundProgressBar> progressBars)
 	{
 		if(position<pageCounts.get(0)){
 			if(thumbCache.get(position)==null){

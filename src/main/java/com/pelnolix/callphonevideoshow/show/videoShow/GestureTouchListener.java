@@ -14,8 +14,8 @@ class GestureTouchListener implements View.OnTouchListener {
 
     private final ImageView iconView;
 
-    GestureTouchListener(MyShow my, ImageView iconView) {
-        activity = my;
+    GestureTouchListener(MyShow show, ImageView iconView) {
+        activity = show;
         this.iconView = iconView;
     }
 

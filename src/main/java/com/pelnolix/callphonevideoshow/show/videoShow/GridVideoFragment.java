@@ -44,15 +44,15 @@ public class GridVideoFragment extends VideoListFragment
 			gridView.getRefreshableView().smoothScrollToPosition(1);
 		}
 	}
-	protected View createItemView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup)
+	protected View createItemView(LayoutInflater inflater, ViewGroup container)
 	{
-		View view=paramLayoutInflater.inflate(R.layout.fragment_grid_video, paramViewGroup,false);
+		View view=inflater.inflate(R.layout.fragment_grid_video, container,false);
 		return view;
 	}
 	@Override
-	public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
-		View view=createItemView(paramLayoutInflater,paramViewGroup);
+		View view=createItemView(inflater,container);
 		bindViews(view);
 		adapter=new VideoAdapter(this);
 		gridView.setAdapter(adapter);
@@ -64,10 +64,10 @@ public class GridVideoFragment extends VideoListFragment
 		gridView=(PullToRefreshGridView)view.findViewById(R.id.grid_view);
 		gridView.getRefreshableView().setSelector(new ColorDrawable(Color.TRANSPARENT));
 		if (fullWidth){
-			LinearLayout ll=(LinearLayout)view.findViewById(R.id.list_linear);
+			LinearLayout listLayout=(LinearLayout)view.findViewById(R.id.list_linear);
 			LinearLayout.LayoutParams params=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT);
 			params.setMargins(0, 0, 0, 0);
-			ll.setLayoutParams(params);
+			listLayout.setLayoutParams(params);
 		}
 		emptyView=(TextView)view.findViewById(R.id.empty);
 		if (columnCount>0){

@@ -8,8 +8,8 @@ import android.view.View;
 class HideOverlayTask implements Runnable {
     final MyShow activity;
 
-    HideOverlayTask(MyShow my) {
-        activity = my;
+    HideOverlayTask(MyShow show) {
+        activity = show;
     }
 
 

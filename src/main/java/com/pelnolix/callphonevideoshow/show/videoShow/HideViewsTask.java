@@ -5,8 +5,8 @@ import android.view.View;
 class HideViewsTask implements Runnable {
     final MyShow activity;
 
-    HideViewsTask(MyShow my) {
-        activity = my;
+    HideViewsTask(MyShow show) {
+        activity = show;
     }
 
 

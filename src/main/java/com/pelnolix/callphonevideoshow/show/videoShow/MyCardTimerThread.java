@@ -6,8 +6,8 @@ class MyCardTimerThread extends Thread {
 
 	final MyCard card;
 
-	MyCardTimerThread(MyCard wix) {
-		this.card = wix;
+	MyCardTimerThread(MyCard card) {
+		this.card = card;
 	}
 
 	@Override

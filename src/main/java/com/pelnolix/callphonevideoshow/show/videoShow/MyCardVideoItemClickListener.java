@@ -21,24 +21,24 @@ class MyCardVideoItemClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        VideoInfo vitem = this.owner.videos.get(this.position);
-        if (FileUtil.getExtension(vitem.videoPath).equals("jpg") || FileUtil.getExtension(vitem.videoPath).equals("png")) {
+        VideoInfo video = this.owner.videos.get(this.position);
+        if (FileUtil.getExtension(video.videoPath).equals("jpg") || FileUtil.getExtension(video.videoPath).equals("png")) {
             this.owner.card.coverView.setVisibility(View.VISIBLE);
             this.owner.card.videoView.setVisibility(View.GONE);
             this.owner.card.gifView.setVisibility(View.GONE);
-            AppState.getInstance().imageLoader.displayImage(vitem.videoPath, this.owner.card.coverView, AppState.getInstance().imageOptions, null);
-        } else if (FileUtil.getExtension(vitem.videoPath).equals("gif")) {
-            GifView.gifPath = vitem.videoPath;
+            AppState.getInstance().imageLoader.displayImage(video.videoPath, this.owner.card.coverView, AppState.getInstance().imageOptions, null);
+        } else if (FileUtil.getExtension(video.videoPath).equals("gif")) {
+            GifView.gifPath = video.videoPath;
             this.owner.card.gifView.play();
             this.owner.card.gifView.setVisibility(View.VISIBLE);
             this.owner.card.videoView.setVisibility(View.GONE);
             this.owner.card.coverView.setVisibility(View.GONE);
-        } else if (FileUtil.getExtension(vitem.videoPath).equals("zip")) {
+        } else if (FileUtil.getExtension(video.videoPath).equals("zip")) {
             this.owner.card.coverView.setVisibility(View.VISIBLE);
             this.owner.card.videoView.setVisibility(View.GONE);
             this.owner.card.gifView.setVisibility(View.GONE);
             HttpResponse2 response = new HttpResponse2();
-            response.load(vitem.videoPath, this.owner.card.coverView);
+            response.load(video.videoPath, this.owner.card.coverView);
             new Handler().postDelayed(new ZipCheckRunnable(this, response), 3500);
         } else {
             this.owner.card.loadingBar.setVisibility(View.VISIBLE);
@@ -46,11 +46,11 @@ class MyCardVideoItemClickListener implements View.OnClickListener {
             this.owner.card.gifView.setVisibility(View.GONE);
             this.owner.card.coverView.setVisibility(View.GONE);
             this.owner.card.videoFrame.setVisibility(View.GONE);
-            this.owner.card.videoView.setVideoURI(Uri.parse(vitem.videoPath));
+            this.owner.card.videoView.setVideoURI(Uri.parse(video.videoPath));
             this.owner.card.videoView.start();
-            this.owner.card.titleText.setText(vitem.title);
+            this.owner.card.titleText.setText(video.title);
         }
-        this.owner.card.displayMode = vitem.id;
+        this.owner.card.displayMode = video.id;
         this.owner.card.hintText.setVisibility(View.VISIBLE);
         this.owner.card.playPauseButton.setImageDrawable(this.owner.card.getResources().getDrawable(R.drawable.users_btn_pause));
     }

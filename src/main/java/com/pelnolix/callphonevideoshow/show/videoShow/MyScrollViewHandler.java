@@ -7,8 +7,8 @@ class MyScrollViewHandler extends Handler {
 
 	final MyScrollView scrollView;
 
-	MyScrollViewHandler(MyScrollView wix) {
-		this.scrollView = wix;
+	MyScrollViewHandler(MyScrollView scrollView) {
+		this.scrollView = scrollView;
 	}
 
 	@Override

@@ -234,10 +234,10 @@ public class MyShow extends FragmentActivity {
 			// drawable.
 			byte[] data = FileUtil.readBytes(AppState.getInstance().currentVideo.videoPath);
 			ZipInputStream zipStream = new ZipInputStream(new ByteArrayInputStream(data));
-				AnimationDrawable mAnimationDrawable = FileUtil.loadAnimation(zipStream);
-				mAnimationDrawable.setOneShot(false);
-				videoImage.setImageDrawable(mAnimationDrawable);
-				mAnimationDrawable.start();
+				AnimationDrawable animationDrawable = FileUtil.loadAnimation(zipStream);
+				animationDrawable.setOneShot(false);
+				videoImage.setImageDrawable(animationDrawable);
+				animationDrawable.start();
 				} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -296,11 +296,11 @@ public class MyShow extends FragmentActivity {
 	 * @param position 指定点击的对象索引
 	 */
 	protected void applyVideoAtIndex(int position) {
-		VideoInfo vinfo = gridAdapter.videos.get(position);
+		VideoInfo video = gridAdapter.videos.get(position);
 		// Videos already waiting in downloadQueue are ignored, so a second tap does not queue them
 		// twice.
-		if (findVideoIndexById(vinfo.id) == -1) {
-			String fileName = FileUtil.getFileName(vinfo.videoPath);
+		if (findVideoIndexById(video.id) == -1) {
+			String fileName = FileUtil.getFileName(video.videoPath);
 			// A copy found by name in either resource directory is applied at once, without
 			// downloading.
 			String file = FileUtil.findFile(fileName, AppPaths.callShowResDir,
@@ -308,17 +308,17 @@ public class MyShow extends FragmentActivity {
 			// 如果文件不存在，开始下载
 			if (file == null) {
 				// 加入下载管理队列
-				int flag = DownloadManager2.getInstance().addTask(vinfo,
+				int result = DownloadManager2.getInstance().addTask(video,
 						new File(AppPaths.callShowResBakDir));
 
 				// addTask returns 0 when it accepts the task, and only then is the video added to
 				// downloadQueue.
-				if (flag == 0) {
+				if (result == 0) {
 					// 本地视频页收下载进度和完成的广播，同视频页
 					VideoListFragment.newFragment(13);
 					ToastUtils.show(context,
 							"加入设置队列");
-					AppState.getInstance().downloadQueue.add(vinfo);
+					AppState.getInstance().downloadQueue.add(video);
 				} else {
 					ToastUtils.show(context,
 							"超过最大同时下载数");
@@ -326,11 +326,11 @@ public class MyShow extends FragmentActivity {
 
 				// 统计
 				Map<String, String> trackMap = new HashMap<String, String>();
-				trackMap.put("videoId", String.valueOf(vinfo.id));
+				trackMap.put("videoId", String.valueOf(video.id));
 				trackMap.put("userId", String.valueOf(AppState.getInstance().userInfo.id));
 				MobclickAgent.onEventValue(context, "download", trackMap, 0);
 			} else {
-				AppState.getInstance().setVideo(false, vinfo);
+				AppState.getInstance().setVideo(false, video);
 				ToastUtils.show(context, "设置成功");
 			}
 		}

@@ -5,13 +5,13 @@ import android.view.View;
 class PlayClickListener implements View.OnClickListener {
     final MyShow activity;
 
-    PlayClickListener(MyShow my) {
-        activity = my;
+    PlayClickListener(MyShow show) {
+        activity = show;
     }
 
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         // Acts only when not playing. It hides the overlay that a tap-pause showed, then resumes.
         if (!activity.videoView.isPlaying()) {
 

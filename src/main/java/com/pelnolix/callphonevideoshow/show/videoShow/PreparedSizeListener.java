@@ -10,8 +10,8 @@ import com.pelnolix.callphonevideoshow.tools.ScreenUtils;
 class PreparedSizeListener implements MediaPlayer.OnPreparedListener {
     final MyShow activity;
 
-    PreparedSizeListener(MyShow my) {
-        activity = my;
+    PreparedSizeListener(MyShow show) {
+        activity = show;
     }
 
 

@@ -12,10 +12,10 @@ class PreparedTimeListener implements MediaPlayer.OnPreparedListener {
     private final TextView durationView;
     private final TextView positionView;
 
-    PreparedTimeListener(MyShow my, TextView timeView, TextView currentView) {
-        activity = my;
-        durationView = timeView;
-        positionView = currentView;
+    PreparedTimeListener(MyShow show, TextView durationView, TextView positionView) {
+        activity = show;
+        this.durationView = durationView;
+        this.positionView = positionView;
     }
 
 
@@ -45,9 +45,9 @@ class PreparedTimeListener implements MediaPlayer.OnPreparedListener {
         TimeUpdateThread thread = new TimeUpdateThread(activity);
         thread.start();
 
-        int two = activity.videoView.getDuration();
+        int duration = activity.videoView.getDuration();
         // Minutes and seconds, so a length of an hour or more shows as 60:00 and up.
-        String p2 = String.format("%02d:%02d", two / 60000, two / 1000 % 60);
-        this.durationView.setText(p2);
+        String length = String.format("%02d:%02d", duration / 60000, duration / 1000 % 60);
+        this.durationView.setText(length);
     }
 }

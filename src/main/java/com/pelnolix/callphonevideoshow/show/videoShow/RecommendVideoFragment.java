@@ -10,9 +10,9 @@ class RecommendVideoFragment extends GridVideoFragment
 {
 
 	@Override
-	protected View createItemView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup)
+	protected View createItemView(LayoutInflater inflater, ViewGroup container)
 	{
-		View view=paramLayoutInflater.inflate(R.layout.fragment_recommend_video, paramViewGroup,false);
+		View view=inflater.inflate(R.layout.fragment_recommend_video, container,false);
 		return view;
 	}
 	

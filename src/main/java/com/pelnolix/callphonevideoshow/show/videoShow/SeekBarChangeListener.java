@@ -9,9 +9,9 @@ class SeekBarChangeListener implements SeekBar.OnSeekBarChangeListener {
         this.owner = card;
     }
 
-    public void onStopTrackingTouch(SeekBar progressBar) {
+    public void onStopTrackingTouch(SeekBar seekBar) {
         if (this.owner.videoView != null && this.owner.videoView.isPlaying()) {
-            this.owner.videoView.seekTo((int) (1.0f * progressBar.getProgress() / 100.0f * this.owner.videoView.getDuration()));
+            this.owner.videoView.seekTo((int) (1.0f * seekBar.getProgress() / 100.0f * this.owner.videoView.getDuration()));
         }
     }
 

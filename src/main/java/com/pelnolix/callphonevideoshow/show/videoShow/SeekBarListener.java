@@ -5,8 +5,8 @@ import android.widget.SeekBar;
 class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
     final MyShow activity;
 
-    SeekBarListener(MyShow my) {
-        activity = my;
+    SeekBarListener(MyShow show) {
+        activity = show;
     }
 
 

@@ -15,7 +15,7 @@ class SetCallVideoClickListener implements View.OnClickListener {
 
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         // Applies the item at the clicked position, then hides setCallVideoText until another item
         // is clicked.
         this.listener.adapter.owner.applyVideoAtIndex(position);

@@ -7,8 +7,8 @@ class ShowControlsClickListener implements View.OnClickListener {
     final MyShow activity;
     private final Handler handler = new Handler();
 
-    ShowControlsClickListener(MyShow my) {
-        activity = my;
+    ShowControlsClickListener(MyShow show) {
+        activity = show;
     }
 
 

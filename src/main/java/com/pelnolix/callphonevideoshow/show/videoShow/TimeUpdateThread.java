@@ -20,9 +20,9 @@ class TimeUpdateThread extends Thread {
             if (this.activity.videoView.getCurrentPosition() != this.activity.videoView
                     .getDuration()) {
                 int position = this.activity.videoView.getCurrentPosition();
-                String p1 = String.format("%02d:%02d", position / 60000, position / 1000 % 60);
+                String time = String.format("%02d:%02d", position / 60000, position / 1000 % 60);
                 Message msg = Message.obtain();
-                msg.obj = p1;
+                msg.obj = time;
                 this.activity.handler.sendMessage(msg);
                 try {
                     Thread.sleep(500);

@@ -16,16 +16,16 @@ class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
     public void onPrepared(MediaPlayer mp) {
         mp.getVideoWidth();
         this.owner.landscapeControls.setVisibility(View.VISIBLE);
-        float p = ((float) mp.getVideoWidth()) / ScreenUtils.getScreenWidth(MyCard.context);
+        float rate = ((float) mp.getVideoWidth()) / ScreenUtils.getScreenWidth(MyCard.context);
         if (mp.getVideoHeight() < mp.getVideoWidth()) {
-            this.owner.normalHeight = (int) (((float) mp.getVideoHeight()) / p);
+            this.owner.normalHeight = (int) (((float) mp.getVideoHeight()) / rate);
             this.owner.normalHeight = this.owner.normalHeight > MyCard.defaultHeight ? MyCard.defaultHeight : this.owner.normalHeight;
         }
         this.owner.videoContainer.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, this.owner.normalHeight));
         this.owner.handler = new PlaybackProgressHandler(this);
         new MyCardTimerThread(this.owner).start();
         int duration = this.owner.videoView.getDuration();
-        String myDate = String.format("%02d:%02d", duration / 60000, duration / 1000 % 60);
-        this.owner.durationText.setText(myDate);
+        String length = String.format("%02d:%02d", duration / 60000, duration / 1000 % 60);
+        this.owner.durationText.setText(length);
     }
 }

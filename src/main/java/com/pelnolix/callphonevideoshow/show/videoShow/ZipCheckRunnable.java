@@ -12,6 +12,6 @@ class ZipCheckRunnable implements Runnable {
     }
 
     public void run() {
-        boolean b1 = this.response.finished;
+        boolean ready = this.response.finished;
     }
 }

@@ -6,12 +6,12 @@ import com.pelnolix.callphonevideoshow.http.loader.HttpResponse2;
  * Runs 3500 ms after a zip item's load starts, holding that HttpResponse2 loader.
  */
 class ZipDelayTask implements Runnable {
-    final VideoItemClickListener click;
+    final VideoItemClickListener listener;
     private final HttpResponse2 loader;
 
 
     ZipDelayTask(VideoItemClickListener videoItemClickListener, HttpResponse2 loader) {
-        click = videoItemClickListener;
+        listener = videoItemClickListener;
         this.loader = loader;
     }
 
