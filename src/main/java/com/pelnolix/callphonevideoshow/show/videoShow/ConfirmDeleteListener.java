@@ -32,7 +32,7 @@ class ConfirmDeleteListener implements DialogInterface.OnClickListener {
         new VideoFileDeleter(MainActivity.instance).delete(this.owner.fragment.videos.get(this.position).videoPath);
         AppState.getInstance().videoStore.remove(this.owner.fragment.videos.get(this.position).id);
         this.owner.fragment.videos.remove(this.position);
-        this.owner.fragment.pageCounts.set(0, this.owner.fragment.pageCounts.get(0).intValue() - 1);
+        this.owner.fragment.pageCounts.set(0, this.owner.fragment.pageCounts.get(0) - 1);
         this.owner.fragment.adapter.notifyDataSetChanged();
         VideoInfo defaultVideo = new VideoInfo();
         defaultVideo.id = -1;

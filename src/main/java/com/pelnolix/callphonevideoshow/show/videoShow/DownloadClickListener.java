@@ -18,9 +18,9 @@ class DownloadClickListener implements View.OnClickListener {
     private final VideoInfo info;
     final LocalVideoListFragment owner;
     private final RoundProgressBar progressBar;
-    private final Map downloads;
+    private final Map<Integer, RoundProgressBar> downloads;
 
-    DownloadClickListener(LocalVideoListFragment fragment, VideoInfo info, Map downloads, RoundProgressBar progressBar) {
+    DownloadClickListener(LocalVideoListFragment fragment, VideoInfo info, Map<Integer, RoundProgressBar> downloads, RoundProgressBar progressBar) {
         this.owner = fragment;
         this.info = info;
         this.downloads = downloads;

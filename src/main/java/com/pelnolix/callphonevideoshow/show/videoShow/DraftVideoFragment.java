@@ -21,9 +21,9 @@ public class DraftVideoFragment extends AbstractVideoShowFragment
 	public final int pageSize=10;
 	public int fileCount;
 	public int lastPageSize;
-	private Map thumbCache;
+	private Map<Integer, Bitmap> thumbCache;
 	public DraftVideoFragment(){
-		thumbCache=new HashMap();
+		thumbCache=new HashMap<Integer, Bitmap>();
 	}
 	
 	@Override
@@ -47,7 +47,7 @@ public class DraftVideoFragment extends AbstractVideoShowFragment
 				Bitmap bitmap=FileUtil.getVideoThumbnail(videos.get(position).videoPath, 60, 60, MediaStore.Images.Thumbnails.MICRO_KIND);
 				thumbCache.put(position, bitmap);
 			}
-			imageView.setImageBitmap((Bitmap)thumbCache.get(position));
+			imageView.setImageBitmap(thumbCache.get(position));
 		}else{
 			super.bindItemImage(true, position, imageView, null, null);
 		}

@@ -46,8 +46,7 @@ public class GridVideoFragment extends VideoListFragment
 	}
 	protected View createItemView(LayoutInflater inflater, ViewGroup container)
 	{
-		View view=inflater.inflate(R.layout.fragment_grid_video, container,false);
-		return view;
+		return inflater.inflate(R.layout.fragment_grid_video, container,false);
 	}
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
@@ -140,8 +139,7 @@ public class GridVideoFragment extends VideoListFragment
 				}
 				}
 			}
-			Intent intent;
-			intent = new Intent(context,VideoEffectShowActivity.class);
+			Intent intent = new Intent(context,VideoEffectShowActivity.class);
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);			
 			intent.putExtra("fromXiudouqu", this.requirePhone);
 			intent.putExtra("fromPlace", this.fromPlace);

@@ -3,7 +3,7 @@ package com.pelnolix.callphonevideoshow.show.videoShow;
 import android.os.Handler;
 import android.view.View;
 
-class ItemClickListener implements android.view.View.OnClickListener
+class ItemClickListener implements View.OnClickListener
 {
 
 	private final int position;

@@ -6,7 +6,6 @@ import android.os.Build;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 
 import com.pelnolix.callphonevideoshow.AppPaths;
 import com.pelnolix.callphonevideoshow.AppState;
@@ -114,12 +113,12 @@ public class LocalVideoListFragment extends AbstractVideoShowFragment {
 				info = AppState.getInstance().downloadQueue.remove(i);
 				// 视频页设置时本页没有界面
 				if (gridView != null)
-				((RelativeLayout) gridView.getRefreshableView().getChildAt(i).findViewById(R.id.container)).setVisibility(View.GONE);
+				gridView.getRefreshableView().getChildAt(i).findViewById(R.id.container).setVisibility(View.GONE);
 				AppState.getInstance().setVideo(true, info);
 			}
 		}
 		if (downloadQueue.size() == 0 && gridView != null) {
-			((RelativeLayout) gridView.getRefreshableView().getChildAt(0).findViewById(R.id.container)).setVisibility(View.GONE);
+			gridView.getRefreshableView().getChildAt(0).findViewById(R.id.container).setVisibility(View.GONE);
 		}
 		return info;
 	}

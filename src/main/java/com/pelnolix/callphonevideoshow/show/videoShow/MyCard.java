@@ -23,8 +23,6 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.galleno.phoneshow.widget.CallUIFactory;
-import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import com.nostra13.universalimageloader.core.ImageLoader;
 import com.umeng.analytics.MobclickAgent;
 import com.pelnolix.callphonevideoshow.AppState;
 import com.pelnolix.callphonevideoshow.R;
@@ -189,9 +187,7 @@ public class MyCard extends FragmentActivity {
             videoView.setVisibility(View.GONE);
             gifView.setVisibility(View.GONE);
             loadingBar.setVisibility(View.GONE);
-            ImageLoader imageLoader = AppState.getInstance().imageLoader;
-            DisplayImageOptions imageOptions = AppState.getInstance().imageOptions;
-            imageLoader.displayImage(url, coverView, imageOptions,null);
+            AppState.getInstance().imageLoader.displayImage(url, coverView, AppState.getInstance().imageOptions,null);
         } else if (FileUtil.getExtension(url).equals("gif")) {
             // gifPath is static and shared by every GifView, so it has to be set before play().
             GifView.gifPath = url;
@@ -248,9 +244,9 @@ public class MyCard extends FragmentActivity {
 
         } else {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-            WindowManager.LayoutParams windowParams2 = getWindow().getAttributes();
-            windowParams2.flags &= ~WindowManager.LayoutParams.FLAG_FULLSCREEN;
-            getWindow().setAttributes(windowParams2);
+            WindowManager.LayoutParams windowParams = getWindow().getAttributes();
+            windowParams.flags &= ~WindowManager.LayoutParams.FLAG_FULLSCREEN;
+            getWindow().setAttributes(windowParams);
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
             // Portrait restores the container height to normalHeight, which onCreate takes from a
             // dimension resource.

@@ -16,7 +16,7 @@ class MyCardVideoListAdapter extends BaseAdapter {
     final MyCard card;
     List<VideoInfo> videos;
 
-    public MyCardVideoListAdapter(MyCard myCard, List videos) {
+    public MyCardVideoListAdapter(MyCard myCard, List<VideoInfo> videos) {
         this.card = myCard;
         this.videos = videos;
     }
@@ -26,11 +26,11 @@ class MyCardVideoListAdapter extends BaseAdapter {
     }
 
     public Object getItem(int position) {
-        return Integer.valueOf(position);
+        return position;
     }
 
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     public View getView(int position, View convertView, ViewGroup parent) {

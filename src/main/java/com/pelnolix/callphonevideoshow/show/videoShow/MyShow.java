@@ -159,7 +159,7 @@ public class MyShow extends FragmentActivity {
 		// 播放的进度和拖动条
 		progressSeekBar = (SeekBar) findViewById(R.id.a_cs_seekbar);
 		progressSeekBar
-				.setOnSeekBarChangeListener(new SeekBarListener(MyShow.this));
+				.setOnSeekBarChangeListener(new SeekBarListener(this));
 
 		TextView startText = (TextView) findViewById(R.id.a_cs_f_progress_start);
 		TextView endText = (TextView) findViewById(R.id.a_cs_f_progress_end);

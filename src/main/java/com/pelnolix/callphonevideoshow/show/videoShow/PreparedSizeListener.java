@@ -19,12 +19,12 @@ class PreparedSizeListener implements MediaPlayer.OnPreparedListener {
     public void onPrepared(MediaPlayer mp) {
         mp.setLooping(true);
         float rate = (float) mp.getVideoWidth()
-                / (float) ScreenUtils.getScreenWidth(activity.context);
+                / ScreenUtils.getScreenWidth(activity.context);
         // Only landscape video resizes: its height is scaled to screen width and capped at
         // baseHeight. For example, 1920x1080 on a 1080-wide screen gives rate 1.78 and 1080/1.78 ≈
         // 607.
         if (mp.getVideoHeight() < mp.getVideoWidth()) {
-            activity.portraitHeight = (int) ((float) mp.getVideoHeight() / rate);
+            activity.portraitHeight = (int) (mp.getVideoHeight() / rate);
             activity.portraitHeight = activity.portraitHeight > MyShow.baseHeight ? MyShow.baseHeight
                     : activity.portraitHeight;
 

@@ -24,12 +24,11 @@ class PreparedTimeListener implements MediaPlayer.OnPreparedListener {
         // A VideoView holds one prepared listener, so PreparedSizeListener (looping and the
         // landscape bar) runs from here.
         new PreparedSizeListener(activity).onPrepared(mp);
-        int videoWidth = mp.getVideoWidth();
         float rate = (float) mp.getVideoWidth()
-                / (float) ScreenUtils.getScreenWidth(activity.context);
+                / ScreenUtils.getScreenWidth(activity.context);
         // Same landscape-only sizing as PreparedSizeListener, capped at MyShow.baseHeight.
         if (mp.getVideoHeight() < mp.getVideoWidth()) {
-            activity.portraitHeight = (int) ((float) mp.getVideoHeight() / rate);
+            activity.portraitHeight = (int) (mp.getVideoHeight() / rate);
             activity.portraitHeight = activity.portraitHeight > MyShow.baseHeight ? MyShow.baseHeight
                     : activity.portraitHeight;
 

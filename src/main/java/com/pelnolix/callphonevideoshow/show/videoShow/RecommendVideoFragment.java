@@ -12,8 +12,7 @@ class RecommendVideoFragment extends GridVideoFragment
 	@Override
 	protected View createItemView(LayoutInflater inflater, ViewGroup container)
 	{
-		View view=inflater.inflate(R.layout.fragment_recommend_video, container,false);
-		return view;
+		return inflater.inflate(R.layout.fragment_recommend_video, container,false);
 	}
 	
 }

@@ -65,7 +65,6 @@ public class VideoGridAdapter extends BaseAdapter {
 			holder = (GridViewHolder) convertView.getTag();
 		}
         // 绑定视频
-		fragment.videos.size();
         final int totalSize = fragment.pageCounts.get(0);
         if (totalSize % 2 == 0) {
         	convertView.setVisibility(View.VISIBLE);

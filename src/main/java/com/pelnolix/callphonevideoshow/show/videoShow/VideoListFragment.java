@@ -41,41 +41,41 @@ public class VideoListFragment extends Fragment
 		{
 		case 17: {
 			fragment = new GridVideoFragment();
-			((GridVideoFragment) fragment).setup(place, keyword);
+			fragment.setup(place, keyword);
 			((GridVideoFragment) fragment).fromPlace = 5;
 			break;
 		}
 		case 0: {
 			fragment = new HomeFragment();
-			((HomeFragment) fragment).setup(place, keyword);
+			fragment.setup(place, keyword);
 			break;
 		}
 		case 1: {
 			fragment = new VideoTabsFragment();
-			((VideoTabsFragment) fragment).setup(place, keyword);
+			fragment.setup(place, keyword);
 			break;
 		}
 		case 2: {
 			fragment = new GridVideoFragment();
-			((GridVideoFragment) fragment).setup(place, keyword);
+			fragment.setup(place, keyword);
 			((GridVideoFragment) fragment).fromPlace = 1;
 			break;
 		}
 		case 3: {
 			fragment = new GridVideoFragment();
-			((GridVideoFragment) fragment).setup(place, keyword);
+			fragment.setup(place, keyword);
 			((GridVideoFragment) fragment).fromPlace = 2;
 			break;
 		}
 		case 4: {
 			fragment = new GridVideoFragment();
-			((GridVideoFragment) fragment).setup(place, keyword);
+			fragment.setup(place, keyword);
 			((GridVideoFragment) fragment).fromPlace = 3;
 			break;
 		}
 		case 5: {
 			fragment = new GridVideoFragment();
-			((GridVideoFragment) fragment).setup(place, keyword);
+			fragment.setup(place, keyword);
 			((GridVideoFragment) fragment).fromPlace = 4;
 			break;
 		}
@@ -86,12 +86,12 @@ public class VideoListFragment extends Fragment
 		}
 		case 7: {
 			fragment = new CardVideoListFragment();
-			((CardVideoListFragment) fragment).setup(place, keyword);
+			fragment.setup(place, keyword);
 			break;
 		}
 		case 9: {
 			fragment = new CardVideoListFragment();
-			((CardVideoListFragment) fragment).setup(place, keyword);
+			fragment.setup(place, keyword);
 			break;
 		}
 		case 10: {
@@ -101,7 +101,7 @@ public class VideoListFragment extends Fragment
 		case 11: {
 			fragment=new GridVideoFragment();
 			((GridVideoFragment)fragment).fullWidth=true;
-			((GridVideoFragment)fragment).setup(place,keyword);
+			fragment.setup(place,keyword);
 			break;
 		}
 		case 13:
@@ -113,7 +113,7 @@ public class VideoListFragment extends Fragment
 		case 19:
 		{
 			fragment = new GridVideoFragment();
-			((GridVideoFragment)fragment).setup(place, keyword);
+			fragment.setup(place, keyword);
 			((GridVideoFragment)fragment).requirePhone=true;
 			((GridVideoFragment)fragment).fromPlace=4;
 			break;
@@ -131,7 +131,7 @@ public class VideoListFragment extends Fragment
 		}
 		case 18: {
 			fragment = new GridVideoFragment();
-			((GridVideoFragment) fragment).setup(place, keyword);
+			fragment.setup(place, keyword);
 			((GridVideoFragment) fragment).fromPlace = 0;
 			break;
 		}

@@ -14,11 +14,10 @@ class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
     }
 
     public void onPrepared(MediaPlayer mp) {
-        mp.getVideoWidth();
         this.owner.landscapeControls.setVisibility(View.VISIBLE);
-        float rate = ((float) mp.getVideoWidth()) / ScreenUtils.getScreenWidth(MyCard.context);
+        float rate = (float) mp.getVideoWidth() / ScreenUtils.getScreenWidth(MyCard.context);
         if (mp.getVideoHeight() < mp.getVideoWidth()) {
-            this.owner.normalHeight = (int) (((float) mp.getVideoHeight()) / rate);
+            this.owner.normalHeight = (int) (mp.getVideoHeight() / rate);
             this.owner.normalHeight = this.owner.normalHeight > MyCard.defaultHeight ? MyCard.defaultHeight : this.owner.normalHeight;
         }
         this.owner.videoContainer.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, this.owner.normalHeight));
