@@ -9,7 +9,7 @@ class GridViewHolder {
 
 	final VideoGridAdapter adapter;
 	
-	ImageView thumb;
+	ImageView checkMark;
 
 	ImageView cover;
 	

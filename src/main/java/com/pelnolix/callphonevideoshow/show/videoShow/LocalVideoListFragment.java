@@ -34,15 +34,15 @@ public class LocalVideoListFragment extends AbstractVideoShowFragment {
 	}
 	
 	@Override
-	public void onLoadResult(boolean hasNext, int what) {
-		super.onLoadResult(hasNext, what);
+	public void onLoadResult(boolean success, int place) {
+		super.onLoadResult(success, place);
         // 加载结果
-        switch (what) {
+        switch (place) {
         case 13:
         	needReload = true;
         	break;
         default:
-        	if (hasNext && adapter != null && gridView != null) {
+        	if (success && adapter != null && gridView != null) {
         		adapter.notifyDataSetChanged();
 		        gridView.onRefreshComplete();
         	}

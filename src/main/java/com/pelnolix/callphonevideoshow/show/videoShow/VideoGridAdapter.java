@@ -55,7 +55,7 @@ public class VideoGridAdapter extends BaseAdapter {
 			holder = new GridViewHolder(this);
 			assert convertView != null;
 			holder.cover = (ImageView) convertView.findViewById(R.id.ImageView_show_item_video_cover);
-			holder.thumb = (ImageView) convertView.findViewById(R.id.ImageView_show_item_check);
+			holder.checkMark = (ImageView) convertView.findViewById(R.id.ImageView_show_item_check);
 			holder.container = (RelativeLayout) convertView.findViewById(R.id.container);
 			holder.progressBar = (RoundProgressBar) convertView.findViewById(R.id.ProgressBar_updateProgress);
 			holder.badge = (ImageView) convertView.findViewById(R.id.ImageView_show_new);
