@@ -18,9 +18,9 @@ class DownloadClickListener implements View.OnClickListener {
     private final VideoInfo info;
     final LocalVideoListFragment owner;
     private final RoundProgressBar progressBar;
-    private final Map downloads;
+    private final Map<Integer, RoundProgressBar> downloads;
 
-    DownloadClickListener(LocalVideoListFragment fragment, VideoInfo info, Map downloads, RoundProgressBar progressBar) {
+    DownloadClickListener(LocalVideoListFragment fragment, VideoInfo info, Map<Integer, RoundProgressBar> downloads, RoundProgressBar progressBar) {
         this.owner = fragment;
         this.info = info;
         this.downloads = downloads;
@@ -38,18 +38,18 @@ class DownloadClickListener implements View.OnClickListener {
                 if (!new File(zcVideoSdDirPath).exists()) {
                     File saveFile = new File(AppPaths.callShowResBakDir);
                     activity.getExternalFilesDir("Movies");
-                    Toast.makeText(activity, "开始下载...", 0).show();
+                    Toast.makeText(activity, "开始下载...", Toast.LENGTH_SHORT).show();
                     DownloadManager2.getInstance().startDownload(this.info, saveFile);
                     this.info.pause = false;
                     this.downloads.put(this.info.id, this.progressBar);
                 }
                 return;
             }
-            Toast.makeText(activity, "SDcard不存在", 0).show();
+            Toast.makeText(activity, "SDcard不存在", Toast.LENGTH_SHORT).show();
             return;
         }
         DownloadManager2.getInstance().pauseDownload(this.info.id);
-        Toast.makeText(activity, "暂停下载...", 0).show();
+        Toast.makeText(activity, "暂停下载...", Toast.LENGTH_SHORT).show();
         this.info.pause = true;
     }
 }

@@ -21,9 +21,9 @@ public class DraftVideoFragment extends AbstractVideoShowFragment
 	public final int pageSize=10;
 	public int fileCount;
 	public int lastPageSize;
-	private Map thumbCache;
+	private Map<Integer, Bitmap> thumbCache;
 	public DraftVideoFragment(){
-		thumbCache=new HashMap();
+		thumbCache=new HashMap<Integer, Bitmap>();
 	}
 	
 	@Override
@@ -40,14 +40,14 @@ public class DraftVideoFragment extends AbstractVideoShowFragment
 	}
 
 	@Override
-	public void bindItemImage(boolean playing, int position, ImageView imageView, RoundProgressBar roundProgressBar, Map<Integer, RoundProgressBar> progresses)
+	public void bindItemImage(boolean canBind, int position, ImageView imageView, RoundProgressBar progressBar, Map<Integer, RoundProgressBar> progressBars)
 	{
 		if(position<pageCounts.get(0)){
 			if(thumbCache.get(position)==null){
 				Bitmap bitmap=FileUtil.getVideoThumbnail(videos.get(position).videoPath, 60, 60, MediaStore.Images.Thumbnails.MICRO_KIND);
 				thumbCache.put(position, bitmap);
 			}
-			imageView.setImageBitmap((Bitmap)thumbCache.get(position));
+			imageView.setImageBitmap(thumbCache.get(position));
 		}else{
 			super.bindItemImage(true, position, imageView, null, null);
 		}
@@ -81,7 +81,7 @@ public class DraftVideoFragment extends AbstractVideoShowFragment
 				videos.add(videoInfo);
 			}
 		}
-		lastPageSize=fileCount>=10?10:fileCount%10;
+		lastPageSize=fileCount>=pageSize?pageSize:fileCount%pageSize;
 		super.setup(category, keyword);
 		needReload=true;
 	

@@ -44,15 +44,14 @@ public class GridVideoFragment extends VideoListFragment
 			gridView.getRefreshableView().smoothScrollToPosition(1);
 		}
 	}
-	protected View createItemView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup)
+	protected View createItemView(LayoutInflater inflater, ViewGroup container)
 	{
-		View view=paramLayoutInflater.inflate(R.layout.fragment_grid_video, paramViewGroup,false);
-		return view;
+		return inflater.inflate(R.layout.fragment_grid_video, container,false);
 	}
 	@Override
-	public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
-		View view=createItemView(paramLayoutInflater,paramViewGroup);
+		View view=createItemView(inflater,container);
 		bindViews(view);
 		adapter=new VideoAdapter(this);
 		gridView.setAdapter(adapter);
@@ -64,10 +63,10 @@ public class GridVideoFragment extends VideoListFragment
 		gridView=(PullToRefreshGridView)view.findViewById(R.id.grid_view);
 		gridView.getRefreshableView().setSelector(new ColorDrawable(Color.TRANSPARENT));
 		if (fullWidth){
-			LinearLayout ll=(LinearLayout)view.findViewById(R.id.list_linear);
+			LinearLayout listLayout=(LinearLayout)view.findViewById(R.id.list_linear);
 			LinearLayout.LayoutParams params=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT);
 			params.setMargins(0, 0, 0, 0);
-			ll.setLayoutParams(params);
+			listLayout.setLayoutParams(params);
 		}
 		emptyView=(TextView)view.findViewById(R.id.empty);
 		if (columnCount>0){
@@ -94,14 +93,14 @@ public class GridVideoFragment extends VideoListFragment
 			if(adapter!=null && gridView!=null){
 				adapter.notifyDataSetChanged();
 				gridView.onRefreshComplete();
-				new Handler().postDelayed(new DelayedNotifyRunnable(this),1000L);
+				new Handler().postDelayed(new NotifyAdapterRunnable(this),1000L);
 			}
 		}
 		if (videos.isEmpty()&&emptyView!=null){
 			emptyView.setText("");
-			emptyView.setVisibility(0);
+			emptyView.setVisibility(View.VISIBLE);
 		}else if (emptyView!=null){
-			emptyView.setVisibility(8);
+			emptyView.setVisibility(View.GONE);
 		}
 	}
 	
@@ -140,8 +139,7 @@ public class GridVideoFragment extends VideoListFragment
 				}
 				}
 			}
-			Intent intent;
-			intent = new Intent(context,VideoEffectShowActivity.class);
+			Intent intent = new Intent(context,VideoEffectShowActivity.class);
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);			
 			intent.putExtra("fromXiudouqu", this.requirePhone);
 			intent.putExtra("fromPlace", this.fromPlace);

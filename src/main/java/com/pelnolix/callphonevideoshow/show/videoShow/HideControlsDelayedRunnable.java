@@ -1,13 +1,15 @@
 package com.pelnolix.callphonevideoshow.show.videoShow;
 
-class HideControlsDelayedRunnable implements Runnable {
-    final ShowControlsClickListener2 owner;
+import android.view.View;
 
-    HideControlsDelayedRunnable(ShowControlsClickListener2 listener) {
+class HideControlsDelayedRunnable implements Runnable {
+    final MyCardControlsClickListener owner;
+
+    HideControlsDelayedRunnable(MyCardControlsClickListener listener) {
         this.owner = listener;
     }
 
     public void run() {
-        this.owner.owner.controlsLayout.setVisibility(8);
+        this.owner.owner.controlsLayout.setVisibility(View.GONE);
     }
 }

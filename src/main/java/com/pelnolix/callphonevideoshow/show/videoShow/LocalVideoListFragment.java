@@ -6,7 +6,6 @@ import android.os.Build;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 
 import com.pelnolix.callphonevideoshow.AppPaths;
 import com.pelnolix.callphonevideoshow.AppState;
@@ -35,15 +34,15 @@ public class LocalVideoListFragment extends AbstractVideoShowFragment {
 	}
 	
 	@Override
-	public void onLoadResult(boolean hasNext, int what) {
-		super.onLoadResult(hasNext, what);
+	public void onLoadResult(boolean success, int place) {
+		super.onLoadResult(success, place);
         // 加载结果
-        switch (what) {
+        switch (place) {
         case 13:
         	needReload = true;
         	break;
         default:
-        	if (hasNext && adapter != null && gridView != null) {
+        	if (success && adapter != null && gridView != null) {
         		adapter.notifyDataSetChanged();
 		        gridView.onRefreshComplete();
         	}
@@ -114,12 +113,12 @@ public class LocalVideoListFragment extends AbstractVideoShowFragment {
 				info = AppState.getInstance().downloadQueue.remove(i);
 				// 视频页设置时本页没有界面
 				if (gridView != null)
-				((RelativeLayout) gridView.getRefreshableView().getChildAt(i).findViewById(R.id.container)).setVisibility(View.GONE);
+				gridView.getRefreshableView().getChildAt(i).findViewById(R.id.container).setVisibility(View.GONE);
 				AppState.getInstance().setVideo(true, info);
 			}
 		}
 		if (downloadQueue.size() == 0 && gridView != null) {
-			((RelativeLayout) gridView.getRefreshableView().getChildAt(0).findViewById(R.id.container)).setVisibility(View.GONE);
+			gridView.getRefreshableView().getChildAt(0).findViewById(R.id.container).setVisibility(View.GONE);
 		}
 		return info;
 	}

@@ -12,6 +12,7 @@ import android.os.Handler;
 import android.support.v4.app.FragmentActivity;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -22,8 +23,6 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.galleno.phoneshow.widget.CallUIFactory;
-import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import com.nostra13.universalimageloader.core.ImageLoader;
 import com.umeng.analytics.MobclickAgent;
 import com.pelnolix.callphonevideoshow.AppState;
 import com.pelnolix.callphonevideoshow.R;
@@ -54,10 +53,10 @@ public class MyCard extends FragmentActivity {
     RelativeLayout controlsLayout;
     int displayMode = 1;
     TextView titleText;
-    ImageView thumbnailView;
+    ImageView playPauseButton;
     GifView gifView;
     boolean isLandscape = false;
-    ImageView fullScreenButton;
+    ImageView overlayPlayButton;
     VideoView videoView;
     RelativeLayout videoContainer;
     float lastTouchY;
@@ -67,10 +66,10 @@ public class MyCard extends FragmentActivity {
     TextView timeText;
     TextView durationText;
     ImageView volumeLabelIcon;
-    private VideoListAdapter2 recommendAdapter;
+    private MyCardVideoListAdapter recommendAdapter;
     private boolean callUiShown;
     ImageView brightnessLabelIcon;
-    private boolean brightnessAdjusting = false;
+    private boolean autoBrightness = false;
     Handler handler;
     float touchDownX;
     private int maxVolume;
@@ -120,18 +119,18 @@ public class MyCard extends FragmentActivity {
         timeText = (TextView) findViewById(R.id.wp_current_time);
         durationText = (TextView) findViewById(R.id.wp_total_time);
         videoView = (VideoView) findViewById(R.id.vv_card);
-        thumbnailView = (ImageView) findViewById(R.id.mall_play_imga);
-        fullScreenButton = (ImageView) findViewById(R.id.iv_fullscreen);
+        playPauseButton = (ImageView) findViewById(R.id.mall_play_imga);
+        overlayPlayButton = (ImageView) findViewById(R.id.iv_fullscreen);
 
         videoFrame = (RelativeLayout) findViewById(R.id.rl_card_vv_rl);
         recommendGrid = (MyGridView) findViewById(R.id.gv_set_wallpaper);
-        recommendAdapter = new VideoListAdapter2(this, AppState.getInstance().videoStore
+        recommendAdapter = new MyCardVideoListAdapter(this, AppState.getInstance().videoStore
                 .queryVideos(false, -1, -1, true));
         recommendGrid.setAdapter(recommendAdapter);
 
     }
     private void bindListeners() {
-        gifView.setOnClickListener(new ShowControlsClickListener2(this));
+        gifView.setOnClickListener(new MyCardControlsClickListener(this));
         coverView.setOnClickListener(new ShowControlsTapListener(this));
         findViewById(R.id.ib_back).setOnClickListener(new BackButtonClickListener(this));
         orientationButton.setOnClickListener(new ToggleFlagClickListener(this));
@@ -140,8 +139,8 @@ public class MyCard extends FragmentActivity {
         findViewById(R.id.tv_card_list).setOnClickListener(new OpenScreenClickListener(this,
                 new Intent(this, CommonVideoActivity.class).putExtra("pageIndex", 7).putExtra("typeName", "设为名片视频").putExtra("displayMode", 3)));
         videoView.setOnTouchListener(new VolumeBrightnessTouchListener(this));
-        fullScreenButton.setOnClickListener(new PlayClickListener2(this));
-        thumbnailView.setOnClickListener(new PlayPauseClickListener(this));
+        overlayPlayButton.setOnClickListener(new MyCardPlayClickListener(this));
+        playPauseButton.setOnClickListener(new PlayPauseClickListener(this));
         videoView.setOnPreparedListener(new VideoPreparedListener(this));
         // The controls hide 5 s after the listeners are bound, whether or not the user has touched
         // anything.
@@ -188,9 +187,7 @@ public class MyCard extends FragmentActivity {
             videoView.setVisibility(View.GONE);
             gifView.setVisibility(View.GONE);
             loadingBar.setVisibility(View.GONE);
-            ImageLoader imageLoader = AppState.getInstance().imageLoader;
-            DisplayImageOptions imageOptions = AppState.getInstance().imageOptions;
-            imageLoader.displayImage(url, coverView, imageOptions,null);
+            AppState.getInstance().imageLoader.displayImage(url, coverView, AppState.getInstance().imageOptions,null);
         } else if (FileUtil.getExtension(url).equals("gif")) {
             // gifPath is static and shared by every GifView, so it has to be set before play().
             GifView.gifPath = url;
@@ -247,9 +244,9 @@ public class MyCard extends FragmentActivity {
 
         } else {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-            WindowManager.LayoutParams windowParams2 = getWindow().getAttributes();
-            windowParams2.flags &= ~WindowManager.LayoutParams.FLAG_FULLSCREEN;
-            getWindow().setAttributes(windowParams2);
+            WindowManager.LayoutParams windowParams = getWindow().getAttributes();
+            windowParams.flags &= ~WindowManager.LayoutParams.FLAG_FULLSCREEN;
+            getWindow().setAttributes(windowParams);
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
             // Portrait restores the container height to normalHeight, which onCreate takes from a
             // dimension resource.
@@ -265,15 +262,15 @@ public class MyCard extends FragmentActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_my_card);
         context = this;
 
 
         // Automatic brightness is switched off so that the manual setBrightness steps take effect.
-        // brightnessAdjusting records whether it was on, so onDestroy switches it back on.
-        brightnessAdjusting = BrightnessUtil.isAutoBrightness(this);
-        if (brightnessAdjusting) {
+        // autoBrightness records whether it was on, so onDestroy switches it back on.
+        autoBrightness = BrightnessUtil.isAutoBrightness(this);
+        if (autoBrightness) {
             BrightnessUtil.stopAutoBrightness(this);
         }
         // getDimension returns pixels as a float; the cast truncates the fraction.
@@ -305,7 +302,7 @@ public class MyCard extends FragmentActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Automatic brightness, switched off in onCreate, is switched back on.
-        if (brightnessAdjusting) {
+        if (autoBrightness) {
             BrightnessUtil.startAutoBrightness(this);
         }
         // Clears the static reference so it no longer points at the destroyed screen.

@@ -77,15 +77,15 @@ public class MyShow extends FragmentActivity {
 	private TextView hintText;
 
 	// 亮度、音量控制
-	float touchDownX, touchDownY, lastTouchX, lastTouchY, halfScreenHeight;
+	float touchDownX, touchDownY, lastTouchX, lastTouchY, halfScreenWidth;
 	AudioManager audioManager;
 	VerticalSeekBar volumeSeekBar, brightnessSeekBar;
 	ImageView volumeIconTop, brightnessIconTop, volumeIconBottom,
 			brightnessIconBottom;
-	private boolean immersive = false;
+	private boolean autoBrightness = false;
 	private int maxVolume;
 	RelativeLayout overlayLayout;
-	TextView nameText;
+	TextView setCallVideoText;
 
 	/**
 	 * True while the call UI is displayed. The back key and onPause hide that UI and reset this
@@ -118,8 +118,8 @@ public class MyShow extends FragmentActivity {
 	 * 初始化视图
 	 */
 	private void initViews() {
-		// 视频名称
-		nameText = (TextView) findViewById(R.id.f_video_name_text);
+		// 设为来电视频
+		setCallVideoText = (TextView) findViewById(R.id.f_video_name_text);
 		// 视频横屏时，屏幕顶部显示的包含视频名称的部分
 		landscapeBar = (LinearLayout) findViewById(R.id.a_cs_lanscape_top_bar);
 		videoContainer = (RelativeLayout) findViewById(R.id.a_cs_video_container);
@@ -137,7 +137,7 @@ public class MyShow extends FragmentActivity {
 		maxVolume = audioManager
 				.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 		// 屏幕宽度的一半
-		halfScreenHeight = ScreenUtils.getScreenWidth(context) / 2;
+		halfScreenWidth = ScreenUtils.getScreenWidth(context) / 2;
 
 		// 显示图片和gif的部件
 		videoImage = (ImageView) findViewById(R.id.a_cs_image);
@@ -159,7 +159,7 @@ public class MyShow extends FragmentActivity {
 		// 播放的进度和拖动条
 		progressSeekBar = (SeekBar) findViewById(R.id.a_cs_seekbar);
 		progressSeekBar
-				.setOnSeekBarChangeListener(new SeekBarListener(MyShow.this));
+				.setOnSeekBarChangeListener(new SeekBarListener(this));
 
 		TextView startText = (TextView) findViewById(R.id.a_cs_f_progress_start);
 		TextView endText = (TextView) findViewById(R.id.a_cs_f_progress_end);
@@ -234,10 +234,10 @@ public class MyShow extends FragmentActivity {
 			// drawable.
 			byte[] data = FileUtil.readBytes(AppState.getInstance().currentVideo.videoPath);
 			ZipInputStream zipStream = new ZipInputStream(new ByteArrayInputStream(data));
-				AnimationDrawable mAnimationDrawable = FileUtil.loadAnimation(zipStream);
-				mAnimationDrawable.setOneShot(false);
-				videoImage.setImageDrawable(mAnimationDrawable);
-				mAnimationDrawable.start();
+				AnimationDrawable animationDrawable = FileUtil.loadAnimation(zipStream);
+				animationDrawable.setOneShot(false);
+				videoImage.setImageDrawable(animationDrawable);
+				animationDrawable.start();
 				} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -296,11 +296,11 @@ public class MyShow extends FragmentActivity {
 	 * @param position 指定点击的对象索引
 	 */
 	protected void applyVideoAtIndex(int position) {
-		VideoInfo vinfo = gridAdapter.videos.get(position);
+		VideoInfo video = gridAdapter.videos.get(position);
 		// Videos already waiting in downloadQueue are ignored, so a second tap does not queue them
 		// twice.
-		if (findVideoIndexById(vinfo.id) == -1) {
-			String fileName = FileUtil.getFileName(vinfo.videoPath);
+		if (findVideoIndexById(video.id) == -1) {
+			String fileName = FileUtil.getFileName(video.videoPath);
 			// A copy found by name in either resource directory is applied at once, without
 			// downloading.
 			String file = FileUtil.findFile(fileName, AppPaths.callShowResDir,
@@ -308,17 +308,17 @@ public class MyShow extends FragmentActivity {
 			// 如果文件不存在，开始下载
 			if (file == null) {
 				// 加入下载管理队列
-				int flag = DownloadManager2.getInstance().addTask(vinfo,
+				int result = DownloadManager2.getInstance().addTask(video,
 						new File(AppPaths.callShowResBakDir));
 
 				// addTask returns 0 when it accepts the task, and only then is the video added to
 				// downloadQueue.
-				if (flag == 0) {
+				if (result == 0) {
 					// 本地视频页收下载进度和完成的广播，同视频页
 					VideoListFragment.newFragment(13);
 					ToastUtils.show(context,
 							"加入设置队列");
-					AppState.getInstance().downloadQueue.add(vinfo);
+					AppState.getInstance().downloadQueue.add(video);
 				} else {
 					ToastUtils.show(context,
 							"超过最大同时下载数");
@@ -326,11 +326,11 @@ public class MyShow extends FragmentActivity {
 
 				// 统计
 				Map<String, String> trackMap = new HashMap<String, String>();
-				trackMap.put("videoId", String.valueOf(vinfo.id));
+				trackMap.put("videoId", String.valueOf(video.id));
 				trackMap.put("userId", String.valueOf(AppState.getInstance().userInfo.id));
 				MobclickAgent.onEventValue(context, "download", trackMap, 0);
 			} else {
-				AppState.getInstance().setVideo(false, vinfo);
+				AppState.getInstance().setVideo(false, video);
 				ToastUtils.show(context, "设置成功");
 			}
 		}
@@ -425,8 +425,8 @@ public class MyShow extends FragmentActivity {
 		// context must be set before initViews, which passes it to ScreenUtils.
 		context = this;
 		// Records whether automatic brightness was on and switches it off until onDestroy.
-		immersive = BrightnessUtil.isAutoBrightness(this);
-		if (immersive) {
+		autoBrightness = BrightnessUtil.isAutoBrightness(this);
+		if (autoBrightness) {
 			BrightnessUtil.stopAutoBrightness(this);
 		}
 		baseHeight = (int) getResources().getDimension(R.dimen.video_height);
@@ -438,7 +438,7 @@ public class MyShow extends FragmentActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		// Automatic brightness, switched off in onCreate, is switched back on.
-		if (immersive) {
+		if (autoBrightness) {
 			BrightnessUtil.startAutoBrightness(this);
 		}
 		context = null;

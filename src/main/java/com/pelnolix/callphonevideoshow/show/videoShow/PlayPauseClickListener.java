@@ -14,12 +14,12 @@ class PlayPauseClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (!this.owner.videoView.isPlaying()) {
             this.owner.videoView.start();
-            this.owner.videoFrame.setVisibility(8);
-            this.owner.thumbnailView.setImageDrawable(this.owner.getResources().getDrawable(R.drawable.users_btn_pause));
+            this.owner.videoFrame.setVisibility(View.GONE);
+            this.owner.playPauseButton.setImageDrawable(this.owner.getResources().getDrawable(R.drawable.users_btn_pause));
             return;
         }
-        this.owner.videoFrame.setVisibility(0);
-        this.owner.thumbnailView.setImageDrawable(this.owner.getResources().getDrawable(R.drawable.users_sing));
+        this.owner.videoFrame.setVisibility(View.VISIBLE);
+        this.owner.playPauseButton.setImageDrawable(this.owner.getResources().getDrawable(R.drawable.users_sing));
         this.owner.videoView.pause();
     }
 }

@@ -12,10 +12,10 @@ class PreparedTimeListener implements MediaPlayer.OnPreparedListener {
     private final TextView durationView;
     private final TextView positionView;
 
-    PreparedTimeListener(MyShow my, TextView timeView, TextView currentView) {
-        activity = my;
-        durationView = timeView;
-        positionView = currentView;
+    PreparedTimeListener(MyShow show, TextView durationView, TextView positionView) {
+        activity = show;
+        this.durationView = durationView;
+        this.positionView = positionView;
     }
 
 
@@ -24,12 +24,11 @@ class PreparedTimeListener implements MediaPlayer.OnPreparedListener {
         // A VideoView holds one prepared listener, so PreparedSizeListener (looping and the
         // landscape bar) runs from here.
         new PreparedSizeListener(activity).onPrepared(mp);
-        int videoWidth = mp.getVideoWidth();
         float rate = (float) mp.getVideoWidth()
-                / (float) ScreenUtils.getScreenWidth(activity.context);
+                / ScreenUtils.getScreenWidth(activity.context);
         // Same landscape-only sizing as PreparedSizeListener, capped at MyShow.baseHeight.
         if (mp.getVideoHeight() < mp.getVideoWidth()) {
-            activity.portraitHeight = (int) ((float) mp.getVideoHeight() / rate);
+            activity.portraitHeight = (int) (mp.getVideoHeight() / rate);
             activity.portraitHeight = activity.portraitHeight > MyShow.baseHeight ? MyShow.baseHeight
                     : activity.portraitHeight;
 
@@ -45,9 +44,9 @@ class PreparedTimeListener implements MediaPlayer.OnPreparedListener {
         TimeUpdateThread thread = new TimeUpdateThread(activity);
         thread.start();
 
-        int two = activity.videoView.getDuration();
+        int duration = activity.videoView.getDuration();
         // Minutes and seconds, so a length of an hour or more shows as 60:00 and up.
-        String p2 = String.format("%02d:%02d", two / 60000, two / 1000 % 60);
-        this.durationView.setText(p2);
+        String length = String.format("%02d:%02d", duration / 60000, duration / 1000 % 60);
+        this.durationView.setText(length);
     }
 }

@@ -4,17 +4,17 @@ import android.view.View;
 
 import com.pelnolix.callphonevideoshow.R;
 
-class PlayClickListener2 implements View.OnClickListener {
+class MyCardPlayClickListener implements View.OnClickListener {
     final MyCard owner;
 
-    PlayClickListener2(MyCard card) {
+    MyCardPlayClickListener(MyCard card) {
         this.owner = card;
     }
 
     public void onClick(View v) {
         if (!this.owner.videoView.isPlaying()) {
-            this.owner.videoFrame.setVisibility(8);
-            this.owner.thumbnailView.setImageDrawable(this.owner.getResources().getDrawable(R.drawable.users_btn_pause));
+            this.owner.videoFrame.setVisibility(View.GONE);
+            this.owner.playPauseButton.setImageDrawable(this.owner.getResources().getDrawable(R.drawable.users_btn_pause));
             this.owner.videoView.start();
         }
     }
