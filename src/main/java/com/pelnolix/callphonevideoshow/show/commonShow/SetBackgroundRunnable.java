@@ -1,14 +1,14 @@
 package com.pelnolix.callphonevideoshow.show.commonShow;
 
 import com.pelnolix.callphonevideoshow.R;
-import com.pelnolix.callphonevideoshow.http.loader.HttpResponse2;
+import com.pelnolix.callphonevideoshow.http.loader.FrameAnimationLoader;
 
 class SetBackgroundRunnable implements Runnable {
 	
 	final VideoEffectShowActivity activity;
-	private final HttpResponse2 result;
+	private final FrameAnimationLoader result;
 	
-	SetBackgroundRunnable(VideoEffectShowActivity activity, HttpResponse2 result) {
+	SetBackgroundRunnable(VideoEffectShowActivity activity, FrameAnimationLoader result) {
 		this.activity = activity;
 		this.result = result;
 	}

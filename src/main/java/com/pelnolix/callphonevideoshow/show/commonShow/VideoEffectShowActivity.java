@@ -37,7 +37,7 @@ import com.pelnolix.callphonevideoshow.R;
 import com.pelnolix.callphonevideoshow.assembly.ListenerScrollView;
 import com.pelnolix.callphonevideoshow.assembly.RoundProgressBar;
 import com.pelnolix.callphonevideoshow.http.NetworkManager;
-import com.pelnolix.callphonevideoshow.http.loader.HttpResponse2;
+import com.pelnolix.callphonevideoshow.http.loader.FrameAnimationLoader;
 import com.pelnolix.callphonevideoshow.object.VideoInfo;
 import com.pelnolix.callphonevideoshow.show.videoShow.AbstractVideoShowFragment;
 import com.pelnolix.callphonevideoshow.show.videoShow.VideoListFragment;
@@ -282,7 +282,7 @@ public class VideoEffectShowActivity extends FragmentActivity
 			pauseOverlay.setVisibility(View.GONE);
 			videoContainer.setVisibility(View.GONE);	//隐藏原视频窗口
 
-			HttpResponse2 downloader2 = new HttpResponse2();
+			FrameAnimationLoader downloader2 = new FrameAnimationLoader();
 			downloader2.load(AppState.getInstance().currentVideo.videoPath, coverImage);
 			Handler handler = new Handler();
 			handler.postDelayed(new SetBackgroundRunnable(this, downloader2), 3500);

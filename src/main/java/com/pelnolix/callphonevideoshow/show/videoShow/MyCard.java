@@ -28,7 +28,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.pelnolix.callphonevideoshow.AppState;
 import com.pelnolix.callphonevideoshow.R;
 import com.pelnolix.callphonevideoshow.http.NetworkManager;
-import com.pelnolix.callphonevideoshow.http.loader.HttpResponse2;
+import com.pelnolix.callphonevideoshow.http.loader.FrameAnimationLoader;
 import com.pelnolix.callphonevideoshow.show.commonShow.CommonVideoActivity;
 import com.pelnolix.callphonevideoshow.show.commonShow.VerticalSeekBar;
 import com.pelnolix.callphonevideoshow.tools.BrightnessUtil;
@@ -204,11 +204,11 @@ public class MyCard extends FragmentActivity {
             videoView.setVisibility(View.GONE);
             gifView.setVisibility(View.GONE);
             loadingBar.setVisibility(View.GONE);
-            HttpResponse2 httpResponse2 = new HttpResponse2();
-            httpResponse2.load(url, coverView);
+            FrameAnimationLoader frameAnimationLoader = new FrameAnimationLoader();
+            frameAnimationLoader.load(url, coverView);
             // The zip load is checked 3.5 s later by a delayed task that holds the same
-            // HttpResponse2.
-            new Handler().postDelayed(new ResultCheckRunnable(this, httpResponse2), 3500);
+            // FrameAnimationLoader.
+            new Handler().postDelayed(new ResultCheckRunnable(this, frameAnimationLoader), 3500);
         } else {
             videoView.setVisibility(View.VISIBLE);
             gifView.setVisibility(View.GONE);

@@ -1,12 +1,12 @@
 package com.pelnolix.callphonevideoshow.show.videoShow;
 
-import com.pelnolix.callphonevideoshow.http.loader.HttpResponse2;
+import com.pelnolix.callphonevideoshow.http.loader.FrameAnimationLoader;
 
 class ResultCheckRunnable implements Runnable {
-    private final HttpResponse2 response;
+    private final FrameAnimationLoader response;
     final MyCard owner;
 
-    ResultCheckRunnable(MyCard card, HttpResponse2 response) {
+    ResultCheckRunnable(MyCard card, FrameAnimationLoader response) {
         this.owner = card;
         this.response = response;
     }

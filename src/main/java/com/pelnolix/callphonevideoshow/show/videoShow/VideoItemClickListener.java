@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.view.View;
 
 import com.pelnolix.callphonevideoshow.AppState;
-import com.pelnolix.callphonevideoshow.http.loader.HttpResponse2;
+import com.pelnolix.callphonevideoshow.http.loader.FrameAnimationLoader;
 import com.pelnolix.callphonevideoshow.tools.FileUtil;
 import com.pelnolix.callphonevideoshow.tools.GifView;
 
@@ -59,7 +59,7 @@ class VideoItemClickListener implements View.OnClickListener {
             this.adapter.owner.gifView.setVisibility(View.GONE);
             this.adapter.owner.videoView.setVisibility(View.GONE);
 
-            HttpResponse2 loader = new HttpResponse2();
+            FrameAnimationLoader loader = new FrameAnimationLoader();
             loader.load(
                     AppState.getInstance().currentVideo.videoPath,
                     this.adapter.owner.videoImage);

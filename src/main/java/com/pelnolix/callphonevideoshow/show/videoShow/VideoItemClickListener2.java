@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.pelnolix.callphonevideoshow.AppState;
 import com.pelnolix.callphonevideoshow.R;
-import com.pelnolix.callphonevideoshow.http.loader.HttpResponse2;
+import com.pelnolix.callphonevideoshow.http.loader.FrameAnimationLoader;
 import com.pelnolix.callphonevideoshow.object.VideoInfo;
 import com.pelnolix.callphonevideoshow.tools.FileUtil;
 import com.pelnolix.callphonevideoshow.tools.GifView;
@@ -37,7 +37,7 @@ class VideoItemClickListener2 implements View.OnClickListener {
             this.owner.card.coverView.setVisibility(0);
             this.owner.card.videoView.setVisibility(8);
             this.owner.card.gifView.setVisibility(8);
-            HttpResponse2 response = new HttpResponse2();
+            FrameAnimationLoader response = new FrameAnimationLoader();
             response.load(vitem.videoPath, this.owner.card.coverView);
             new Handler().postDelayed(new ZipCheckRunnable(this, response), 3500);
         } else {

@@ -1,12 +1,12 @@
 package com.pelnolix.callphonevideoshow.show.videoShow;
 
-import com.pelnolix.callphonevideoshow.http.loader.HttpResponse2;
+import com.pelnolix.callphonevideoshow.http.loader.FrameAnimationLoader;
 
 class ZipCheckRunnable implements Runnable {
-    private final HttpResponse2 response;
+    private final FrameAnimationLoader response;
     final VideoItemClickListener2 owner;
 
-    ZipCheckRunnable(VideoItemClickListener2 listener, HttpResponse2 response) {
+    ZipCheckRunnable(VideoItemClickListener2 listener, FrameAnimationLoader response) {
         this.owner = listener;
         this.response = response;
     }

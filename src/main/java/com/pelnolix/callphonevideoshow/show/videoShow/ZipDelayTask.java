@@ -1,16 +1,16 @@
 package com.pelnolix.callphonevideoshow.show.videoShow;
 
-import com.pelnolix.callphonevideoshow.http.loader.HttpResponse2;
+import com.pelnolix.callphonevideoshow.http.loader.FrameAnimationLoader;
 
 /**
- * Runs 3500 ms after a zip item's load starts, holding that HttpResponse2 loader.
+ * Runs 3500 ms after a zip item's load starts, holding that FrameAnimationLoader loader.
  */
 class ZipDelayTask implements Runnable {
     final VideoItemClickListener click;
-    private final HttpResponse2 loader;
+    private final FrameAnimationLoader loader;
 
 
-    ZipDelayTask(VideoItemClickListener videoItemClickListener, HttpResponse2 loader) {
+    ZipDelayTask(VideoItemClickListener videoItemClickListener, FrameAnimationLoader loader) {
         click = videoItemClickListener;
         this.loader = loader;
     }

@@ -15,7 +15,7 @@ import java.util.zip.ZipInputStream;
 /**
  * 下载帧图片压缩包，在ImageView中播放帧动画
  */
-public class HttpResponse2 {
+public class FrameAnimationLoader {
 
 	/** 加载结束（成功或失败） */
 	public volatile boolean finished;
