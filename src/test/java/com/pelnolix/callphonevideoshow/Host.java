@@ -49,7 +49,7 @@ final class Host {
 		setupContacts();
 		for (String name : new String[] { "com.pelnolix.callphonevideoshow.AppState",
 				"com.galleno.phoneshow.prefs.PrefsWriter", "com.pelnolix.callphonevideoshow.object.CallShowDb",
-				"com.pelnolix.callphonevideoshow.tools.download.DownloadManager2" }) {
+				"com.pelnolix.callphonevideoshow.tools.download.VideoDownloadManager" }) {
 			Field field = Class.forName(name).getDeclaredField("instance");
 			field.setAccessible(true);
 			if (field.get(null) instanceof SQLiteOpenHelper) {

@@ -48,7 +48,7 @@ import com.pelnolix.callphonevideoshow.tools.GifView;
 import com.pelnolix.callphonevideoshow.tools.MyGridView;
 import com.pelnolix.callphonevideoshow.tools.ScreenUtils;
 import com.pelnolix.callphonevideoshow.tools.ToastUtils;
-import com.pelnolix.callphonevideoshow.tools.download.DownloadManager2;
+import com.pelnolix.callphonevideoshow.tools.download.VideoDownloadManager;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -667,7 +667,7 @@ public class VideoEffectShowActivity extends FragmentActivity
 			else
 			{
 				VideoInfo currentShow = AppState.getInstance().currentVideo;
-				int status = DownloadManager2.getInstance().addTask(AppState.getInstance().currentVideo, new File(AppPaths.callShowResBakDir));
+				int status = VideoDownloadManager.getInstance().addTask(AppState.getInstance().currentVideo, new File(AppPaths.callShowResBakDir));
 				
 				if(status == 0)
 				{

@@ -9,7 +9,7 @@ import com.pelnolix.callphonevideoshow.AppPaths;
 import com.pelnolix.callphonevideoshow.assembly.RoundProgressBar;
 import com.pelnolix.callphonevideoshow.object.VideoInfo;
 import com.pelnolix.callphonevideoshow.tools.FileUtil;
-import com.pelnolix.callphonevideoshow.tools.download.DownloadManager2;
+import com.pelnolix.callphonevideoshow.tools.download.VideoDownloadManager;
 
 import java.io.File;
 import java.util.Map;
@@ -39,7 +39,7 @@ class DownloadClickListener implements View.OnClickListener {
                     File saveFile = new File(AppPaths.callShowResBakDir);
                     activity.getExternalFilesDir("Movies");
                     Toast.makeText(activity, "开始下载...", 0).show();
-                    DownloadManager2.getInstance().startDownload(this.info, saveFile);
+                    VideoDownloadManager.getInstance().startDownload(this.info, saveFile);
                     this.info.pause = false;
                     this.downloads.put(this.info.id, this.progressBar);
                 }
@@ -48,7 +48,7 @@ class DownloadClickListener implements View.OnClickListener {
             Toast.makeText(activity, "SDcard不存在", 0).show();
             return;
         }
-        DownloadManager2.getInstance().pauseDownload(this.info.id);
+        VideoDownloadManager.getInstance().pauseDownload(this.info.id);
         Toast.makeText(activity, "暂停下载...", 0).show();
         this.info.pause = true;
     }

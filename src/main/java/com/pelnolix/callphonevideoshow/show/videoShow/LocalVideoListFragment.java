@@ -18,7 +18,7 @@ import com.pelnolix.callphonevideoshow.show.main.LocalAndDiy;
 import com.pelnolix.callphonevideoshow.show.main.MainActivity;
 import com.pelnolix.callphonevideoshow.show.userCenter.LinkmensRingActivity;
 import com.pelnolix.callphonevideoshow.tools.FileUtil;
-import com.pelnolix.callphonevideoshow.tools.download.DownloadManager2;
+import com.pelnolix.callphonevideoshow.tools.download.VideoDownloadManager;
 
 import java.util.List;
 import java.util.Map;
@@ -60,7 +60,7 @@ public class LocalVideoListFragment extends AbstractVideoShowFragment {
 		progressBar.setProgress(dto.progressValue);
 		
 		// 下载监听
-		if (DownloadManager2.getInstance().isDownloading(dto.id) && progressBars.get(dto.id) == null) {
+		if (VideoDownloadManager.getInstance().isDownloading(dto.id) && progressBars.get(dto.id) == null) {
 			progressBars.put(dto.id, progressBar);
 			dto.pause = false;
 		}
@@ -96,7 +96,7 @@ public class LocalVideoListFragment extends AbstractVideoShowFragment {
 		if (videos.isEmpty() && LocalAndDiy.activity != null) {
 			emptyFlag = true;
 		}
-		DownloadManager2.getInstance().setHandler(new DownloadHandler(this));
+		VideoDownloadManager.getInstance().setHandler(new DownloadHandler(this));
 		// 应用内的广播，Android 13起接收者须声明不导出
 		IntentFilter filter = new IntentFilter("com.zc.video.downFinish");
 		if (Build.VERSION.SDK_INT >= 33) {

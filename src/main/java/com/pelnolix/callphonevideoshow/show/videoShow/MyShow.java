@@ -37,7 +37,7 @@ import com.pelnolix.callphonevideoshow.tools.GifView;
 import com.pelnolix.callphonevideoshow.tools.MyGridView;
 import com.pelnolix.callphonevideoshow.tools.ScreenUtils;
 import com.pelnolix.callphonevideoshow.tools.ToastUtils;
-import com.pelnolix.callphonevideoshow.tools.download.DownloadManager2;
+import com.pelnolix.callphonevideoshow.tools.download.VideoDownloadManager;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -308,7 +308,7 @@ public class MyShow extends FragmentActivity {
 			// 如果文件不存在，开始下载
 			if (file == null) {
 				// 加入下载管理队列
-				int flag = DownloadManager2.getInstance().addTask(vinfo,
+				int flag = VideoDownloadManager.getInstance().addTask(vinfo,
 						new File(AppPaths.callShowResBakDir));
 
 				// addTask returns 0 when it accepts the task, and only then is the video added to

@@ -21,20 +21,20 @@ import java.util.Map;
  * 视频下载管理（单例），支持暂停/继续
  * Handler消息：0失败{title}，1完成{title,id}，2进度{progress,id}
  */
-public class DownloadManager2 {
+public class VideoDownloadManager {
 
 	/** 最大同时下载数 */
 	private static final int MAX_TASKS = 3;
 
-	private static DownloadManager2 instance;
+	private static VideoDownloadManager instance;
 
 	private Handler handler;
 	/** 正在下载的任务 */
 	private final Map<Integer, DownloadThread> tasks = new HashMap<Integer, DownloadThread>();
 
-	public static synchronized DownloadManager2 getInstance() {
+	public static synchronized VideoDownloadManager getInstance() {
 		if (instance == null) {
-			instance = new DownloadManager2();
+			instance = new VideoDownloadManager();
 		}
 		return instance;
 	}
