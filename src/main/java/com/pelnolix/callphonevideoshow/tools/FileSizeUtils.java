@@ -1,10 +1,16 @@
 package com.pelnolix.callphonevideoshow.tools;
 
+import android.util.Log;
+
 import java.io.File;
+import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * 文件或文件夹的大小，以及大小的显示文字
+ * 获取文件或文件夹大小的工具类
  */
 public class FileSizeUtils {
     /**
@@ -35,5 +41,87 @@ public class FileSizeUtils {
             return format.format(size / (1024.0 * 1024)) + "MB";
         }
         return format.format(size / (1024.0 * 1024 * 1024)) + "GB";
+    }
+
+    /**
+     * @param size  字节数
+     * @param kb    用B,KB,MB,GB做单位（1~4）
+     */
+    private static double formatSize(long size, int kb) {
+        //保留两位小数
+        DecimalFormat decimalFormat = new DecimalFormat("#.00", new DecimalFormatSymbols(Locale.US));
+        double filesize = 0.00;
+        switch (kb) {
+        case 1:
+            filesize = Double.valueOf(decimalFormat.format(size / (double) 1));
+            return filesize;
+        case 2:
+            filesize = Double.valueOf(decimalFormat.format(size / (double) 1024));
+            return filesize;
+        case 3:
+            filesize = Double.valueOf(decimalFormat.format(size / (double) (1024 * 1024)));
+            return filesize;
+        case 4:
+            filesize = Double.valueOf(decimalFormat.format(size / (double) (1024 * 1024 * 1024)));
+            return filesize;
+        }
+        return filesize;
+    }
+
+    /**
+     * 获取文件大小
+     *
+     * @return 返回文件大小
+     */
+    public static double getFileSize(String path, int kb) {
+        long size = 0;
+        double fileLength;
+        File file = new File(path);
+        try {
+            if (file.isDirectory()) {
+                size = getDirectoryLength(file);
+            } else {
+                size = getFileLength(file);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            Log.e("获取文件大小", "获取失败!");
+        }
+        fileLength = formatSize(size, kb);
+        return fileLength;
+    }
+
+    /**
+     * 取得文件大小，文件不存在时创建空文件
+     *
+     * @throws IOException
+     */
+    private static long getFileLength(File f) throws IOException {
+        long size = 0;
+        if (f.exists()) {
+            size = f.length();
+        } else {
+            f.createNewFile();
+            Log.e("获取文件大小", "文件不存在!");
+        }
+        return size;
+    }
+
+    /**
+     * 取得文件夹长度
+     *
+     * @throws IOException
+     */
+    private static long getDirectoryLength(File f) throws IOException {
+        long size = 0;
+        File fl[] = f.listFiles();
+        for (int i = 0; i < fl.length; i++) {
+            if (fl[i].isDirectory()) {
+                size = size + getDirectoryLength(fl[i]);
+            } else {
+                size = size + getFileLength(fl[i]);
+            }
+        }
+        return size;
     }
 }

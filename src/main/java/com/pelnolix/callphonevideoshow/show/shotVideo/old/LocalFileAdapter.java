@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.pelnolix.callphonevideoshow.R;
-import com.pelnolix.callphonevideoshow.tools.FileSizeUtils2;
+import com.pelnolix.callphonevideoshow.tools.FileSizeUtils;
 import com.pelnolix.callphonevideoshow.tools.FileUtil;
 
 /**
@@ -52,8 +52,8 @@ class LocalFileAdapter extends BaseAdapter {
 			holder = (LocalFileHolder) convertView.getTag();
 		}
 
-			// Size text comes from FileSizeUtils2 with an MB suffix appended here.
-			holder.sizeView.setText(FileSizeUtils2.getFileSize(activity.videoFiles[position].getAbsolutePath(),
+			// Size text comes from FileSizeUtils with an MB suffix appended here.
+			holder.sizeView.setText(FileSizeUtils.getFileSize(activity.videoFiles[position].getAbsolutePath(),
 					3) + "MB");
 			holder.nameView.setText(activity.videoFiles[position].getName());
 			// Builds a 60 by 60 thumbnail from the video file.
