@@ -6,9 +6,9 @@ class ContextCallUIRunnable implements Runnable
 {
   private final Context context;
 
-  ContextCallUIRunnable(Context paramContext)
+  ContextCallUIRunnable(Context context)
   {
-    this.context = paramContext;
+    this.context = context;
   }
 
   public void run()

@@ -6,13 +6,13 @@ class HideOnClickListener implements View.OnClickListener
 {
   final FxService service;
 
-  HideOnClickListener(FxService paramFxService)
+  HideOnClickListener(FxService service)
   {
-    this.service = paramFxService;
+    this.service = service;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    this.service.floatingView.setVisibility(8);
+    this.service.floatingView.setVisibility(View.GONE);
   }
 }

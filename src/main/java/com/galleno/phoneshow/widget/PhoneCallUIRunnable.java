@@ -12,11 +12,11 @@ class PhoneCallUIRunnable implements Runnable
   private final String defaultNumber;
   private final String phoneNumber;
 
-  PhoneCallUIRunnable(Context paramContext, String paramString1, String paramString2)
+  PhoneCallUIRunnable(Context context, String phoneNumber, String defaultNumber)
   {
-    this.context = paramContext;
-    this.phoneNumber = paramString1;
-    this.defaultNumber = paramString2;
+    this.context = context;
+    this.phoneNumber = phoneNumber;
+    this.defaultNumber = defaultNumber;
   }
 
   public void run()
@@ -24,18 +24,18 @@ class PhoneCallUIRunnable implements Runnable
     if (AppState.showMode == 1)
     {
       // Use the first configured stored telephone entry, otherwise close the call UI
-      PrefsWriter localPrefsWriter = PrefsWriter.getInstance(this.context);
-      if (localPrefsWriter.hasValue(localPrefsWriter.getString("telephone1")))
+      PrefsWriter prefs = PrefsWriter.getInstance(this.context);
+      if (prefs.hasValue(prefs.getString("telephone1")))
       {
-        CallUIFactory.showCallUI(CallUIFactory.currentUIType, this.context, this.phoneNumber, localPrefsWriter.getString(localPrefsWriter.getString("telephone1")));
+        CallUIFactory.showCallUI(CallUIFactory.currentUIType, this.context, this.phoneNumber, prefs.getString(prefs.getString("telephone1")));
       }
-      else if (localPrefsWriter.hasValue(localPrefsWriter.getString("telephone2")))
+      else if (prefs.hasValue(prefs.getString("telephone2")))
       {
-        CallUIFactory.showCallUI(CallUIFactory.currentUIType, this.context, this.phoneNumber, localPrefsWriter.getString(localPrefsWriter.getString("telephone2")));
+        CallUIFactory.showCallUI(CallUIFactory.currentUIType, this.context, this.phoneNumber, prefs.getString(prefs.getString("telephone2")));
       }
-      else if (localPrefsWriter.hasValue(localPrefsWriter.getString("telephone3")))
+      else if (prefs.hasValue(prefs.getString("telephone3")))
       {
-        CallUIFactory.showCallUI(CallUIFactory.currentUIType, this.context, this.phoneNumber, localPrefsWriter.getString(localPrefsWriter.getString("telephone3")));
+        CallUIFactory.showCallUI(CallUIFactory.currentUIType, this.context, this.phoneNumber, prefs.getString(prefs.getString("telephone3")));
       }
       else
       {

@@ -7,14 +7,14 @@ class TimeDragPickerHandler extends Handler
 {
   final TimeDragPicker picker;
 
-  TimeDragPickerHandler(TimeDragPicker paramTimeDragPicker)
+  TimeDragPickerHandler(TimeDragPicker picker)
   {
-    this.picker = paramTimeDragPicker;
+    this.picker = picker;
   }
 
-  public void handleMessage(Message paramMessage)
+  public void handleMessage(Message msg)
   {
-    switch (paramMessage.what)
+    switch (msg.what)
     {
     case 520:
       this.picker.handleUpdate();

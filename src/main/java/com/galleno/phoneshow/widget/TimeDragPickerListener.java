@@ -1,8 +1,8 @@
 package com.galleno.phoneshow.widget;
 
-public abstract interface TimeDragPickerListener
+public interface TimeDragPickerListener
 {
-  public abstract void onTimeSelected(TimeDragPicker timeDragPicker, int hour, int minute, int[] points);
+  void onTimeSelected(TimeDragPicker timeDragPicker, int hour, int minute, int[] points);
   
-  public abstract void onValueChanged(TimeDragPicker timeDragPicker, int value);
+  void onValueChanged(TimeDragPicker timeDragPicker, int value);
 }

@@ -16,28 +16,28 @@ public class Title extends RelativeLayout {
 	private Button sureButton = null;
 	private Context context = null;
 
-	public Title(Context paramContext) {
-		super(paramContext);
-		this.context = paramContext;
+	public Title(Context context) {
+		super(context);
+		this.context = context;
 		initView();
 	}
 
-	public Title(Context paramContext, AttributeSet paramAttributeSet) {
-		super(paramContext, paramAttributeSet);
-		this.context = paramContext;
+	public Title(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		this.context = context;
 		initView();
 	}
 
-	public Title(Context paramContext, AttributeSet paramAttributeSet,
-			int paramInt) {
-		super(paramContext, paramAttributeSet, paramInt);
-		this.context = paramContext;
+	public Title(Context context, AttributeSet attrs,
+			int defStyle) {
+		super(context, attrs, defStyle);
+		this.context = context;
 		initView();
 	}
 
-	private int dpToPx(Context paramContext, float paramFloat) {
-		return (int) (0.5F + paramFloat
-				* paramContext.getResources().getDisplayMetrics().density);
+	private int dpToPx(Context context, float dp) {
+		return (int) (0.5F + dp
+				* context.getResources().getDisplayMetrics().density);
 	}
 
 	private void initView() {
@@ -56,24 +56,24 @@ public class Title extends RelativeLayout {
 	}
 
 	public void setBackListener(View.OnClickListener listener) {
-		this.backButton.setVisibility(0);
+		this.backButton.setVisibility(View.VISIBLE);
 		this.backButton.setOnClickListener(listener);
 		applyPadding();
 	}
 
-	public void setSureListener(String paramString,
-			View.OnClickListener paramOnClickListener) {
-		this.sureButton.setVisibility(0);
-		this.sureButton.setText(paramString);
-		this.sureButton.setOnClickListener(paramOnClickListener);
+	public void setSureListener(String text,
+			View.OnClickListener listener) {
+		this.sureButton.setVisibility(View.VISIBLE);
+		this.sureButton.setText(text);
+		this.sureButton.setOnClickListener(listener);
 		applyPadding();
 	}
 
-	public void setTitle(int paramInt) {
-		this.titleText.setText(paramInt);
+	public void setTitle(int resId) {
+		this.titleText.setText(resId);
 	}
 
-	public void setTitle(CharSequence paramCharSequence) {
-		this.titleText.setText(paramCharSequence);
+	public void setTitle(CharSequence title) {
+		this.titleText.setText(title);
 	}
 }
