@@ -2,6 +2,7 @@ package com.pelnolix.callphonevideoshow.tools;
 
 import android.annotation.SuppressLint;
 import android.app.DownloadManager;
+import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 import android.webkit.MimeTypeMap;
@@ -44,7 +45,7 @@ public class DownloadHelper {
 
     // MainActivity.instance must already be set.
     protected DownloadHelper() {
-        this.downloadManager = (DownloadManager) MainActivity.instance.getSystemService("download");
+        this.downloadManager = (DownloadManager) MainActivity.instance.getSystemService(Context.DOWNLOAD_SERVICE);
         this.scheduler = Executors.newScheduledThreadPool(2);
     }
 
@@ -67,37 +68,36 @@ public class DownloadHelper {
         }
     }
 
-    // Polls the current downloadId. Statuses 2, 8 and 16 are DownloadManager's running, successful
-    // and failed.
+    // Polls the current downloadId.
     final synchronized void updateProgress() {
         DownloadManager.Query query = new DownloadManager.Query();
         query.setFilterById(this.downloadId);
         Cursor c = this.downloadManager.query(query);
         if (c.moveToFirst()) {
-            switch (c.getInt(c.getColumnIndex("status"))) {
-                case 2:
+            switch (c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS))) {
+                case DownloadManager.STATUS_RUNNING:
                     System.out.println("progressValue==" + this.progress);
-                    int totalBytes = c.getInt(c.getColumnIndex("total_size"));
-                    int downloadedBytes = c.getInt(c.getColumnIndex("bytes_so_far"));
+                    int totalBytes = c.getInt(c.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
+                    int downloadedBytes = c.getInt(c.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
                     if (this.taskQueue.peek() != null) {
                         // Example: 512 of 2048 bytes gives 25. Computed only while another task
                         // waits. It is capped at 99 because 100 means the whole group finished.
-                        this.progress = (int) ((((float) downloadedBytes) / ((float) totalBytes)) * 100.0f);
+                        this.progress = (int) ((float) downloadedBytes / totalBytes * 100.0f);
                         if (this.progress == 100) {
                             this.progress = 99;
                             break;
                         }
                     }
                     break;
-                case 8:
+                case DownloadManager.STATUS_SUCCESSFUL:
                     // Finished: drop the temporary suffix from the downloaded file
                     if (this.tempFileName != null) {
                         // Example: "clip.mp4._temp" becomes "clip.mp4".
                         String finalName = this.tempFileName.split("\\._temp")[0];
                         if (this.currentTask.type == 1) {
-                            FileUtil.renameFile(new StringBuilder(String.valueOf(AppPaths.appShowPicDir)).append(this.tempFileName).toString(), new StringBuilder(String.valueOf(AppPaths.appShowPicDir)).append(finalName).toString());
+                            FileUtil.renameFile(AppPaths.appShowPicDir + this.tempFileName, AppPaths.appShowPicDir + finalName);
                         } else {
-                            FileUtil.renameFile(new StringBuilder(String.valueOf(AppPaths.callShowResDir)).append(this.tempFileName).toString(), new StringBuilder(String.valueOf(AppPaths.callShowResDir)).append(finalName).toString());
+                            FileUtil.renameFile(AppPaths.callShowResDir + this.tempFileName, AppPaths.callShowResDir + finalName);
                         }
                     }
                     // Starts the next task of the group, or marks the group done with 100.
@@ -108,7 +108,7 @@ public class DownloadHelper {
                         this.progress = 100;
                         break;
                     }
-                case 16:
+                case DownloadManager.STATUS_FAILED:
                     // Any failed download removes every enqueued id and stops the helper.
                     cancelAll();
                     break;
@@ -124,14 +124,13 @@ public class DownloadHelper {
             this.currentTask = downloadTask;
             Uri uri = Uri.parse(FileUtil.encodeUrl(NetworkManager.resolveUrl(downloadTask.url)));
             DownloadManager.Request request = new DownloadManager.Request(uri);
-            request.setNotificationVisibility(2);
+            request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_HIDDEN);
             request.setAllowedNetworkTypes(3);
             request.setAllowedOverRoaming(false);
             request.setMimeType(MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(downloadTask.url)));
             request.setShowRunningNotification(false);
             request.setVisibleInDownloadsUi(true);
-            String str = FileUtil.getFileName(downloadTask.url);
-            this.tempFileName = new StringBuilder(String.valueOf(str)).append("._temp").toString();
+            this.tempFileName = FileUtil.getFileName(downloadTask.url) + "._temp";
             // 与updateProgress改名时的目录一致（Android 10起setDestinationInExternalPublicDir只认系统的公共目录）
             if (downloadTask.type == 1) {
                 request.setDestinationUri(Uri.fromFile(new File(AppPaths.appShowPicDir, this.tempFileName)));
@@ -139,7 +138,7 @@ public class DownloadHelper {
                 request.setDestinationUri(Uri.fromFile(new File(AppPaths.callShowResDir, this.tempFileName)));
             }
             this.downloadId = this.downloadManager.enqueue(request);
-            this.downloadIds.offer(Long.valueOf(this.downloadId));
+            this.downloadIds.offer(this.downloadId);
         }
     }
 
@@ -193,10 +192,10 @@ public class DownloadHelper {
         if (!this.running) {
             return true;
         }
-        Long l = this.downloadIds.poll();
-        while (l != null) {
-            this.downloadManager.remove(l.longValue());
-            l = this.downloadIds.poll();
+        Long id = this.downloadIds.poll();
+        while (id != null) {
+            this.downloadManager.remove(id);
+            id = this.downloadIds.poll();
         }
         stop();
         return true;
