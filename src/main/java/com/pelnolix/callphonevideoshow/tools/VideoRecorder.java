@@ -34,8 +34,8 @@ public class VideoRecorder {
             if (videoSize != null) {
                 parameters2.setPreviewSize(videoSize.width, videoSize.height);
             }
-            if (parameters2.getSupportedFocusModes().contains("continuous-video")) {
-                parameters2.setFocusMode("continuous-video");
+            if (parameters2.getSupportedFocusModes().contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO)) {
+                parameters2.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO);
             }
             parameters2.setRecordingHint(true);
             if (RecordAudioActivity.instance.portrait) {
@@ -68,19 +68,19 @@ public class VideoRecorder {
     public Camera.Size getOptimalSize(List<Camera.Size> sizes, int width, int height) {
         // Example: 1920x1080 gives 1.78. A 1280x720 size (1.78) qualifies, 640x480 (1.33) does
         // not. Returns null only for a null or empty list.
-        double targetRatio = ((double) width) / ((double) height);
+        double targetRatio = (double) width / height;
         if (sizes == null) {
             return null;
         }
         Camera.Size optimalSize = null;
         double minDiff = Double.MAX_VALUE;
         for (Camera.Size size : sizes) {
-            if (!(Math.abs(((double) size.width) / ((double) size.height) - targetRatio) > 0.1d)) {
+            if (!(Math.abs((double) size.width / size.height - targetRatio) > 0.1d)) {
                 // Strict less-than, so on equal distance the earlier size is kept.
-                if (!(((double) Math.abs(size.height - height)) < minDiff)) {
+                if (!(Math.abs(size.height - height) < minDiff)) {
                     continue;
                 }
-                minDiff = (double) Math.abs(size.height - height);
+                minDiff = Math.abs(size.height - height);
                 optimalSize = size;
             }
         }
@@ -88,12 +88,12 @@ public class VideoRecorder {
             return optimalSize;
         }
         minDiff = Double.MAX_VALUE;
-        for (Camera.Size size2 : sizes) {
-            if (!(((double) Math.abs(size2.height - height)) < minDiff)) {
+        for (Camera.Size size : sizes) {
+            if (!(Math.abs(size.height - height) < minDiff)) {
                 continue;
             }
-            minDiff = (double) Math.abs(size2.height - height);
-            optimalSize = size2;
+            minDiff = Math.abs(size.height - height);
+            optimalSize = size;
         }
         return optimalSize;
     }
@@ -129,7 +129,7 @@ public class VideoRecorder {
     public void startRecording(SurfaceView recordVideo_sv) {
         this.recorder = new MediaRecorder();
         this.recorder.setCamera(this.camera);
-        this.recorder.setVideoSource(1);
+        this.recorder.setVideoSource(MediaRecorder.VideoSource.CAMERA);
         if (this.frontCamera) {
             this.recorder.setOrientationHint(270);
         } else {
@@ -140,8 +140,8 @@ public class VideoRecorder {
         }
         // Source before output format, and format before encoder and size: MediaRecorder rejects
         // other orders.
-        this.recorder.setOutputFormat(2);
-        this.recorder.setVideoEncoder(3);
+        this.recorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
+        this.recorder.setVideoEncoder(MediaRecorder.VideoEncoder.MPEG_4_SP);
         try {
             // 1280x720 is set first. If videoSize is null, the next call's exception is caught and
             // this size stays.
@@ -151,8 +151,8 @@ public class VideoRecorder {
         }
         try {
             this.recorder.setVideoSize(this.videoSize.width, this.videoSize.height);
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         this.recorder.setVideoFrameRate(30);
         this.recorder.setPreviewDisplay(recordVideo_sv.getHolder().getSurface());
@@ -162,10 +162,10 @@ public class VideoRecorder {
         try {
             this.recorder.prepare();
             this.recorder.start();
-        } catch (IllegalStateException e3) {
-            e3.printStackTrace();
-        } catch (IOException e4) {
-            e4.printStackTrace();
+        } catch (IllegalStateException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
     }
 
@@ -202,7 +202,7 @@ public class VideoRecorder {
         if (!targetDir.exists()) {
             targetDir.mkdirs();
         }
-        return new StringBuilder(String.valueOf(AppPaths.draftCallShowResDir)).append(System.currentTimeMillis()).append(".mp4").toString();
+        return AppPaths.draftCallShowResDir + System.currentTimeMillis() + ".mp4";
     }
 
     // Unlike stopRecording, never calls recorder.stop(). It only resets, releases and frees the
