@@ -29,7 +29,7 @@ public class VideoSurfaceDemo extends Activity implements MediaPlayer.OnCompleti
     @Override
     public void onCompletion(MediaPlayer arg0) {
         Log.v("Play Over:::", "onComletion called");
-        VideoSurfaceDemo.this.finish();
+        finish();
     }
 
     @Override
@@ -109,8 +109,8 @@ public class VideoSurfaceDemo extends Activity implements MediaPlayer.OnCompleti
                     / this.display.getHeight();
             final float widthRatio = (float) this.videoWidth / this.display.getWidth();
             final float max = Math.max(heightRatio, widthRatio);
-            this.videoHeight = (int) Math.ceil((float) this.videoHeight / max);
-            this.videoWidth = (int) Math.ceil((float) this.videoWidth / max);
+            this.videoHeight = (int) Math.ceil(this.videoHeight / max);
+            this.videoWidth = (int) Math.ceil(this.videoWidth / max);
             this.surfaceView.setLayoutParams(new LinearLayout.LayoutParams(
                     this.videoWidth, this.videoHeight));
         }

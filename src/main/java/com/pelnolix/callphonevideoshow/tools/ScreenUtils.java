@@ -21,7 +21,7 @@ public class ScreenUtils {
     public static float maxScale;
 
     public static int getScreenWidth(Context context) {
-        return ((WindowManager) context.getSystemService("window")).getDefaultDisplay().getWidth();
+        return ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth();
     }
 
     public static void init() {
@@ -29,8 +29,8 @@ public class ScreenUtils {
         screenHeight = getRealScreenHeight();
         // Scales against a 750x1334 layout. Example: 1080x1920 gives 1.44 and about 1.439, so
         // minScale is the height scale.
-        widthScale = ((float) screenWidth) / 750.0f;
-        heightScale = ((float) screenHeight) / 1334.0f;
+        widthScale = screenWidth / 750.0f;
+        heightScale = screenHeight / 1334.0f;
         if (widthScale < heightScale) {
             minScale = widthScale;
             maxScale = heightScale;
@@ -42,21 +42,21 @@ public class ScreenUtils {
 
     // Reads the real display height via reflection, falling back to the default display height.
     public static int getRealScreenHeight() {
-        int dpi = 0;
+        int realHeight = 0;
         Display display = ((Activity) MainActivity.instance).getWindowManager().getDefaultDisplay();
         DisplayMetrics dm = new DisplayMetrics();
         try {
             // getRealMetrics is called by reflection. Any failure leaves 0, which falls back to
             // the default display height.
-            Class.forName("android.view.Display").getMethod("getRealMetrics", new Class[]{DisplayMetrics.class}).invoke(display, new Object[]{dm});
-            dpi = dm.heightPixels;
+            Class.forName("android.view.Display").getMethod("getRealMetrics", DisplayMetrics.class).invoke(display, dm);
+            realHeight = dm.heightPixels;
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (dpi == 0) {
+        if (realHeight == 0) {
             return ((Activity) MainActivity.instance).getWindowManager().getDefaultDisplay().getHeight();
         }
-        return dpi;
+        return realHeight;
     }
 
     public static int getScreenHeight() {

@@ -29,7 +29,7 @@ class TabPageChangeListener implements ViewPager.OnPageChangeListener {
         this.tabStrip.currentPosition = position;
         this.tabStrip.currentPositionOffset = positionOffset;
         // Example: a 200 px tab at offset 0.5 scrolls 100 px past it.
-        this.tabStrip.scrollToChild(position, (int) (((float) this.tabStrip.tabsContainer.getChildAt(position).getWidth()) * positionOffset));
+        this.tabStrip.scrollToChild(position, (int) (this.tabStrip.tabsContainer.getChildAt(position).getWidth() * positionOffset));
         this.tabStrip.invalidate();
         if (this.tabStrip.delegatePageListener != null) {
             this.tabStrip.delegatePageListener.onPageScrolled(position, positionOffset, positionOffsetPixels);

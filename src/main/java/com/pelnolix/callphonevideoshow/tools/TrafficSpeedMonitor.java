@@ -38,7 +38,7 @@ public class TrafficSpeedMonitor {
         this.lastRxKb = rxKb;
         Message msg = this.handler.obtainMessage();
         msg.what = 100;
-        msg.obj = new StringBuilder(String.valueOf(String.valueOf(speed))).append(".").append(String.valueOf(remainder)).append(" kb/s").toString();
+        msg.obj = speed + "." + remainder + " kb/s";
         msg.arg1 = (int) speed;
         this.handler.sendMessage(msg);
     }
