@@ -27,7 +27,7 @@ public class CheckVersionThread implements Runnable {
                 if (!manager.silent) {
                     Message msg = new Message();
                     // 已是最新版本
-                    msg.what = 0;
+                    msg.what = UpdateManager.MSG_ALREADY_LATEST;
                     manager.handler.sendMessage(msg);
                 }
             } else {
@@ -36,7 +36,7 @@ public class CheckVersionThread implements Runnable {
 
                     Message msg = new Message();
                     // 有新版本
-                    msg.what = 1;
+                    msg.what = UpdateManager.MSG_UPDATE_AVAILABLE;
                     manager.handler.sendMessage(msg);
                     PrefsWriter.getInstance(manager.context).putString("appNewVersion",
                             manager.versionInfo.getVersion());
@@ -46,7 +46,7 @@ public class CheckVersionThread implements Runnable {
         } catch (Exception e) {
             Message msg = new Message();
             // 获取更新信息失败
-            msg.what = 2;
+            msg.what = UpdateManager.MSG_FETCH_FAILED;
             manager.handler.sendMessage(msg);
             e.printStackTrace();
         }

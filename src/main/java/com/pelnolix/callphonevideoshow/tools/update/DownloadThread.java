@@ -19,14 +19,14 @@ class DownloadThread extends Thread {
     public void run() {
         try {
             File file = UpdateClient.downloadApk(manager.versionInfo.getUrl(), this.progressDialog);
-            this.sleep(3000);
+            sleep(3000);
             manager.installApk(file);
             this.progressDialog.dismiss();
         } catch (Exception e) {
             this.progressDialog.dismiss();
             Message msg = new Message();
             // 下载失败
-            msg.what = 3;
+            msg.what = UpdateManager.MSG_DOWNLOAD_FAILED;
             manager.handler.sendMessage(msg);
             e.printStackTrace();
         }

@@ -17,16 +17,16 @@ class UpdateHandler extends Handler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         switch (msg.what) {
-            case 0:
+            case UpdateManager.MSG_ALREADY_LATEST:
                 ToastUtils.show(manager.context, "当前已经是最新版本，不需要更新");
                 break;
-            case 1:
+            case UpdateManager.MSG_UPDATE_AVAILABLE:
                 manager.showUpdateDialog();
                 break;
-            case 2:
+            case UpdateManager.MSG_FETCH_FAILED:
                 ToastUtils.show(manager.context, "获取服务器更新信息失败");
                 break;
-            case 3:
+            case UpdateManager.MSG_DOWNLOAD_FAILED:
                 ToastUtils.show(manager.context, "下载新版本失败");
         }
     }

@@ -18,10 +18,10 @@ import java.io.File;
 public class UpdateManager {
 
     final String tag = getClass().getName();
-    private final int MSG_ALREADY_LATEST = 0;
-    private final int MSG_UPDATE_AVAILABLE = 1;
-    private final int MSG_FETCH_FAILED = 2;
-    private final int MSG_DOWNLOAD_FAILED = 3;
+    static final int MSG_ALREADY_LATEST = 0;
+    static final int MSG_UPDATE_AVAILABLE = 1;
+    static final int MSG_FETCH_FAILED = 2;
+    static final int MSG_DOWNLOAD_FAILED = 3;
 
     Context context;
     Handler handler = new UpdateHandler(this);
@@ -54,7 +54,7 @@ public class UpdateManager {
      */
     protected void installApk(File apkFile) {
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.VIEW");
+        intent.setAction(Intent.ACTION_VIEW);
         intent.setDataAndType(Uri.fromFile(apkFile),
                 "application/vnd.android.package-archive");
         context.startActivity(intent);
@@ -66,9 +66,7 @@ public class UpdateManager {
     public void checkUpdate(boolean flag) {
         silent = flag;
         currentVersion = FileUtil.getVersionName(context);
-        Runnable runnable = new CheckVersionThread(UpdateManager.this);
-
-        new Thread(runnable).start();
+        new Thread(new CheckVersionThread(this)).start();
     }
 
     /**
