@@ -34,8 +34,8 @@ public class VideoUploadTask extends AsyncTask<String, Integer, Void> {
 
     private Context context;
     private String localFilePath;//存储到本地的路径
-    private String primaryCacheKey;//服务器上存储的名字
-    private String secondaryCacheKey;//制作视频用到的图片
+    private String videoPath;//服务器上存储的名字
+    private String picturePath;//制作视频用到的图片
 
     private ProgressDialog progressDialog = null;
     public int mode; // 0:代表设为自己的名片
@@ -68,8 +68,8 @@ public class VideoUploadTask extends AsyncTask<String, Integer, Void> {
 
         String fileUrl = params[0];// params类型为String
         localFilePath = params[1];
-        primaryCacheKey = params[2];
-        secondaryCacheKey = params[3];
+        videoPath = params[2];
+        picturePath = params[3];
         String fileShowName = params[4];
         try {//  对视频的名称用utf-8编码；
             fileShowName = new String(fileShowName.getBytes(),"UTF-8");
@@ -81,7 +81,7 @@ public class VideoUploadTask extends AsyncTask<String, Integer, Void> {
         long totalSize = new File(localFilePath).length();
         long readSize = 0;
 
-        int BufferSize = 256 * 1024;
+        int maxBufferSize = 256 * 1024;
         int bytesRead;
         int bytesAvailable;
         int bufferSize;
@@ -95,7 +95,7 @@ public class VideoUploadTask extends AsyncTask<String, Integer, Void> {
 
             URL url = new URL(NetworkManager.resolveUrl(fileUrl) + "?fileShowName=" + fileShowName + "&id=" + AppState.getInstance().userInfo.id);
             connection = (HttpURLConnection) url.openConnection();
-            connection.setChunkedStreamingMode(BufferSize);
+            connection.setChunkedStreamingMode(maxBufferSize);
             connection.setDoInput(true);
             connection.setDoOutput(true);
             connection.setUseCaches(false);
@@ -117,7 +117,7 @@ public class VideoUploadTask extends AsyncTask<String, Integer, Void> {
             requestStream.writeBytes(lineEnd);
 
             bytesAvailable = uploadFileStream.available();
-            bufferSize = Math.min(bytesAvailable, BufferSize);
+            bufferSize = Math.min(bytesAvailable, maxBufferSize);
             receiveBuffer = new byte[bufferSize];
 
             bytesRead = uploadFileStream.read(receiveBuffer, 0,
@@ -129,7 +129,7 @@ public class VideoUploadTask extends AsyncTask<String, Integer, Void> {
                 currPercent = (int) ((100 * readSize) / totalSize);
                 publishProgress(currPercent);
                 bytesAvailable = uploadFileStream.available();
-                bufferSize = Math.min(bytesAvailable, BufferSize);
+                bufferSize = Math.min(bytesAvailable, maxBufferSize);
                 bytesRead = uploadFileStream.read(receiveBuffer, 0,
                         bufferSize);
             }
@@ -195,14 +195,14 @@ public class VideoUploadTask extends AsyncTask<String, Integer, Void> {
             //上传成功
             //反馈回调
             if (listener != null) {
-                listener.onUploadSuccess(primaryCacheKey);
+                listener.onUploadSuccess(videoPath);
             }
             File localFile = new File(localFilePath);
             if (localFile.exists()) {
                 localFile.delete();
             }
-            FileUtil.clearCache(primaryCacheKey, AppPaths.diyCallShowResDir);
-            FileUtil.clearCache(secondaryCacheKey, AppPaths.diyAppShowPicDir);
+            FileUtil.clearCache(videoPath, AppPaths.diyCallShowResDir);
+            FileUtil.clearCache(picturePath, AppPaths.diyAppShowPicDir);
             Toast.makeText(MainActivity.instance, "视频上传成功", Toast.LENGTH_SHORT).show();
             if (mode == 0) {
                 //如果此视频文件用于设为自己的名片，则上传此视频ID到服务器，作为用户表的默认名片字段,并将此变更备份到服务器
@@ -217,7 +217,7 @@ public class VideoUploadTask extends AsyncTask<String, Integer, Void> {
         } else {
             //上传失败
             if (listener != null) {
-                listener.onUploadFailure(primaryCacheKey);
+                listener.onUploadFailure(videoPath);
             }
             Toast.makeText(MainActivity.instance, "上传失败；" + (this.result == null ? "" : this.result), Toast.LENGTH_SHORT).show();
         }
