@@ -25,7 +25,7 @@ public class ContactLoader {
             ContactsContract.CommonDataKinds.Phone.CONTACT_ID};
 
     public static List<Linkmen> loadAll(Context context) {
-        List<Linkmen> lm = new ArrayList<>();
+        List<Linkmen> linkmens = new ArrayList<>();
 
         Linkmen linkmen;
         ContentResolver cr = context.getContentResolver();
@@ -54,14 +54,14 @@ public class ContactLoader {
                 Linkmen tmp = AppState.getInstance().linkmenManager.findLinkmen(phone);
                 linkmen.videoId = tmp.videoId;
                 linkmen.videoTitle = tmp.videoTitle;
-                lm.add(linkmen);
+                linkmens.add(linkmen);
             }
             cur.close();
         }
-        return lm;
+        return linkmens;
     }
 
-    public static Linkmen findByNumber(Context context, String t) {
+    public static Linkmen findByNumber(Context context, String number) {
         Linkmen linkmen = null;
         ContentResolver cr = context.getContentResolver();
         Cursor cur = cr.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, PROJECTION, null, null, null);
@@ -79,7 +79,7 @@ public class ContactLoader {
                         BitmapFactory.decodeStream(ContactsContract.Contacts.openContactPhotoInputStream(cr,
                                 ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, contactId)))
                         : BitmapFactory.decodeResource(context.getResources(), R.drawable.default_contacts);
-                if (phone.equals(t)) {
+                if (phone.equals(number)) {
                     linkmen = new Linkmen();
                     linkmen.init(name, phone, contactBm);
                     break;
