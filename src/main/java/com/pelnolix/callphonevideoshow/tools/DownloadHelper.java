@@ -152,16 +152,16 @@ public class DownloadHelper {
     }
 
     // Keeps at most one bar; the round bar wins when both are given.
-    public void setProgressViews(RoundProgressBar progressBar, ProgressBar progressBar2) {
-        if (progressBar != null) {
-            this.roundProgressBar = progressBar;
+    public void setProgressViews(RoundProgressBar roundProgressBar, ProgressBar progressBar) {
+        if (roundProgressBar != null) {
+            this.roundProgressBar = roundProgressBar;
             this.progressBar = null;
-        } else if (progressBar2 != null) {
-            this.progressBar = progressBar2;
+        } else if (progressBar != null) {
+            this.progressBar = progressBar;
             this.roundProgressBar = null;
         } else {
-            this.roundProgressBar = progressBar;
-            this.progressBar = progressBar2;
+            this.roundProgressBar = roundProgressBar;
+            this.progressBar = progressBar;
         }
     }
 

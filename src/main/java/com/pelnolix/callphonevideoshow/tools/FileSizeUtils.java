@@ -45,13 +45,13 @@ public class FileSizeUtils {
 
     /**
      * @param size  字节数
-     * @param kb    用B,KB,MB,GB做单位（1~4）
+     * @param unit  用B,KB,MB,GB做单位（1~4）
      */
-    private static double formatSize(long size, int kb) {
+    private static double formatSize(long size, int unit) {
         //保留两位小数
         DecimalFormat decimalFormat = new DecimalFormat("#.00", new DecimalFormatSymbols(Locale.US));
         double filesize = 0.00;
-        switch (kb) {
+        switch (unit) {
         case 1:
             filesize = Double.valueOf(decimalFormat.format(size / (double) 1));
             return filesize;
@@ -73,7 +73,7 @@ public class FileSizeUtils {
      *
      * @return 返回文件大小
      */
-    public static double getFileSize(String path, int kb) {
+    public static double getFileSize(String path, int unit) {
         long size = 0;
         double fileLength;
         File file = new File(path);
@@ -87,7 +87,7 @@ public class FileSizeUtils {
             e.printStackTrace();
             Log.e("获取文件大小", "获取失败!");
         }
-        fileLength = formatSize(size, kb);
+        fileLength = formatSize(size, unit);
         return fileLength;
     }
 
