@@ -37,7 +37,7 @@ import com.pelnolix.callphonevideoshow.R;
 import com.pelnolix.callphonevideoshow.assembly.ListenerScrollView;
 import com.pelnolix.callphonevideoshow.assembly.RoundProgressBar;
 import com.pelnolix.callphonevideoshow.http.NetworkManager;
-import com.pelnolix.callphonevideoshow.http.loader.HttpResponse2;
+import com.pelnolix.callphonevideoshow.http.loader.FrameAnimationLoader;
 import com.pelnolix.callphonevideoshow.object.VideoInfo;
 import com.pelnolix.callphonevideoshow.show.videoShow.AbstractVideoShowFragment;
 import com.pelnolix.callphonevideoshow.show.videoShow.VideoListFragment;
@@ -48,7 +48,7 @@ import com.pelnolix.callphonevideoshow.tools.GifView;
 import com.pelnolix.callphonevideoshow.tools.MyGridView;
 import com.pelnolix.callphonevideoshow.tools.ScreenUtils;
 import com.pelnolix.callphonevideoshow.tools.ToastUtils;
-import com.pelnolix.callphonevideoshow.tools.download.DownloadManager2;
+import com.pelnolix.callphonevideoshow.tools.download.VideoDownloadManager;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -274,7 +274,7 @@ public class VideoEffectShowActivity extends FragmentActivity
 			pauseOverlay.setVisibility(View.GONE);
 			videoContainer.setVisibility(View.GONE);	//隐藏原视频窗口
 
-			HttpResponse2 downloader = new HttpResponse2();
+			FrameAnimationLoader downloader = new FrameAnimationLoader();
 			downloader.load(AppState.getInstance().currentVideo.videoPath, coverImage);
 			Handler handler = new Handler();
 			handler.postDelayed(new SetBackgroundRunnable(this, downloader), 3500);
@@ -658,7 +658,7 @@ public class VideoEffectShowActivity extends FragmentActivity
 			}
 			else
 			{
-				int status = DownloadManager2.getInstance().addTask(AppState.getInstance().currentVideo, new File(AppPaths.callShowResBakDir));
+				int status = VideoDownloadManager.getInstance().addTask(AppState.getInstance().currentVideo, new File(AppPaths.callShowResBakDir));
 				
 				if(status == 0)
 				{

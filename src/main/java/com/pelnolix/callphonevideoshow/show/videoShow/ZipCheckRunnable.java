@@ -1,12 +1,12 @@
 package com.pelnolix.callphonevideoshow.show.videoShow;
 
-import com.pelnolix.callphonevideoshow.http.loader.HttpResponse2;
+import com.pelnolix.callphonevideoshow.http.loader.FrameAnimationLoader;
 
 class ZipCheckRunnable implements Runnable {
-    private final HttpResponse2 response;
+    private final FrameAnimationLoader response;
     final MyCardVideoItemClickListener owner;
 
-    ZipCheckRunnable(MyCardVideoItemClickListener listener, HttpResponse2 response) {
+    ZipCheckRunnable(MyCardVideoItemClickListener listener, FrameAnimationLoader response) {
         this.owner = listener;
         this.response = response;
     }
