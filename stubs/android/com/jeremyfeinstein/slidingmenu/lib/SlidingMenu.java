@@ -18,6 +18,20 @@ public class SlidingMenu extends FrameLayout {
 	public static final int LEFT = 0;
 	public static final int TOUCHMODE_MARGIN = 0;
 
+	/**
+	 * onOpen() is called when the menu has been opened.
+	 */
+	public interface OnOpenListener {
+		void onOpen();
+	}
+
+	/**
+	 * onClose() is called when the menu has been closed.
+	 */
+	public interface OnCloseListener {
+		void onClose();
+	}
+
 	private final FrameLayout behind;
 	private final FrameLayout above;
 	private int mode = LEFT;
@@ -28,8 +42,8 @@ public class SlidingMenu extends FrameLayout {
 	private int touchModeAbove = TOUCHMODE_MARGIN;
 	private boolean menuShowing;
 	private float downX;
-	private j openListener;
-	private h closeListener;
+	private OnOpenListener openListener;
+	private OnCloseListener closeListener;
 
 	public SlidingMenu(Context context) {
 		super(context);
@@ -79,11 +93,11 @@ public class SlidingMenu extends FrameLayout {
 		behindScrollScale = scale;
 	}
 
-	public void setOnOpenListener(j listener) {
+	public void setOnOpenListener(OnOpenListener listener) {
 		openListener = listener;
 	}
 
-	public void setOnCloseListener(h listener) {
+	public void setOnCloseListener(OnCloseListener listener) {
 		closeListener = listener;
 	}
 
@@ -99,7 +113,7 @@ public class SlidingMenu extends FrameLayout {
 		behind.setVisibility(View.VISIBLE);
 		above.setTranslationX(getMenuWidth());
 		if (openListener != null) {
-			openListener.a();
+			openListener.onOpen();
 		}
 	}
 
@@ -111,7 +125,7 @@ public class SlidingMenu extends FrameLayout {
 		above.setTranslationX(0);
 		behind.setVisibility(View.INVISIBLE);
 		if (closeListener != null) {
-			closeListener.a();
+			closeListener.onClose();
 		}
 	}
 

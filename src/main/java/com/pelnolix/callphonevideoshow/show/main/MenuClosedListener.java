@@ -3,7 +3,9 @@ package com.pelnolix.callphonevideoshow.show.main;
 import android.annotation.SuppressLint;
 import android.view.View;
 
-class MenuClosedListener implements com.jeremyfeinstein.slidingmenu.lib.h {
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
+
+class MenuClosedListener implements SlidingMenu.OnCloseListener {
 	final MainActivity activity;
 	
 	MenuClosedListener(MainActivity activity) {
@@ -12,7 +14,7 @@ class MenuClosedListener implements com.jeremyfeinstein.slidingmenu.lib.h {
 	
 	@Override
 	@SuppressLint("NewApi")
-	public void a() {
+	public void onClose() {
 		activity.panelLayout.setAlpha(1.0f);
 		activity.homeIcon.setVisibility(View.VISIBLE);
 	}

@@ -3,7 +3,9 @@ package com.pelnolix.callphonevideoshow.show.main;
 import android.annotation.SuppressLint;
 import android.view.View;
 
-class MenuOpenedListener implements com.jeremyfeinstein.slidingmenu.lib.j {
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
+
+class MenuOpenedListener implements SlidingMenu.OnOpenListener {
 	final MainActivity activity;
 	
 	MenuOpenedListener(MainActivity activity) {
@@ -12,7 +14,7 @@ class MenuOpenedListener implements com.jeremyfeinstein.slidingmenu.lib.j {
 	
 	@Override
     @SuppressLint("NewApi")
-	public void a() {
+	public void onOpen() {
 		activity.panelLayout.setAlpha(0.5f);
     	activity.homeIcon.setVisibility(View.GONE);
     }
