@@ -10,6 +10,8 @@ import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.pelnolix.callphonevideoshow.R;
+
 /**
  * Horizontal slide control. The thumb is dragged along a background bitmap, and releasing it at
  * either end reports accept or reject to the listener.
@@ -64,10 +66,10 @@ public class CallToggleButton extends View
 		
 		//加载资源
 		
-		background = BitmapFactory.decodeResource(getResources(), 2130837516);
+		background = BitmapFactory.decodeResource(getResources(), R.drawable.call_toggle_bg);
 		opt.inJustDecodeBounds = false;
 		
-		thumb = BitmapFactory.decodeResource(getResources(), 2130837535);
+		thumb = BitmapFactory.decodeResource(getResources(), R.drawable.call_toggle_thumb);
 		
 		paint = new Paint();
 		paint.setAntiAlias(true);

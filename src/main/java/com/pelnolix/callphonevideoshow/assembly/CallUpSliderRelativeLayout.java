@@ -81,10 +81,10 @@ public class CallUpSliderRelativeLayout extends RelativeLayout
 
 	private void initAnimations()
 	{
-		phoneAnimStart = AnimationUtils.loadAnimation(this.context, 2130968596);
-		phoneAnimEnd = AnimationUtils.loadAnimation(this.context, 2130968578);
-		arrowAnimStart = AnimationUtils.loadAnimation(this.context, 2130968596);
-		arrowAnimEnd = AnimationUtils.loadAnimation(this.context, 2130968578);
+		phoneAnimStart = AnimationUtils.loadAnimation(this.context, R.anim.slide_hint_start);
+		phoneAnimEnd = AnimationUtils.loadAnimation(this.context, R.anim.slide_hint_end);
+		arrowAnimStart = AnimationUtils.loadAnimation(this.context, R.anim.slide_hint_start);
+		arrowAnimEnd = AnimationUtils.loadAnimation(this.context, R.anim.slide_hint_end);
 
 		// Starts an idle loop that plays right, right, left, left, then repeats. Each listener
 		// starts the next step only while animationsStopped is false. The listeners are attached
@@ -141,9 +141,9 @@ public class CallUpSliderRelativeLayout extends RelativeLayout
 	private void loadBitmaps()
 	{
 		setWillNotDraw(false); // onDraw画拖动图片
-		this.leftBitmap = BitmapFactory.decodeResource(this.context.getResources(), 2130837652);
+		this.leftBitmap = BitmapFactory.decodeResource(this.context.getResources(), R.drawable.call_up_left);
 
-		this.rightBitmap = BitmapFactory.decodeResource(this.context.getResources(), 2130837651);
+		this.rightBitmap = BitmapFactory.decodeResource(this.context.getResources(), R.drawable.call_up_right);
 	}
 
 	private boolean checkTouchHit(MotionEvent event)

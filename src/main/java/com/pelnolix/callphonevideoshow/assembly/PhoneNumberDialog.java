@@ -24,13 +24,13 @@ public class PhoneNumberDialog extends Dialog {
 
     public PhoneNumberDialog(Context context) {
 
-        super(context, 2131427333);
+        super(context, R.style.PhoneNumberDialogStyle);
         initView(context);
     }
 
     private void initView(Context context) {
         // Inflated with no parent, so the layout_ attributes on the root are ignored.
-        View view = LayoutInflater.from(getContext()).inflate(2130903067, null);
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_phone_number, null);
 
         phoneInput = (EditText) view.findViewById(R.id.phone_input);
         // The input is prefilled with whatever PhoneUtils returns for this context.

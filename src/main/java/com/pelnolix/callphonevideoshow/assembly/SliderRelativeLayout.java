@@ -64,7 +64,7 @@ public class SliderRelativeLayout extends RelativeLayout {
         // Decodes the drag bitmap once per instance.
         if (dragBitmap == null) {
             System.out.println("----------intiDragBitmap");
-            dragBitmap = BitmapFactory.decodeResource(context.getResources(), 2130837552);
+            dragBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.slider_drag);
         }
     }
 
