@@ -93,36 +93,33 @@ public class RoundProgressBar extends View {
 
 		paint = new Paint();
 
-		// Attributes are read by index, so the indices must match the order of the
-		// RoundProgressBar styleable declaration.
-		TypedArray mTypedArray = context.obtainStyledAttributes(attrs,
+		TypedArray typedArray = context.obtainStyledAttributes(attrs,
 				R.styleable.RoundProgressBar);
 
 		// 获取自定义属性和默认值
-		cricleColor = mTypedArray.getColor(0, Color.WHITE);
-		cricleProgressColor = mTypedArray.getColor(1, Color.RED);
-		textColor = mTypedArray.getColor(3, Color.GREEN);
-		textSize = mTypedArray.getDimension(4, 30);
-		roundWidth = mTypedArray.getDimension(2, 5);
-		max = mTypedArray.getInteger(5, 100);
-		filled = mTypedArray
-				.getBoolean(6, false);
-		style = mTypedArray.getInt(9, 1);
+		cricleColor = typedArray.getColor(R.styleable.RoundProgressBar_circleColor, Color.WHITE);
+		cricleProgressColor = typedArray.getColor(R.styleable.RoundProgressBar_circleProgressColor, Color.RED);
+		textColor = typedArray.getColor(R.styleable.RoundProgressBar_contentTextColor, Color.GREEN);
+		textSize = typedArray.getDimension(R.styleable.RoundProgressBar_contentTextSize, 30);
+		roundWidth = typedArray.getDimension(R.styleable.RoundProgressBar_circleWidth, 5);
+		max = typedArray.getInteger(R.styleable.RoundProgressBar_max, 100);
+		filled = typedArray
+				.getBoolean(R.styleable.RoundProgressBar_progressFilled, false);
+		style = typedArray.getInt(R.styleable.RoundProgressBar_progressStyle, 1);
 
-		Drawable drawable = mTypedArray.getDrawable(7);
+		Drawable drawable = typedArray.getDrawable(R.styleable.RoundProgressBar_progressImage);
 		if (drawable != null) {
 			// The image attribute must be a BitmapDrawable, or this cast throws.
-			Bitmap orgBitmap = ((BitmapDrawable) drawable).getBitmap();
-			image = orgBitmap;
+			image = ((BitmapDrawable) drawable).getBitmap();
 			srcRect = new Rect(0, 0, image.getWidth(), image.getHeight());
-			int length = (int) mTypedArray.getDimension(8, 100);
+			int length = (int) typedArray.getDimension(R.styleable.RoundProgressBar_progressImageSize, 100);
 
 			// The image is drawn into a square of this many pixels at the top-left corner, 100 by
 			// default.
 			dstRect = new Rect(0, 0, length, length);
 		}
 
-		mTypedArray.recycle();
+		typedArray.recycle();
 		
 		// canvas.clipPath in clipSector is not supported with hardware acceleration on older
 		// Android releases.
