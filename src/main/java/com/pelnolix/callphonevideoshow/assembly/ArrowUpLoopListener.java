@@ -15,18 +15,18 @@ class ArrowUpLoopListener implements Animation.AnimationListener
 		this.sliderRelativeLayout = sliderRelativeLayout;
 	}
 
-	public void onAnimationEnd(Animation paramAnimation)
+	public void onAnimationEnd(Animation animation)
 	{
 		// Once stopAnimations sets the flag, the chain ends here.
 		if (!sliderRelativeLayout.animationsStopped)
 			sliderRelativeLayout.leftView.startAnimation(sliderRelativeLayout.arrowAnimEnd);
 	}
 
-	public void onAnimationRepeat(Animation paramAnimation)
+	public void onAnimationRepeat(Animation animation)
 	{
 	}
 
-	public void onAnimationStart(Animation paramAnimation)
+	public void onAnimationStart(Animation animation)
 	{
 	}
 	}

@@ -27,15 +27,15 @@ public class CallToggleButton extends View
 		initResources();
 	}
 	
-	public CallToggleButton(Context context,AttributeSet attr)
+	public CallToggleButton(Context context,AttributeSet attrs)
 	{
-		super(context,attr);
+		super(context,attrs);
 		initResources();
 	}
 	
-	public CallToggleButton(Context context,AttributeSet attr,int styleScr)
+	public CallToggleButton(Context context,AttributeSet attrs,int defStyle)
 	{
-		super(context,attr,styleScr);
+		super(context,attrs,defStyle);
 		initResources();
 	}
 

@@ -57,25 +57,25 @@ public class CallUpSliderRelativeLayout extends RelativeLayout
 	Animation arrowAnimEnd;
 	boolean animationsStopped = false;
 
-	public CallUpSliderRelativeLayout(Context context, AttributeSet paramAttributeSet, int paramInt)
+	public CallUpSliderRelativeLayout(Context context, AttributeSet attrs, int defStyle)
 	{
-		super(context, paramAttributeSet, paramInt);
+		super(context, attrs, defStyle);
 
 		this.context = context;
 		loadBitmaps();
 	}
 
-	public CallUpSliderRelativeLayout(Context paramContext, AttributeSet paramAttributeSet)
+	public CallUpSliderRelativeLayout(Context context, AttributeSet attrs)
 	{
-		super(paramContext, paramAttributeSet);
-		this.context = paramContext;
+		super(context, attrs);
+		this.context = context;
 		loadBitmaps();
 	}
 
-	public CallUpSliderRelativeLayout(Context paramContext)
+	public CallUpSliderRelativeLayout(Context context)
 	{
-		super(paramContext);
-		this.context = paramContext;
+		super(context);
+		this.context = context;
 		loadBitmaps();
 	}
 
@@ -247,16 +247,16 @@ public class CallUpSliderRelativeLayout extends RelativeLayout
 	}
 
 	@SuppressWarnings("deprecation")
-	private float getScreenHeigth()
+	private float getScreenHeight()
 	{
-		return ((WindowManager) this.context.getSystemService("window")).getDefaultDisplay().getHeight();
+		return ((WindowManager) this.context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getHeight();
 	}
 
 	@SuppressWarnings("deprecation")
 	private float getScreenWidth()
 	{
 		// Uses the whole display width, not this view's width.
-		return ((WindowManager) this.context.getSystemService("window")).getDefaultDisplay().getWidth();
+		return ((WindowManager) this.context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth();
 	}
 
 	protected void onDraw(Canvas canvas)
@@ -280,7 +280,7 @@ public class CallUpSliderRelativeLayout extends RelativeLayout
 
 		this.touchX = event.getX();
 		this.touchY = event.getY();
-		boolean bool = true;
+		boolean handled = true;
 
 		switch (event.getAction())
 		{
@@ -291,15 +291,15 @@ public class CallUpSliderRelativeLayout extends RelativeLayout
 
 			// A press that misses both images returns false, so the rest of that gesture is not
 			// delivered here.
-			bool = checkTouchHit(event);
-			if (bool)
+			handled = checkTouchHit(event);
+			if (handled)
 			{
 
 				stopAnimations();
 				this.dragging = true;
 
 			}
-			Log.i("SliderRelativeLayout", "是否点击到位=" + bool);
+			Log.i("SliderRelativeLayout", "是否点击到位=" + handled);
 
 			break;
 		case MotionEvent.ACTION_MOVE:
@@ -325,21 +325,21 @@ public class CallUpSliderRelativeLayout extends RelativeLayout
 			break;
 
 		default:
-			bool = super.onTouchEvent(event);
+			handled = super.onTouchEvent(event);
 
 			break;
 		}
 
-		return bool;
+		return handled;
 	}
 
 	/**
 	 * Must be set before any drag, because both slide checks send to it directly.
 	 */
-	public void setMainHandler(Handler paramHandler)
+	public void setMainHandler(Handler mainHandler)
 	{
 
-		this.mainHandler = paramHandler;
+		this.mainHandler = mainHandler;
 	}
 
 }

@@ -17,7 +17,7 @@ public class MainViewPager extends ViewPager {
 		// its first page swiping right (dx > 0). In those cases this outer pager takes over.
 		if (v != this && v instanceof ViewPager) {
 
-			android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) v;
+			ViewPager pager = (ViewPager) v;
 
 			if (pager.getAdapter() != null) {
 				int currentItem = pager.getCurrentItem();

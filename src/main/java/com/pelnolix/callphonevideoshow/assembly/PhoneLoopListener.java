@@ -15,7 +15,7 @@ class PhoneLoopListener implements Animation.AnimationListener
 		this.sliderRelativeLayout = sliderRelativeLayout;
 	}
 
-	public void onAnimationEnd(Animation paramAnimation)
+	public void onAnimationEnd(Animation animation)
 	{
 		// Once stopAnimations sets the flag, the chain ends here.
 		if (!sliderRelativeLayout.animationsStopped)
@@ -23,11 +23,11 @@ class PhoneLoopListener implements Animation.AnimationListener
 			sliderRelativeLayout.rightView.startAnimation(sliderRelativeLayout.phoneAnimStart);
 	}
 
-	public void onAnimationRepeat(Animation paramAnimation)
+	public void onAnimationRepeat(Animation animation)
 	{
 	}
 
-	public void onAnimationStart(Animation paramAnimation)
+	public void onAnimationStart(Animation animation)
 	{
 	}
 	}

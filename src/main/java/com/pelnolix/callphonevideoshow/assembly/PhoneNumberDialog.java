@@ -50,12 +50,12 @@ public class PhoneNumberDialog extends Dialog {
         return phoneInput;
     }
 
-    public void setConfirmListener(android.view.View.OnClickListener listener) {
+    public void setConfirmListener(View.OnClickListener listener) {
         // Replaces any earlier click listener on the confirm button.
         confirmButton.setOnClickListener(listener);
     }
 
-    public void setCancelListener(android.view.View.OnClickListener listener) {
+    public void setCancelListener(View.OnClickListener listener) {
         cancelButton.setOnClickListener(listener);
     }
 

@@ -15,18 +15,18 @@ class PhoneToggleBackListener implements Animation.AnimationListener
 		this.sliderRelativeLayout = sliderRelativeLayout;
 	}
 
-	public void onAnimationEnd(Animation paramAnimation)
+	public void onAnimationEnd(Animation animation)
 	{
 		// Once stopAnimations sets the flag, the chain ends here.
 		if (!sliderRelativeLayout.animationsStopped)
 			sliderRelativeLayout.rightView.startAnimation(sliderRelativeLayout.phoneAnimEnd);
 	}
 
-	public void onAnimationRepeat(Animation paramAnimation)
+	public void onAnimationRepeat(Animation animation)
 	{
 	}
 
-	public void onAnimationStart(Animation paramAnimation)
+	public void onAnimationStart(Animation animation)
 	{
 	}
 	}

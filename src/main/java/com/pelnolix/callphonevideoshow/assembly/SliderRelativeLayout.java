@@ -82,7 +82,7 @@ public class SliderRelativeLayout extends RelativeLayout {
             thumbView.setVisibility(View.VISIBLE);
         } else if (!checkRightReached() && !checkLeftReached()) {
 
-            canvas.drawBitmap(dragBitmap, xLeft < 0 ? 5 : xLeft, top, null);
+            canvas.drawBitmap(dragBitmap, xLeft < 0 ? margin : xLeft, top, null);
             thumbView.setVisibility(View.GONE);
 
             if (!checkRightReached() && checkLeftReached()) {
@@ -141,7 +141,7 @@ public class SliderRelativeLayout extends RelativeLayout {
 
     @SuppressWarnings("deprecation")
 	private float getScreenWidth() {
-        return ((WindowManager) this.context.getSystemService("window")).getDefaultDisplay().getWidth();
+        return ((WindowManager) this.context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth();
     }
 
     @Override
@@ -160,7 +160,7 @@ public class SliderRelativeLayout extends RelativeLayout {
     }
 
     public boolean onTouchEvent(MotionEvent event) {
-        boolean bool = true;
+        boolean handled = true;
 
         float touchX = event.getX();
 
@@ -168,12 +168,12 @@ public class SliderRelativeLayout extends RelativeLayout {
         case MotionEvent.ACTION_DOWN:
             this.dragX = event.getX();
             // A press off the thumb returns false, so the rest of the gesture goes elsewhere.
-            bool = checkTouchOnThumb(event);
-            if (bool) {
+            handled = checkTouchOnThumb(event);
+            if (handled) {
                 dragging = true;
 
             }
-            Log.i("SliderRelativeLayout", "是否点击到位=" + bool);
+            Log.i("SliderRelativeLayout", "是否点击到位=" + handled);
 
             break;
 
@@ -199,11 +199,11 @@ public class SliderRelativeLayout extends RelativeLayout {
             break;
 
         default:
-            bool = super.onTouchEvent(event);
+            handled = super.onTouchEvent(event);
             break;
 
         }
-        return bool;
+        return handled;
     }
 
     /**
