@@ -51,7 +51,7 @@ public class VideoSurfaceDemo extends Activity implements MediaPlayer.OnCompleti
         this.mediaPlayer.setOnVideoSizeChangedListener(this);
         Log.v("Begin:::", "surfaceDestroyed called");
         // 播放默认来电视频
-        final String path = AppState.getData(this);
+        final String path = AppState.getDefaultVideoPath(this);
         try {
             // 设置一个文件给媒体播放器
             this.mediaPlayer.setDataSource(path);

@@ -50,8 +50,8 @@ public class phoneStateService extends Service {
         super.onCreate();
         instance = this;
         // 读取上次保存的设置
-        isShowVideo = AppState.getFlag(this);
-        defaultVideoPath = AppState.getData(this);
+        isShowVideo = AppState.isShowVideo(this);
+        defaultVideoPath = AppState.getDefaultVideoPath(this);
         myPhoneNumber = PrefsWriter.getInstance(this).getString("myPhoneNumber");
 
         messenger = new Messenger(new ServiceMessageHandler(this));

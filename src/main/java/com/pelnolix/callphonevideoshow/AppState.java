@@ -110,12 +110,12 @@ public class AppState {
 	}
 
 	/** 来电视频开关 */
-	public static Boolean getFlag(Context context) {
+	public static Boolean isShowVideo(Context context) {
 		return isNotificationEnabled(context);
 	}
 
 	/** 默认来电视频路径 */
-	public static String getData(Context context) {
+	public static String getDefaultVideoPath(Context context) {
 		return PrefsWriter.getInstance(context).getString("defaultVideoPath");
 	}
 
@@ -241,7 +241,7 @@ public class AppState {
 		VideoInfo info = new VideoInfo();
 		info.id = -1;
 		info.imgPath = AppPaths.appShowPicDir + "defaultpic.png";
-		info.videoPath = getData(context);
+		info.videoPath = getDefaultVideoPath(context);
 		String saved = preferences.getString("defaultVideo");
 		if (!saved.equals("")) {
 			try {

@@ -170,7 +170,7 @@ public class CallShowTest {
 
 	@Test
 	public void surfaceDemoPlaysTheDefaultVideoAndClosesWhenItCannotBeRead() throws Exception {
-		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(AppState.getData(app)), new ShadowMediaPlayer.MediaInfo(2000, 0));
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(AppState.getDefaultVideoPath(app)), new ShadowMediaPlayer.MediaInfo(2000, 0));
 		VideoSurfaceDemo demo = surfaceDemo();
 		assertFalse(demo.isFinishing());
 		after(2000);

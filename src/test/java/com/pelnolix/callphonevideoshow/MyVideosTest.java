@@ -152,7 +152,7 @@ public class MyVideosTest {
 		cover(grid, 0).performClick();
 		assertEquals("开始下载...", ShadowToast.getTextOfLatestToast());
 		await(() -> AppState.getInstance().downloadQueue.isEmpty());
-		assertEquals(AppPaths.callShowResDir + "video_3.mp4", AppState.getData(local));
+		assertEquals(AppPaths.callShowResDir + "video_3.mp4", AppState.getDefaultVideoPath(local));
 		assertEquals(2, ids(mine).size());
 		assertEquals(2, pager.getAdapter().getCount());
 
@@ -168,7 +168,7 @@ public class MyVideosTest {
 		ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(ids(mine).isEmpty());
-		assertEquals(AppPaths.callShowResDir + "defaultring.mp4", AppState.getData(local));
+		assertEquals(AppPaths.callShowResDir + "defaultring.mp4", AppState.getDefaultVideoPath(local));
 	}
 
 	@Test
@@ -184,7 +184,7 @@ public class MyVideosTest {
 		show.findViewById(R.id.f_video_name_text).performClick();
 		assertEquals("加入设置队列", ShadowToast.getTextOfLatestToast());
 		File file = new File(AppPaths.callShowResDir + FileUtil.getFileName(picked.videoPath));
-		await(() -> file.getPath().equals(AppState.getData(show)));
+		await(() -> file.getPath().equals(AppState.getDefaultVideoPath(show)));
 		assertTrue(file.exists());
 		assertTrue(AppState.getInstance().isDefaultVideo(picked.id));
 	}

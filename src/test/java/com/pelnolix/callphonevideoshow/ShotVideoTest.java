@@ -284,7 +284,7 @@ public class ShotVideoTest {
 
 		draft.findViewById(R.id.set_ring).performClick();
 		assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
-		assertEquals(path, AppState.getData(draft));
+		assertEquals(path, AppState.getDefaultVideoPath(draft));
 		assertTrue(draft.isFinishing());
 	}
 

@@ -115,7 +115,7 @@ public class VideoShowTest {
 		await(() -> local.exists());
 		assertTrue(new File(AppPaths.callShowResBakDir + "video_5.mp4").exists());
 		assertTrue(AppState.getInstance().downloadQueue.isEmpty());
-		assertEquals(local.getPath(), AppState.getData(show));
+		assertEquals(local.getPath(), AppState.getDefaultVideoPath(show));
 		assertTrue(AppState.getInstance().isDefaultVideo(5));
 		assertEquals("设置来电视频成功", ShadowToast.getTextOfLatestToast());
 		assertEquals(View.GONE, progress.getVisibility());
@@ -133,7 +133,7 @@ public class VideoShowTest {
 		show.findViewById(R.id.videoDetailFavorite).performClick();
 		assertEquals("设置来电视频成功", ShadowToast.getTextOfLatestToast());
 		assertTrue(AppState.getInstance().downloadQueue.isEmpty());
-		assertEquals(local.getPath(), AppState.getData(show));
+		assertEquals(local.getPath(), AppState.getDefaultVideoPath(show));
 		assertFalse(new File(AppPaths.callShowResBakDir + "video_3.mp4").exists());
 	}
 

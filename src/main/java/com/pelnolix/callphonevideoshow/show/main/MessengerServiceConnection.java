@@ -19,11 +19,11 @@ class MessengerServiceConnection implements ServiceConnection {
 	public void onServiceConnected(ComponentName name, IBinder service) {
 		// The messenger is stored before the send below, which goes through it.
 		activity.serviceMessenger = new Messenger(service);
-		// Every connect sends code 3 with the app flag, the data and the stored myPhoneNumber.
+		// Every connect sends code 3 with the show-video switch, the default video path and the stored myPhoneNumber.
 		activity.sendMessageToService(
 				3,
-				AppState.getFlag(MainActivity.instance),
-				AppState.getData(MainActivity.instance),
+				AppState.isShowVideo(MainActivity.instance),
+				AppState.getDefaultVideoPath(MainActivity.instance),
 				PrefsWriter.getInstance(MainActivity.instance).getString(
 						"myPhoneNumber"));
 	}
