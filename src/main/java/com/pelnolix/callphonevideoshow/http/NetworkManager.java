@@ -103,7 +103,7 @@ public class NetworkManager {
 		if (titles.length > 0 && !Arrays.equals(titles, AppState.getInstance().tabTitles)) {
 			AppState.getInstance().tabTitles = titles;
 			if (MainActivity.instance instanceof MainActivity) {
-				((MainActivity) MainActivity.instance).pauseShowFragment();
+				((MainActivity) MainActivity.instance).reloadShowTabs();
 			}
 		}
 	}

@@ -16,24 +16,24 @@ class DoubleTapTouchListener implements View.OnTouchListener {
 		// and 5700 ms fire, 5000 and 6200 do not. Either way, the counter and times reset after
 		// the second press.
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
-			activity.currentItem++;
+			activity.tapCount++;
 
-			if (activity.currentItem == 1) {
-				activity.startTime = System.currentTimeMillis();
-			} else if (activity.currentItem == 2) {
-				activity.pauseTime = System.currentTimeMillis();
-				if (activity.pauseTime - activity.startTime < 1000) {
-					// playState 0 refreshes the home page number. Otherwise the show fragment
+			if (activity.tapCount == 1) {
+				activity.firstTapTime = System.currentTimeMillis();
+			} else if (activity.tapCount == 2) {
+				activity.secondTapTime = System.currentTimeMillis();
+				if (activity.secondTapTime - activity.firstTapTime < 1000) {
+					// currentPage 0 scrolls the home list to the top. Otherwise the show fragment
 					// handles the double tap.
-					if (activity.playState == 0) {
+					if (activity.currentPage == 0) {
 						activity.homeFragment.refreshPhoneNumber();
 					} else {
 						activity.showFragment.refreshCurrentPage();
 					}
 				}
-				activity.currentItem = 0;
-				activity.startTime = 0;
-				activity.pauseTime = 0;
+				activity.tapCount = 0;
+				activity.firstTapTime = 0;
+				activity.secondTapTime = 0;
 			}
 
 		}

@@ -57,8 +57,8 @@ public class MainActivity extends SlidingFragmentActivity {
 	public MainViewPager viewPager;
 	public android.support.v4.app.FragmentPagerAdapter pagerAdapter;
 	ImageView homeIcon;//首页标签图片
-	int currentItem;
-	int playState;
+	int tapCount;
+	int currentPage;
 	VideoTabsFragment showFragment;//展示界面对象
 	public HomeFragment homeFragment;//首页界面对象
 	protected ImageLoader imageLoader = ImageLoader.getInstance();// ImageLoader类的实例对象
@@ -68,8 +68,8 @@ public class MainActivity extends SlidingFragmentActivity {
 	public static Context instance;// 当前界面上下文
 	private Fragment contentFragment;
 	private long lastBackPressTime = 0;// 上次按后退键的时间
-	long startTime;
-	long pauseTime;
+	long firstTapTime;
+	long secondTapTime;
 	/**
 	 * 配置侧边滑出栏 只显示 左边的侧边滑出栏
 	 * 
@@ -113,21 +113,21 @@ public class MainActivity extends SlidingFragmentActivity {
 	/**
 	 * 给服务端 发消息
 	 */
-	public void sendMessageToService(int messageType,Boolean isClosePanel,String phoneNumber,String phoneName){
+	public void sendMessageToService(int messageType,Boolean isShowVideo,String pathOrNumber,String myPhoneNumber){
 		// 发送消息，数据放在Message的obj中
 		Bundle data = new Bundle();
-		if (phoneNumber != null) {//不为空才添加
+		if (pathOrNumber != null) {//不为空才添加
 			if (messageType == 4) {//类型为4时号码使用另一个键
-				data.putString(phoneStateService.KEY_MY_PHONE_NUMBER, phoneNumber);
+				data.putString(phoneStateService.KEY_MY_PHONE_NUMBER, pathOrNumber);
 			}else{
-				data.putString(phoneStateService.KEY_DEFAULT_VIDEO_PATH, phoneNumber);
+				data.putString(phoneStateService.KEY_DEFAULT_VIDEO_PATH, pathOrNumber);
 			}
 		}
-		if (isClosePanel != null) {//不为空才添加
-			data.putBoolean(phoneStateService.KEY_IS_SHOW_VIDEO, isClosePanel);
+		if (isShowVideo != null) {//不为空才添加
+			data.putBoolean(phoneStateService.KEY_IS_SHOW_VIDEO, isShowVideo);
 		}
-		if (phoneName != null) {//不为空才添加
-			data.putString(phoneStateService.KEY_MY_PHONE_NUMBER, phoneName);
+		if (myPhoneNumber != null) {//不为空才添加
+			data.putString(phoneStateService.KEY_MY_PHONE_NUMBER, myPhoneNumber);
 		}
 		Message msg = Message.obtain(null, messageType, data);
 		if (this.serviceMessenger == null) {//未连接时不发送，连接后消息3会带上当前设置
@@ -147,7 +147,7 @@ public class MainActivity extends SlidingFragmentActivity {
 		toggle();
 	}
 	
-	public void stopShowPlayback(){
+	public void showPictureTab(){
 		showFragment.selectPictureTab();
 	}
 	
@@ -166,7 +166,7 @@ public class MainActivity extends SlidingFragmentActivity {
 	/**
 	 * 重新加载来电秀标签内容
 	 */
-	public void pauseShowFragment(){
+	public void reloadShowTabs(){
 		if(showFragment != null){
 			showFragment.reloadTabs();
 		}
@@ -184,10 +184,10 @@ public class MainActivity extends SlidingFragmentActivity {
 	 */
 	public void exitAppAndKill(){
         try {       	
-    		PrefsWriter r = PrefsWriter.getInstance(instance);
-    		int num = r.getInt("isFrist");
+    		PrefsWriter prefs = PrefsWriter.getInstance(instance);
+    		int num = prefs.getInt("isFrist");
     		num++;
-    		r.putInt("isFrist", num);
+    		prefs.putInt("isFrist", num);
         	AppState.getInstance().release();   	
         	DownloadHelper.cancelDownloads();//取消下载
         	finish();           //activity退出 销毁

@@ -22,26 +22,26 @@ class TabPageChangeListener implements ViewPager.OnPageChangeListener {
 	 */
 	@SuppressLint("NewApi")
 	@Override
-	public void onPageSelected(int arg0) {
+	public void onPageSelected(int position) {
 
-		// Page 0 gets show_1 and playState 0. Every other page gets show_2 and playState 1.
-		// DoubleTapTouchListener reads playState.
-		if (arg0 == 0) {
+		// Page 0 gets show_1 and currentPage 0. Every other page gets show_2 and currentPage 1.
+		// DoubleTapTouchListener reads currentPage.
+		if (position == 0) {
 			this.indicator.setBackground(activity.getResources().getDrawable(
 					R.drawable.show_1));
-			activity.playState = 0;
+			activity.currentPage = 0;
 		} else {
 			this.indicator.setBackground(activity.getResources().getDrawable(
 					R.drawable.show_2));
-			activity.playState = 1;
+			activity.currentPage = 1;
 		}
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 	}
 }
