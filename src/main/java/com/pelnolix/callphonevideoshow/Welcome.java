@@ -49,10 +49,10 @@ public class Welcome extends Activity {
 
 		// The cast needs the background to still be a BitmapDrawable; after navigation it is the
 		// one WelcomeNavigator set.
-		BitmapDrawable localBitmapDrawable = (BitmapDrawable) splashImage.getBackground();
+		BitmapDrawable background = (BitmapDrawable) splashImage.getBackground();
 		// Detach the drawable before recycling so the view never draws a recycled bitmap.
 		splashImage.setBackgroundResource(0);
-		localBitmapDrawable.setCallback(null);
-		localBitmapDrawable.getBitmap().recycle();
+		background.setCallback(null);
+		background.getBitmap().recycle();
 	}
 }

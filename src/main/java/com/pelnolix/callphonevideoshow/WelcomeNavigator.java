@@ -11,9 +11,9 @@ class WelcomeNavigator implements Runnable
 {
 	final Welcome activity;
 
-	WelcomeNavigator(Welcome paramWelcome)
+	WelcomeNavigator(Welcome activity)
 	{
-		this.activity = paramWelcome;
+		this.activity = activity;
 	}
 
 	@Override

@@ -100,7 +100,7 @@ public class MainFragment extends Fragment implements  View.OnClickListener {
 
 
 	/**
-	 * Binds every view field and click listener. It must run before j() or onClick, which read
+	 * Binds every view field and click listener. It must run before onResume() or onClick, which read
 	 * these fields.
 	 */
 	public void initViews(View view){
@@ -120,7 +120,7 @@ public class MainFragment extends Fragment implements  View.OnClickListener {
 		payIcon = (ImageView)view.findViewById(R.id.pay_icon);
 
 
-		// A number counts as unset when it is null, the literal string "null", or empty. j() and
+		// A number counts as unset when it is null, the literal string "null", or empty. onResume() and
 		// OpenMoneyTask use the same test. An unset number leaves the layout's default text.
 		if(AppState.getInstance().userInfo.phoneNum == null || AppState.getInstance().userInfo.phoneNum.equals("null") || AppState.getInstance().userInfo.phoneNum.equals("") ){
 		}else{
