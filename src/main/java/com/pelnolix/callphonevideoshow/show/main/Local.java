@@ -22,7 +22,7 @@ import java.util.List;
 public class Local extends Activity {
 	
 	PullToRefreshGridView videoGrid;
-	VideoListAdapter2 adapter;
+	LocalGridAdapter adapter;
 	List<VideoInfo> videos = new ArrayList<VideoInfo>();
 	
 	private List<Integer> fileIds = new ArrayList<Integer>();

@@ -18,7 +18,7 @@ class ScanDoneRunnable implements Runnable {
 
 		thread.activity.progressLayout.setVisibility(View.VISIBLE);
 
-		thread.activity.adapter = new VideoListAdapter2(thread.activity,
+		thread.activity.adapter = new LocalGridAdapter(thread.activity,
 				thread.activity.videos, Local.activity);
 		thread.activity.videoGrid.setAdapter(thread.activity.adapter);
 		thread.activity.adapter.notifyDataSetChanged();

@@ -4,14 +4,14 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 
 /**
- * Per-row view references for VideoListAdapter2, stored as the row view's tag.
+ * Per-row view references for LocalGridAdapter, stored as the row view's tag.
  */
 class VideoItemHolder {
 	ImageView thumbnail;
 	CheckBox checkBox;
-	final VideoListAdapter2 adapter;
+	final LocalGridAdapter adapter;
 
-	VideoItemHolder(VideoListAdapter2 adapter) {
+	VideoItemHolder(LocalGridAdapter adapter) {
 		this.adapter = adapter;
 	}
 }

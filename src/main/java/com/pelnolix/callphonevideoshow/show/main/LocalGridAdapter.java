@@ -15,15 +15,15 @@ import com.pelnolix.callphonevideoshow.tools.FileUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-class VideoListAdapter2 extends BaseAdapter {
+class LocalGridAdapter extends BaseAdapter {
 	final Local activity;
 	private List<VideoInfo> videos = new ArrayList<VideoInfo>();
 
 	/**
 	 * Keeps the caller's list itself, so entries added later appear after notifyDataSetChanged.
 	 */
-	public VideoListAdapter2(Local mainLocal, List videos, Context context) {
-		this.activity = mainLocal;
+	public LocalGridAdapter(Local activity, List videos, Context context) {
+		this.activity = activity;
 		this.videos = videos;
 	}
 
@@ -39,30 +39,30 @@ class VideoListAdapter2 extends BaseAdapter {
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		// The item id is simply the position.
-		return arg0;
+		return position;
 	}
 
 	@Override
-	public View getView(int position, View arg1, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		VideoItemHolder holder;
 		// New rows inflate select_video and store their holder as the tag. Recycled rows reuse
 		// that holder.
-		if (arg1 == null) {
-			arg1 = LayoutInflater.from(Local.activity).inflate(
-					R.layout.select_video, arg2, false);
+		if (convertView == null) {
+			convertView = LayoutInflater.from(Local.activity).inflate(
+					R.layout.select_video, parent, false);
 			holder = new VideoItemHolder(this);
-			holder.thumbnail = (ImageView) arg1.findViewById(R.id.thumbnail);
-			holder.checkBox = (CheckBox) arg1.findViewById(R.id.check_box);
-			arg1.setTag(holder);
+			holder.thumbnail = (ImageView) convertView.findViewById(R.id.thumbnail);
+			holder.checkBox = (CheckBox) convertView.findViewById(R.id.check_box);
+			convertView.setTag(holder);
 		} else {
-			holder = (VideoItemHolder) arg1.getTag();
+			holder = (VideoItemHolder) convertView.getTag();
 		}
 		// The thumbnail is requested at 300x300 on every bind, whether the row is new or recycled.
 		holder.thumbnail.setImageBitmap(FileUtil.getVideoThumbnail(
 				videos.get(position).imgPath, 300, 300, 1));
-		return arg1;
+		return convertView;
 	}
 
 }
