@@ -37,26 +37,26 @@ class SpecialAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		SpecialViewHolder special_holder;
+		SpecialViewHolder holder;
 		
 		if (convertView == null) {
 			convertView = ((Activity) activity.context).getLayoutInflater().inflate(
 					R.layout.item_activity, parent, false);
 
-			special_holder = new SpecialViewHolder(this);
+			holder = new SpecialViewHolder(this);
 
-			special_holder.titleView = (TextView) convertView
+			holder.titleView = (TextView) convertView
 					.findViewById(R.id.activity_title);
-			special_holder.imageView = (ImageView) convertView
+			holder.imageView = (ImageView) convertView
 					.findViewById(R.id.activity_image);
-			convertView.setTag(special_holder);
+			convertView.setTag(holder);
 		} else {
-			special_holder = (SpecialViewHolder) convertView.getTag();
+			holder = (SpecialViewHolder) convertView.getTag();
 		}
 		
 		AppState.getInstance().imageLoader.displayImage(
 				activity.titles[position],
-				special_holder.imageView, AppState.getInstance().displayOptions,
+				holder.imageView, AppState.getInstance().displayOptions,
 				imageLoadingListener);
 		return convertView;
 	}

@@ -10,8 +10,6 @@ import android.widget.TextView;
 import com.pelnolix.callphonevideoshow.R;
 
 public class SpecialDetailAdapter extends BaseAdapter {
-	private static final boolean assertionsDisabled = !SpecialDetailActivity.class.desiredAssertionStatus();
-	
 	final SpecialDetailActivity activity;
 	
 	public SpecialDetailAdapter(SpecialDetailActivity activity) {
@@ -35,32 +33,30 @@ public class SpecialDetailAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		ViewHolder localViewHolder;
+		ViewHolder holder;
 		if (convertView == null) {
 			convertView = this.activity.activity.getLayoutInflater().inflate(
 					R.layout.item_detail, parent, false);
-			localViewHolder = new ViewHolder(this);
-			if (!assertionsDisabled && convertView == null) {
-				throw new AssertionError();
-			}
-			localViewHolder.thumbnail = (ImageView) convertView
+			holder = new ViewHolder(this);
+			assert convertView != null;
+			holder.thumbnail = (ImageView) convertView
 					.findViewById(R.id.image);
-			localViewHolder.progressBar = (ProgressBar) convertView
+			holder.progressBar = (ProgressBar) convertView
 					.findViewById(R.id.progress);
-			localViewHolder.titleText = (TextView) convertView
+			holder.titleText = (TextView) convertView
 					.findViewById(R.id.title);
-			convertView.setTag(localViewHolder);
+			convertView.setTag(holder);
 		} else {
-			localViewHolder = (ViewHolder) convertView.getTag();
+			holder = (ViewHolder) convertView.getTag();
 		}
-		localViewHolder.titleText.setText(this.activity.videos
+		holder.titleText.setText(this.activity.videos
 				.get(position).title);
 
 		activity.imageLoader.displayImage(
 				this.activity.videos.get(position).imgPath,
-				localViewHolder.thumbnail, this.activity.displayOptions,
-				new DetailImageLoadingListener(this, localViewHolder),
-				new DetailProgressListener(this, localViewHolder));
+				holder.thumbnail, this.activity.displayOptions,
+				new DetailImageLoadingListener(this, holder),
+				new DetailProgressListener(this, holder));
 
 		return convertView;
 	}
