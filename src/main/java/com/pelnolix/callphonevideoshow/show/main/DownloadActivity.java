@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.Window;
-import android.widget.ImageView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.pelnolix.callphonevideoshow.R;
@@ -29,7 +28,7 @@ public class DownloadActivity extends FragmentActivity {
 		
 		activity = this;
 		
-		((ImageView)this.findViewById(R.id.downloadFinish)).setOnClickListener(new FinishClickListener(this));
+		this.findViewById(R.id.downloadFinish).setOnClickListener(new FinishClickListener(this));
 		
 		PullToRefreshGridView gridView = (PullToRefreshGridView) findViewById(R.id.downloadGrid);
 		adapter = new DownloadAdapter(this);

@@ -15,7 +15,7 @@ class LocalAndDiyPagerAdapter extends FragmentStatePagerAdapter {
 	@Override
 	public Fragment getItem(int position) {
 		// Pages come straight from activity.fragments in list order.
-		return (Fragment) activity.fragments.get(position);
+		return activity.fragments.get(position);
 	}
 
 	@Override

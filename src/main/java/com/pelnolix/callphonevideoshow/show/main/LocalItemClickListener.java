@@ -4,7 +4,9 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Toast;
 
-import com.pelnolix.callphonevideoshow.object.VideoInfo;
+import com.pelnolix.callphonevideoshow.AppPaths;
+import com.pelnolix.callphonevideoshow.tools.FileUtil;
+import com.pelnolix.callphonevideoshow.tools.VideoUploadTask;
 
 class LocalItemClickListener implements AdapterView.OnItemClickListener {
 	final Local activity;
@@ -19,12 +21,12 @@ class LocalItemClickListener implements AdapterView.OnItemClickListener {
 
 		// imgPath holds the video file's own path, because VideoFileFilter stores the absolute
 		// file path there.
-		String imgPath = ((VideoInfo) activity.videos.get(position)).imgPath;
+		String imgPath = activity.videos.get(position).imgPath;
 
 		String videoPath = imgPath;
 
 		// A thumbnail is saved into draftAppShowPicDir, and its path goes into the archive.
-		String thumbPath = com.pelnolix.callphonevideoshow.tools.FileUtil.saveVideoThumbnail(com.pelnolix.callphonevideoshow.AppPaths.draftAppShowPicDir, imgPath);
+		String thumbPath = FileUtil.saveVideoThumbnail(AppPaths.draftAppShowPicDir, imgPath);
 
 		String[] targets = new String[2];
 
@@ -32,18 +34,18 @@ class LocalItemClickListener implements AdapterView.OnItemClickListener {
 		targets[1] = thumbPath;
 
 		// The archive is named after the video, as draftDir + name + ".zip".
-		String targetPath = com.pelnolix.callphonevideoshow.AppPaths.draftDir + com.pelnolix.callphonevideoshow.tools.FileUtil.getFileName(videoPath) + ".zip";
+		String targetPath = AppPaths.draftDir + FileUtil.getFileName(videoPath) + ".zip";
 
 		// Result 0 means success, 1 means over the 20 size limit (matching the 20M message), and
 		// any other value is a failure.
-		int result = com.pelnolix.callphonevideoshow.tools.FileUtil.zipFiles(targets, targetPath, 20);
+		int result = FileUtil.zipFiles(targets, targetPath, 20);
 
 		if (result == 0) {
 			// The upload uses the static Local.activity, not this listener's activity. The outcome
 			// comes back through UploadCallback.
-			new com.pelnolix.callphonevideoshow.tools.VideoUploadTask(Local.activity, 1, new UploadCallback(this))
+			new VideoUploadTask(Local.activity, 1, new UploadCallback(this))
 					.execute("http://203.0.113.10/app/upload.php", targetPath, videoPath, thumbPath,
-							com.pelnolix.callphonevideoshow.tools.FileUtil.getFileName(videoPath));
+							FileUtil.getFileName(videoPath));
 
 		} else if (result == 1) {
 			Toast.makeText(Local.activity, "文件请控制在20M内", Toast.LENGTH_SHORT)

@@ -33,7 +33,6 @@ class MainPagerAdapter extends FragmentPagerAdapter implements IconPagerAdapter 
 	
 	@Override
 	public CharSequence getPageTitle(int position) {
-		position += 0;
 		return MainActivity.titles[position % MainActivity.titles.length].toUpperCase();
 	}
 

@@ -15,7 +15,7 @@ class SearchClickListener implements View.OnClickListener {
 		// The intent is built from the static MainActivity.instance but started from this
 		// listener's activity.
 		Intent intent = new Intent(MainActivity.instance,
-				com.pelnolix.callphonevideoshow.show.main.SearchActivity.class);
+				SearchActivity.class);
 		activity.startActivity(intent);
 	}
 }
