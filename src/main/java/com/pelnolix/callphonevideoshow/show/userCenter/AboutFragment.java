@@ -26,10 +26,10 @@ public class AboutFragment extends Fragment {
 		View clearV = view.findViewById(R.id.about_item_clear_cache);
 		// The app version string fills the cache-size text and is compared with appNewVersion
 		// below.
-		String cacheSize = FileUtil.getVersionName(getActivity());
+		String versionName = FileUtil.getVersionName(getActivity());
 		((TextView) clearV.findViewById(R.id.about_item_clear_cache_tv_size))
-				.setText(cacheSize);
-		clearV.setOnClickListener(new ClearCacheClickListener(this));
+				.setText(versionName);
+		clearV.setOnClickListener(new CheckUpdateClickListener(this));
 		// 有新版本时显示提示
 		View newV = clearV.findViewById(R.id.about_item_clear_cache_v_new);
 		String newest = PrefsWriter.getInstance(getActivity()).getString("appNewVersion");
@@ -37,7 +37,7 @@ public class AboutFragment extends Fragment {
 		// getString must not return null here. The marker shows only for a stored version that is
 		// non-empty and differs from the current one.
 		if  (!(newest.equals("")) && 
-                !(newest.equals(cacheSize))) {
+                !(newest.equals(versionName))) {
 			newV.setVisibility(View.VISIBLE);
 		}
 		

@@ -158,11 +158,11 @@ public class LinkmensRingActivity extends Activity {
 		 } else {
              confirmView.setOnClickListener(new RecommendVideoClickListener(this));
          }
-        contactList.addOnLayoutChangeListener(new HostScreen(this));
+        contactList.addOnLayoutChangeListener(new HideLoadingLayoutListener(this));
         // The list closes the screen on a rightward swipe over 150 px and the grid on one over 500
         // px. Both write the same downX and upX.
-        contactList.setOnTouchListener(new SwipeBackLeftListener(this));
-        videoGrid.setOnTouchListener(new SwipeBackRightListener(this));
+        contactList.setOnTouchListener(new ListSwipeBackListener(this));
+        videoGrid.setOnTouchListener(new GridSwipeBackListener(this));
         MyScrollView scrollView = (MyScrollView)findViewById(R.id.msv_main);
 		RelativeLayout mainLayout=(RelativeLayout)this.findViewById(R.id.layout_main);
 		// Two quick taps on the main layout scroll back to the top.

@@ -5,12 +5,12 @@ import android.view.View;
 
 import com.pelnolix.callphonevideoshow.R;
 
-class SwipeBackRightListener implements View.OnTouchListener {
+class GridSwipeBackListener implements View.OnTouchListener {
 	final LinkmensRingActivity activity;
 	
-	SwipeBackRightListener (LinkmensRingActivity a)
+	GridSwipeBackListener (LinkmensRingActivity activity)
 	{
-		activity = a;
+		this.activity = activity;
 	}
 	
 	@Override

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.pelnolix.callphonevideoshow.tools.update.UpdateManager;
 
-class ClearCacheClickListener implements View.OnClickListener {
+class CheckUpdateClickListener implements View.OnClickListener {
     final AboutFragment fragment;
 
-    ClearCacheClickListener(AboutFragment fragment) {
+    CheckUpdateClickListener(AboutFragment fragment) {
         this.fragment = fragment;
     }
 

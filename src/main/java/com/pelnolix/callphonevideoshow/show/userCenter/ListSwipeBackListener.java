@@ -5,11 +5,11 @@ import android.view.View;
 
 import com.pelnolix.callphonevideoshow.R;
 
-class SwipeBackLeftListener implements View.OnTouchListener {
+class ListSwipeBackListener implements View.OnTouchListener {
 	final LinkmensRingActivity activity;
 
-	SwipeBackLeftListener(LinkmensRingActivity a) {
-		activity = a;
+	ListSwipeBackListener(LinkmensRingActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

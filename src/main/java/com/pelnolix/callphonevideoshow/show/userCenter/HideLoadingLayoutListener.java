@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * 联系人列表布局完成后隐藏加载中的视图
  */
-class HostScreen implements View.OnLayoutChangeListener {
+class HideLoadingLayoutListener implements View.OnLayoutChangeListener {
     final LinkmensRingActivity activity;
 
-    HostScreen(LinkmensRingActivity activity) {
+    HideLoadingLayoutListener(LinkmensRingActivity activity) {
         this.activity = activity;
     }
 
