@@ -22,8 +22,8 @@ public class AnswerModeActivity extends FragmentActivity {
 	  * Maps a tapped grid position to an answer style. Only 5 and 3 change anything; other
 	  * positions are ignored without a toast.
 	  */
-	 protected void selectAnswerMode(int i) {
-		switch(i) {
+	 protected void selectAnswerMode(int position) {
+		switch(position) {
 		case 5://滑动接听
 			Toast.makeText(context, "您选择了滑动接听", Toast.LENGTH_SHORT).show();
 			// currentUIType is a static field, so the choice outlives this activity.

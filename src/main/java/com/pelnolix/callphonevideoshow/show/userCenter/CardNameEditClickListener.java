@@ -19,8 +19,8 @@ class CardNameEditClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        final EditText et = new EditText(adapter.activity.context);
-        final AlertDialog.Builder mDialog = new AlertDialog.Builder(adapter.activity.context);
-        mDialog.setTitle("请输入").setIcon(android.R.drawable.ic_dialog_info).setView(et).setPositiveButton("确定", new CardNameEditConfirmListener(this,et,number,holder,position)).setNegativeButton("取消", null).show();
+        final EditText input = new EditText(adapter.activity.context);
+        final AlertDialog.Builder dialog = new AlertDialog.Builder(adapter.activity.context);
+        dialog.setTitle("请输入").setIcon(android.R.drawable.ic_dialog_info).setView(input).setPositiveButton("确定", new CardNameEditConfirmListener(this,input,number,holder,position)).setNegativeButton("取消", null).show();
     }
 }

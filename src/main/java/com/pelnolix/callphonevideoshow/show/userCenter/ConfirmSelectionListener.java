@@ -9,9 +9,9 @@ import com.pelnolix.callphonevideoshow.show.main.MainActivity;
 class ConfirmSelectionListener implements View.OnClickListener {
 	final LocalVideo localVideo;
 	
-	ConfirmSelectionListener(LocalVideo l)
+	ConfirmSelectionListener(LocalVideo localVideo)
 	{
-		localVideo = l;
+		this.localVideo = localVideo;
 	}
 	
 	@Override

@@ -50,11 +50,11 @@ public class ContactFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View ll;
-        ll = inflater.inflate(R.layout.contact_fragment, container, false);
+        View view;
+        view = inflater.inflate(R.layout.contact_fragment, container, false);
 
-        initViews(ll);
+        initViews(view);
         bindListeners();
-        return ll;
+        return view;
     }
 }

@@ -9,9 +9,9 @@ class DoubleTapScrollListener implements View.OnTouchListener {
 	final LinkmensRingActivity activity;
 	private final MyScrollView scrollView;
 	
-	DoubleTapScrollListener(LinkmensRingActivity a, MyScrollView scroll){
-		activity = a;
-		scrollView = scroll;
+	DoubleTapScrollListener(LinkmensRingActivity activity, MyScrollView scrollView){
+		this.activity = activity;
+		this.scrollView = scrollView;
 	}
 	
 	/**

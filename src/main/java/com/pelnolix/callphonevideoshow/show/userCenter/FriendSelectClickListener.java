@@ -8,16 +8,16 @@ import com.pelnolix.callphonevideoshow.AppState;
 import com.pelnolix.callphonevideoshow.show.main.MainActivity;
 
 /**
- * Handles the confirm tap of the contact picker. It stores the selected numbers under contactType
+ * Handles the confirm tap of the contact picker. It sets the video videoId for the selected numbers
  * and tells listeners that the selection has finished.
  */
 class FriendSelectClickListener implements View.OnClickListener {
     final LinkmensRingActivity activity;
-    private final int contactType;
+    private final int videoId;
 
-    FriendSelectClickListener(LinkmensRingActivity activity, int contactType) {
+    FriendSelectClickListener(LinkmensRingActivity activity, int videoId) {
         this.activity = activity;
-        this.contactType = contactType;
+        this.videoId = videoId;
     }
 
     @Override
@@ -28,7 +28,7 @@ class FriendSelectClickListener implements View.OnClickListener {
             Toast.makeText(MainActivity.instance, "\u8bf7\u9009\u62e9\u8054\u7cfb\u4eba", Toast.LENGTH_LONG).show();
         } else {
             activity.finish();
-            AppState.getInstance().setFriendVideo(contactType, activity.selectedNumbers);
+            AppState.getInstance().setFriendVideo(videoId, activity.selectedNumbers);
             Intent broadcast = new Intent();
             // The broadcast carries no extras, so receivers have to read the selection back from
             // AppState.

@@ -50,12 +50,12 @@ class LinkmenCardAdapter extends BaseAdapter {
             holder = (CardViewHolder) convertView.getTag();
         }
         holder.name.setText("");
-        final String mContactsNumber = activity.linkmens.get(position).mContactsNumber;
+        final String number = activity.linkmens.get(position).mContactsNumber;
 
-        holder.number.setText(mContactsNumber);
-        holder.number.setOnClickListener(new CardNameEditClickListener(this,mContactsNumber,holder,position));
+        holder.number.setText(number);
+        holder.number.setOnClickListener(new CardNameEditClickListener(this,number,holder,position));
         holder.videoIdButton.setText(activity.linkmens.get(position).videoId + "");
-        holder.videoIdButton.setOnClickListener(new CardVideoEditClickListener(this,mContactsNumber,position,holder));
+        holder.videoIdButton.setOnClickListener(new CardVideoEditClickListener(this,number,position,holder));
 
         return convertView;
     }

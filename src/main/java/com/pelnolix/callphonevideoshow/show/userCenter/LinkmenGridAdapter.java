@@ -22,8 +22,8 @@ class LinkmenGridAdapter extends BaseAdapter {
 
 	final LinkmensRingActivity activity;
 	
-	public LinkmenGridAdapter(LinkmensRingActivity a, List<Linkmen> linkmens) {
-		activity = a;
+	public LinkmenGridAdapter(LinkmensRingActivity activity, List<Linkmen> linkmens) {
+		this.activity = activity;
 		this.linkmens = linkmens;
 	}
 

@@ -50,11 +50,11 @@ class LinkmenRingAdapter extends BaseAdapter {
             holder = (RingViewHolder) convertView.getTag();
         }
         holder.name.setText("");
-        final String mContactsNumber = activity.linkmens.get(position).mContactsNumber;
-        holder.number.setText(mContactsNumber);
-        holder.number.setOnClickListener(new RingNameEditClickListener(this,mContactsNumber,holder,position));
+        final String number = activity.linkmens.get(position).mContactsNumber;
+        holder.number.setText(number);
+        holder.number.setOnClickListener(new RingNameEditClickListener(this,number,holder,position));
         holder.videoIdButton.setText(activity.linkmens.get(position).videoId + "");
-        holder.videoIdButton.setOnClickListener(new RingVideoEditClickListener(this,mContactsNumber,position,holder));
+        holder.videoIdButton.setOnClickListener(new RingVideoEditClickListener(this,number,position,holder));
 
         return convertView;
     }

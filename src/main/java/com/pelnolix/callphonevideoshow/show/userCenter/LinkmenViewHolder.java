@@ -10,9 +10,9 @@ import android.widget.TextView;
 class LinkmenViewHolder {
     final LinkmenGridAdapter adapter;
 	
-	LinkmenViewHolder(LinkmenGridAdapter a)
+	LinkmenViewHolder(LinkmenGridAdapter adapter)
 	{
-		adapter = a;
+		this.adapter = adapter;
 	}
 	
 	public ImageView avatar;

@@ -125,9 +125,9 @@ public class LinkmensRingActivity extends Activity {
         backButton=(ImageView)this.findViewById(R.id.iv_linkmens_crown_ring_back);
         backButton.setOnClickListener(new CloseClickListener(this));
         
-        TranslateAnimation mAnimation = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT, +10.0f, Animation.RELATIVE_TO_PARENT, 0.0f);
-        mAnimation.setDuration(1000);
-        mAnimation.setInterpolator(AnimationUtils.loadInterpolator(instance, android.R.anim.accelerate_decelerate_interpolator));
+        TranslateAnimation animation = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT, +10.0f, Animation.RELATIVE_TO_PARENT, 0.0f);
+        animation.setDuration(1000);
+        animation.setInterpolator(AnimationUtils.loadInterpolator(instance, android.R.anim.accelerate_decelerate_interpolator));
         
         splitLinkmensByVideo();
         //Video Lists

@@ -10,10 +10,10 @@ class SelectionChangeListener implements CompoundButton.OnCheckedChangeListener 
 	final LinkmenGridAdapter adapter;
 	private final Linkmen linkmen;
 	
-	SelectionChangeListener(LinkmenGridAdapter a, Linkmen l)
+	SelectionChangeListener(LinkmenGridAdapter adapter, Linkmen linkmen)
 	{
-		adapter = a;
-		linkmen = l;
+		this.adapter = adapter;
+		this.linkmen = linkmen;
 	}
 	
 	@Override

@@ -39,10 +39,10 @@ public class SettingsFragment extends Fragment {
     /**
      * 初始化视图控件
      */
-    private void initViews(View ll) {
-        answerModeRow = ll.findViewById(R.id.answer_mode_row);
-        notificationRow = ll.findViewById(R.id.notification_row);
-        cacheRow = ll.findViewById(R.id.cache_row);
+    private void initViews(View view) {
+        answerModeRow = view.findViewById(R.id.answer_mode_row);
+        notificationRow = view.findViewById(R.id.notification_row);
+        cacheRow = view.findViewById(R.id.cache_row);
 
         notificationStatus = (TextView) notificationRow.findViewById(R.id.notification_status);
         cacheSize = (TextView) cacheRow.findViewById(R.id.cache_size);
@@ -65,17 +65,17 @@ public class SettingsFragment extends Fragment {
 	@Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View ll;
-        ll = inflater.inflate(R.layout.user_setting_fragment, container, false);
+        View view;
+        view = inflater.inflate(R.layout.user_setting_fragment, container, false);
 
         try {
-            initViews(ll);
+            initViews(view);
         } catch (Exception e) {
             e.printStackTrace();
         }
         bindListeners();
 
-        return ll;
+        return view;
     }
 
 	@Override
