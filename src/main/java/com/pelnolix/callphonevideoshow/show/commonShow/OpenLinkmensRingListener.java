@@ -18,7 +18,7 @@ class OpenLinkmensRingListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		Intent intent = new Intent(VideoEffectShowActivity.instance, LinkmensRingActivity.class);
-		intent.putExtra(LinkmensRingActivity.SET_BY_TYPE_KEY, LinkmensRingActivity.MODE_FIRST);
+		intent.putExtra(LinkmensRingActivity.SET_BY_TYPE_KEY, LinkmensRingActivity.MODE_SET_VIDEO);
 		intent.putExtra(CardVideoListFragment.selectedVideoIdKey, AppState.getInstance().currentVideo.id);
 		VideoEffectShowActivity.instance.startActivity(intent);
 	}

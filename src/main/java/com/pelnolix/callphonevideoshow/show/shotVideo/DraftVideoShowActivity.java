@@ -119,7 +119,7 @@ public class DraftVideoShowActivity extends FragmentActivity implements
 		case R.id.set_jxlx_video_before:// 跳转到联系人来电视频设置
 			AppState.getInstance().currentVideo = videoInfo;
 			Intent tovideotwo = new Intent(currentInstance, LinkmensRingActivity.class);
-			tovideotwo.putExtra(LinkmensRingActivity.SET_BY_TYPE_KEY,LinkmensRingActivity.MODE_FIRST);
+			tovideotwo.putExtra(LinkmensRingActivity.SET_BY_TYPE_KEY,LinkmensRingActivity.MODE_SET_VIDEO);
 			tovideotwo.putExtra(CardVideoListFragment.selectedVideoIdKey, videoInfo.id);
 			currentInstance.startActivity(tovideotwo);
 			break;

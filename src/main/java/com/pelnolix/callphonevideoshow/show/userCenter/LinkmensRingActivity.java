@@ -46,8 +46,8 @@ public class LinkmensRingActivity extends Activity {
     /**
      * Values of the SET_BY_TYPE_KEY extra. They decide which listener the confirm view gets.
      */
-    public static int MODE_FIRST = 0;
-    public static int MODE_SECOND = 1;
+    public static int MODE_SET_VIDEO = 0;
+    public static int MODE_RECOMMEND = 1;
     private ImageView backButton;
     private ListView contactList;
     private CardListAdapter contactAdapter;
@@ -115,7 +115,7 @@ public class LinkmensRingActivity extends Activity {
         Bundle extras=this.getIntent().getExtras();
         int selectedVideoId;
         // The launching intent must carry extras. A missing key reads as 0, which equals
-        // MODE_FIRST.
+        // MODE_SET_VIDEO.
         mode=extras.getInt(SET_BY_TYPE_KEY);
         selectedVideoId=extras.getInt(CardVideoListFragment.selectedVideoIdKey);
         confirmView=(TextView)this.findViewById(R.id.tv_confirmView);
@@ -151,9 +151,9 @@ public class LinkmensRingActivity extends Activity {
         contactAdapter = new CardListAdapter(this, selectedNumbers, plainLinkmens, mode);
 
         contactList.setAdapter(contactAdapter);
-        // MODE_FIRST confirms with the video id from the extras. Every other mode uses
+        // MODE_SET_VIDEO confirms with the video id from the extras. Every other mode uses
         // RecommendVideoClickListener.
-        if (mode == MODE_FIRST) {
+        if (mode == MODE_SET_VIDEO) {
         	confirmView.setOnClickListener(new FriendSelectClickListener(this, selectedVideoId));
 		 } else {
              confirmView.setOnClickListener(new RecommendVideoClickListener(this));

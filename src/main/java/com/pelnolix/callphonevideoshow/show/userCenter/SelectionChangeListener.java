@@ -27,13 +27,13 @@ class SelectionChangeListener implements CompoundButton.OnCheckedChangeListener 
         	adapter.activity.selectedNumbers.remove(linkmen.mContactsNumber);
         }
 		// In both modes the confirm view is hidden when nothing is selected and shown otherwise.
-		if(adapter.activity.mode == LinkmensRingActivity.MODE_SECOND){
+		if(adapter.activity.mode == LinkmensRingActivity.MODE_RECOMMEND){
 	    	if (adapter.activity.selectedNumbers.isEmpty()) {
 	            LinkmensRingActivity.instance.confirmView.setVisibility(View.GONE);
 	        } else  LinkmensRingActivity.instance.confirmView.setVisibility(View.VISIBLE);
 	    }
 		
-		if(adapter.activity.mode == LinkmensRingActivity.MODE_FIRST){
+		if(adapter.activity.mode == LinkmensRingActivity.MODE_SET_VIDEO){
 	    	if (adapter.activity.selectedNumbers.isEmpty()) {
 	            LinkmensRingActivity.instance.confirmView.setVisibility(View.GONE);
 	        } else  LinkmensRingActivity.instance.confirmView.setVisibility(View.VISIBLE);

@@ -43,7 +43,7 @@ public class ChangeTextCard extends Activity {
 		// Uses context, which onCreate sets to this before calling initViews. Moving that
 		// assignment below initViews would pass null here.
 		CardListAdapter adapter = new CardListAdapter(context,
-				ContactLoader.loadAll(this), LinkmensRingActivity.MODE_FIRST);
+				ContactLoader.loadAll(this), LinkmensRingActivity.MODE_SET_VIDEO);
 
 		listView.setAdapter(adapter);
 	}
