@@ -9,6 +9,7 @@ import android.os.Message;
 import android.os.Messenger;
 import android.os.RemoteException;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.Window;
@@ -55,7 +56,7 @@ public class MainActivity extends SlidingFragmentActivity {
 	RelativeLayout panelLayout;
 	Messenger serviceMessenger;
 	public MainViewPager viewPager;
-	public android.support.v4.app.FragmentPagerAdapter pagerAdapter;
+	public FragmentPagerAdapter pagerAdapter;
 	ImageView homeIcon;//首页标签图片
 	int tapCount;
 	int currentPage;

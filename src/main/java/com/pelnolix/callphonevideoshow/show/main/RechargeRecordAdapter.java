@@ -17,17 +17,17 @@ class RechargeRecordAdapter extends BaseAdapter {
 	
 	private LayoutInflater inflater;
 
-	private List<RechargeRecord> rrs;
+	private List<RechargeRecord> records;
 
-	public RechargeRecordAdapter(Memory owner, Context context, List rrs) {
+	public RechargeRecordAdapter(Memory owner, Context context, List records) {
 		this.owner = owner;
 		this.inflater = LayoutInflater.from(context);
-		this.rrs = rrs;
+		this.records = records;
 	}
 
 	@Override
 	public int getCount() {
-		return this.rrs.size();
+		return this.records.size();
 	}
 
 	@Override
@@ -55,12 +55,12 @@ class RechargeRecordAdapter extends BaseAdapter {
 		} else {
 			holder = (RechargeRecordViewHolder) convertView.getTag();
 		}
-		holder.timeView.setText(rrs.get(position).time);
-		if(rrs.get(position).code.equals("9999")){
+		holder.timeView.setText(records.get(position).time);
+		if(records.get(position).code.equals("9999")){
 			holder.valueView.setText("充值失败");
 			holder.valueView.setTextColor(owner.getResources().getColor(R.color.light_gray));
-		}else if(rrs.get(position).code.equals("0")){
-			holder.valueView.setText("+" + rrs.get(position).recharge);
+		}else if(records.get(position).code.equals("0")){
+			holder.valueView.setText("+" + records.get(position).recharge);
 			holder.valueView.setTextColor(owner.getResources().getColor(R.color.red));
 		}
 		return convertView;
