@@ -31,13 +31,13 @@ public class Local extends Activity {
 	RelativeLayout loadingLayout;//加载中布局
 	LinearLayout progressLayout;//进度条布局
 	
-	final void scanFiles(final List<VideoInfo> video, File dir) {
-		dir.listFiles(new VideoFileFilter(this,video));
+	final void scanFiles(final List<VideoInfo> videos, File dir) {
+		dir.listFiles(new VideoFileFilter(this,videos));
 	}
 
-	final void startResultActivity(boolean isEmpty) {
+	final void startResultActivity(boolean uploaded) {
 		Intent it = new Intent(activity, ResultLocal.class);
-		it.putExtra("result", isEmpty);//是否上传成功
+		it.putExtra("result", uploaded);//是否上传成功
 		startActivity(it);
 	}
 	

@@ -21,21 +21,21 @@ class VideoFileFilter implements FileFilter {
 
 	@Override
 	public boolean accept(File pathname) {
-		String path = pathname.getName();
+		String name = pathname.getName();
 		// The suffix starts at the last dot, so "clip.final.mp4" yields ".mp4". Directories are
 		// scanned whatever their name.
-		int i = path.lastIndexOf('.');
+		int i = name.lastIndexOf('.');
 		if (i != -1 && !pathname.isDirectory()) {
-			String s = path.substring(i);
-			if (s.equalsIgnoreCase(".mp4") || s.equalsIgnoreCase(".3gp")
-					|| s.equalsIgnoreCase(".wmv")
-					|| s.equalsIgnoreCase(".ts")
-					|| s.equalsIgnoreCase(".rmvb")
-					|| s.equalsIgnoreCase(".m4v")
-					|| s.equalsIgnoreCase(".avi")
-					|| s.equalsIgnoreCase(".3gpp")
-					|| s.equalsIgnoreCase(".mkv")
-					|| s.equalsIgnoreCase(".flv")) {
+			String suffix = name.substring(i);
+			if (suffix.equalsIgnoreCase(".mp4") || suffix.equalsIgnoreCase(".3gp")
+					|| suffix.equalsIgnoreCase(".wmv")
+					|| suffix.equalsIgnoreCase(".ts")
+					|| suffix.equalsIgnoreCase(".rmvb")
+					|| suffix.equalsIgnoreCase(".m4v")
+					|| suffix.equalsIgnoreCase(".avi")
+					|| suffix.equalsIgnoreCase(".3gpp")
+					|| suffix.equalsIgnoreCase(".mkv")
+					|| suffix.equalsIgnoreCase(".flv")) {
 				try {
 					VideoInfo videoInfo = new VideoInfo();
 					videoInfo.imgPath = pathname.getAbsolutePath();
