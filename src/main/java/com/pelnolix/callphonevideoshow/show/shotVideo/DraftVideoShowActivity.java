@@ -120,7 +120,7 @@ public class DraftVideoShowActivity extends FragmentActivity implements
 		case R.id.set_jxlx_video_before:// 跳转到联系人来电视频设置
 			AppState.getInstance().currentVideo = videoInfo;
 			Intent linkmensIntent = new Intent(currentInstance, LinkmensRingActivity.class);
-			linkmensIntent.putExtra(LinkmensRingActivity.SET_BY_TYPE_KEY,LinkmensRingActivity.MODE_FIRST);
+			linkmensIntent.putExtra(LinkmensRingActivity.SET_BY_TYPE_KEY,LinkmensRingActivity.MODE_SET_VIDEO);
 			linkmensIntent.putExtra(CardVideoListFragment.selectedVideoIdKey, videoInfo.id);
 			currentInstance.startActivity(linkmensIntent);
 			break;

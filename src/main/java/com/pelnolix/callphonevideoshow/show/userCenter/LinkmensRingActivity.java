@@ -46,8 +46,8 @@ public class LinkmensRingActivity extends Activity {
     /**
      * Values of the SET_BY_TYPE_KEY extra. They decide which listener the confirm view gets.
      */
-    public static int MODE_FIRST = 0;
-    public static int MODE_SECOND = 1;
+    public static int MODE_SET_VIDEO = 0;
+    public static int MODE_RECOMMEND = 1;
     private ImageView backButton;
     private ListView contactList;
     private CardListAdapter contactAdapter;
@@ -115,7 +115,7 @@ public class LinkmensRingActivity extends Activity {
         Bundle extras=this.getIntent().getExtras();
         int selectedVideoId;
         // The launching intent must carry extras. A missing key reads as 0, which equals
-        // MODE_FIRST.
+        // MODE_SET_VIDEO.
         mode=extras.getInt(SET_BY_TYPE_KEY);
         selectedVideoId=extras.getInt(CardVideoListFragment.selectedVideoIdKey);
         confirmView=(TextView)this.findViewById(R.id.tv_confirmView);
@@ -125,9 +125,9 @@ public class LinkmensRingActivity extends Activity {
         backButton=(ImageView)this.findViewById(R.id.iv_linkmens_crown_ring_back);
         backButton.setOnClickListener(new CloseClickListener(this));
         
-        TranslateAnimation mAnimation = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT, +10.0f, Animation.RELATIVE_TO_PARENT, 0.0f);
-        mAnimation.setDuration(1000);
-        mAnimation.setInterpolator(AnimationUtils.loadInterpolator(instance, android.R.anim.accelerate_decelerate_interpolator));
+        TranslateAnimation animation = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT, +10.0f, Animation.RELATIVE_TO_PARENT, 0.0f);
+        animation.setDuration(1000);
+        animation.setInterpolator(AnimationUtils.loadInterpolator(instance, android.R.anim.accelerate_decelerate_interpolator));
         
         splitLinkmensByVideo();
         //Video Lists
@@ -151,18 +151,18 @@ public class LinkmensRingActivity extends Activity {
         contactAdapter = new CardListAdapter(this, selectedNumbers, plainLinkmens, mode);
 
         contactList.setAdapter(contactAdapter);
-        // MODE_FIRST confirms with the video id from the extras. Every other mode uses
+        // MODE_SET_VIDEO confirms with the video id from the extras. Every other mode uses
         // RecommendVideoClickListener.
-        if (mode == MODE_FIRST) {
+        if (mode == MODE_SET_VIDEO) {
         	confirmView.setOnClickListener(new FriendSelectClickListener(this, selectedVideoId));
 		 } else {
              confirmView.setOnClickListener(new RecommendVideoClickListener(this));
          }
-        contactList.addOnLayoutChangeListener(new HostScreen(this));
+        contactList.addOnLayoutChangeListener(new HideLoadingLayoutListener(this));
         // The list closes the screen on a rightward swipe over 150 px and the grid on one over 500
         // px. Both write the same downX and upX.
-        contactList.setOnTouchListener(new SwipeBackLeftListener(this));
-        videoGrid.setOnTouchListener(new SwipeBackRightListener(this));
+        contactList.setOnTouchListener(new ListSwipeBackListener(this));
+        videoGrid.setOnTouchListener(new GridSwipeBackListener(this));
         MyScrollView scrollView = (MyScrollView)findViewById(R.id.msv_main);
 		RelativeLayout mainLayout=(RelativeLayout)this.findViewById(R.id.layout_main);
 		// Two quick taps on the main layout scroll back to the top.
